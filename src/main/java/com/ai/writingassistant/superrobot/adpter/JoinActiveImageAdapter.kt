@@ -1,0 +1,153 @@
+package com.ai.writingassistant.superrobot.adpter
+
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.databinding.ItemJoinActiveImageBinding
+import com.ai.writingassistant.superrobot.model.main.ActiveImageListInfo
+import com.ai.writingassistant.superrobot.utils.makeGone
+import com.ai.writingassistant.superrobot.utils.makeVisible
+import com.ai.writingassistant.superrobot.utils.toAllFloat
+import com.selvenor.ext.throttleClicks
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import s0.f_2
+
+class JoinActiveImageAdapter(val onItemClick: f_2) :
+    BaseListAdapter<ActiveImageListInfo.ListBean, ItemJoinActiveImageBinding>(R.layout.item_join_active_image) {
+    var isVoted = false
+    val clickPosition = -1
+    /**
+     * Pads to three digits: 7 gives "007", 42 gives "042", 123 stays "123".
+     */
+    fun changeNo(number: Int): String {
+        return when {
+            number < 10 -> {
+                "00$number"
+            }
+            number < 100 -> {
+                "0$number"
+            }
+            else -> {
+                number.toString()
+            }
+        }
+    }
+
+    override fun convert(
+        holder: BaseDataBindingHolder<ItemJoinActiveImageBinding>,
+        item: ActiveImageListInfo.ListBean,
+    ) {
+        super.convert(holder, item)
+        holder.setIsRecyclable(true)
+        holder.dataBinding?.run {
+
+            // Set only for images taller than 9:16. The load callback reads it to pick the scale
+            // type.
+            var isLageHeight = false
+            val lp = cardRoot.layoutParams as StaggeredGridLayoutManager.LayoutParams
+            lp.width = b_2.i(166.0f)
+
+            // scale is "w:h". Height keeps the ratio but clamps it between 9:16 and 16:9. With
+            // width W: "3:4" gives W*4/3, "1:3" gives W*1.78 and marks the card tall, "3:1" gives
+            // W*0.5625. An empty value, or one without ":", gives a square.
+            val newRatio = item.scale
+            if (newRatio.isNullOrEmpty()) {
+                lp.height = lp.width
+            } else if (newRatio.contains(":")) {
+                val wid = newRatio.split(":")
+                val ratioScr = wid[0].toAllFloat() / wid[1].toAllFloat()
+                if (ratioScr < 0.5625f) {
+                    lp.height = (lp.width * 1.7777778f).toInt()
+                    isLageHeight = true
+                } else if (ratioScr <= 1.7777778f) {
+                    lp.height = (lp.width * (wid[1].toAllFloat() / wid[0].toAllFloat())).toInt()
+                } else {
+                    lp.height = (lp.width * 0.5625f).toInt()
+                }
+            } else {
+                lp.height = lp.width
+            }
+            cardRoot.layoutParams = lp
+            // The tag records the url this view was last bound to, so a late result for an earlier
+            // binding of a recycled view is dropped.
+            imageTop.tag = item.img?.preview
+
+            val url = item.img?.preview ?: ""
+
+            Glide.with(context).asBitmap().load(url)
+                .apply(RequestOptions().W(R.mipmap.bg_recommend_place_holder).g())
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(
+                        resource: Bitmap,
+                        transition: Transition<in Bitmap>?,
+                    ) {
+                        //判断当前的view是否存在复用
+                        val thisTag: Any? = imageTop.tag
+                        if (thisTag == item.img?.preview) {
+                            if (isLageHeight) {
+                                imageTop.scaleType = ImageView.ScaleType.MATRIX
+                            } else {
+                                imageTop.scaleType = ImageView.ScaleType.CENTER_CROP
+                            }
+                            // The height passed keeps the source aspect at width 800: a 400x600
+                            // bitmap gives 800x1200.
+                            val bitmap = ImageUtils.j(
+                                resource,
+                                800,
+                                (800 * (resource.height.toFloat() / resource.width)).toInt()
+                            )
+                            imageTop.setImageBitmap(bitmap)
+                        }
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        super.onLoadFailed(errorDrawable)
+                        imageTop.scaleType = ImageView.ScaleType.CENTER
+                        imageTop.setImageResource(R.mipmap.bg_recommend_place_holder)
+                    }
+
+                })
+
+            // Voted on this item shows the like dot and selects the divider. Otherwise the vote
+            // button shows only while isVoted is false.
+            if (!item.vote_status) {
+                if (isVoted) {
+                    makeGone(cardVoted)
+                    makeGone(ivDotedLike)
+                    viewDivider.isSelected = false
+                } else {
+                    makeGone(ivDotedLike)
+                    makeVisible(cardVoted)
+                    viewDivider.isSelected = false
+                }
+            } else {
+                makeVisible(ivDotedLike)
+                makeGone(cardVoted)
+                viewDivider.isSelected = true
+            }
+
+            // The position is looked up at click time, so it matches the list as it is when
+            // tapped.
+            cardVoted.throttleClicks {
+                onItemClick.a(this@JoinActiveImageAdapter, it, getItemPosition(item))
+            }
+
+            cardRoot.throttleClicks {
+                onItemClick.a(this@JoinActiveImageAdapter, it, getItemPosition(item))
+            }
+
+            // The label is 1-based: position 0 shows "NO.001".
+            textLabel.text = "NO.${changeNo(getItemPosition(item) + 1)}"
+        }
+
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.ai.writingassistant.superrobot.adpter
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.model.main.RecommendImageInfo
+import com.bumptech.glide.b_2
+import com.youth.banner.adapter.BannerAdapter
+import com.youth.banner.util.BannerUtils
+import m0.g_2
+import o0.d_2
+
+class StyleImageBannerAdapter(
+    val context: Context,
+    mDatas: List<RecommendImageInfo.StyleBean>
+) : BannerAdapter<RecommendImageInfo.StyleBean, RecyclerView.ViewHolder>(mDatas) {
+    override fun onBindView(
+        holder: RecyclerView.ViewHolder?,
+        data: RecommendImageInfo.StyleBean?,
+        position: Int,
+        size: Int
+    ) {
+        val holder1 = holder as StyleImageBannerAdapterHolder
+        // Reset to the placeholder first, so a recycled holder doesn't show the previous page's
+        // image while the new one loads.
+        holder1.ivImage.setImageResource(R.mipmap.icon_banner_default)
+        holder1.ivImage.scaleType = ImageView.ScaleType.CENTER
+        // The tag records which image this view should show. The ready callback compares against
+        // it, so a late result for an earlier binding of this holder is dropped.
+        holder1.ivImage.tag= mDatas[position].img
+        b_2.u(context).b().H0(mDatas[position].img)
+            .a(g_2().W(R.mipmap.icon_banner_default).g())
+            .y0(object : n0.g_2<Bitmap>() {
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    holder1.ivImage.setImageResource(R.mipmap.icon_banner_default)
+                    holder1.ivImage.scaleType = ImageView.ScaleType.CENTER
+                }
+
+                override fun onResourceReady(
+                    resource: Bitmap,
+                    transition: d_2<in Bitmap>?
+                ) {
+                    // Only apply the bitmap if the view still shows the same image
+                    if (holder1.ivImage.tag ==  mDatas[position].img) {
+                        holder1.ivImage.setImageBitmap(resource)
+                        // CENTER keeps the placeholder icon at its own size, while a loaded bitmap
+                        // fills the view with CENTER_CROP.
+                        holder1.ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                    }
+                }
+            })
+
+    }
+
+    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        // parent!! throws if the banner ever passes a null parent.
+        val view = BannerUtils.getView(parent!!, R.layout.item_style_silde)
+        return StyleImageBannerAdapterHolder(view)
+    }
+
+
+
+    class StyleImageBannerAdapterHolder(view: View) : RecyclerView.ViewHolder(view) {
+        var ivImage: AppCompatImageView = view.findViewById(R.id.image_styles)
+    }
+}

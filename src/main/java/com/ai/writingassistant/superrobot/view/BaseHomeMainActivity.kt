@@ -1,0 +1,44 @@
+package com.ai.writingassistant.superrobot.view
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.databinding.ViewDataBinding
+import com.ai.writingassistant.superrobot.data.DataCache
+import com.ai.writingassistant.superrobot.databinding.LayoutBaseTitleBinding
+import com.ai.writingassistant.superrobot.model.main.UserInfo
+import com.selvenor.base.BaseViewModel
+import com.selvenor.base.BaseViewModelActivity
+
+abstract class BaseHomeMainActivity<DB:ViewDataBinding,VM:BaseViewModel>:BaseViewModelActivity<DB,VM>() {
+    /**
+     * 标题栏绑定实例
+     */
+    lateinit var titleBinding: LayoutBaseTitleBinding
+
+    /**
+     * 是否显示注册用户获得的成就通知
+     */
+    open var isShowgRowthToast:Boolean=true
+    override fun initData() {
+        super.initData()
+    }
+    //保存恢复实例数据
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Put the saved user info back into the cache when the activity is recreated. A null saved
+        // value leaves the cache unchanged.
+        savedInstanceState?.let {
+            it.toString()
+            if (savedInstanceState.getSerializable("userInfo") != null) {
+                DataCache.cacheUserInfo.value =
+                    savedInstanceState.getSerializable("userInfo") as UserInfo
+            }
+        }
+    }
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        super.onSaveInstanceState(outState, outPersistentState)
+        // Save the current cached user info. This may be null, and restore then skips it.
+        outState.putSerializable("userInfo", DataCache.cacheUserInfo.value)
+    }
+
+}

@@ -1,0 +1,317 @@
+package com.ai.writingassistant.superrobot.view
+
+import android.graphics.Color
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.adpter.BlockListAdapter
+import com.ai.writingassistant.superrobot.databinding.ActivityBlockListBinding
+import com.ai.writingassistant.superrobot.model.main.FollowerInfo
+import com.ai.writingassistant.superrobot.model.main.SimpleInfo
+import com.ai.writingassistant.superrobot.model.main.UserInfo
+import com.ai.writingassistant.superrobot.model.post.PostBlockUserInfo
+import com.ai.writingassistant.superrobot.utils.makeGone
+import com.ai.writingassistant.superrobot.utils.makeVisible
+import com.ai.writingassistant.superrobot.utils.removeAllAnimation
+import com.ai.writingassistant.superrobot.utils.toAllInt
+import com.ai.writingassistant.superrobot.viewmodel.BlockListViewModel
+import com.ai.writingassistant.superrobot.widget.popwindow.BlockUserPopWindow
+import com.ai.writingassistant.superrobot.widget.popwindow.NotifyPopWindow
+import com.ai.writingassistant.superrobot.widget.popwindow.ZonesOperationPopWindow
+import com.selvenor.data.protocol.MessageEvent
+import com.selvenor.ext.statusBar
+import com.selvenor.ext.throttleClicks
+import com.selvenor.ext.toast
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.b_2
+import com.lxj.xpopup.core.BasePopupView
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import e5.a_2
+import g5.i_2
+import org.json.JSONException
+import org.libpag.PAGFile
+
+class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListViewModel>() {
+
+    lateinit var mAdapter: BlockListAdapter
+    private var mClickPosition: Int = 0
+    private var mBlocksId = "0"
+    var mSearchType = "userName"
+    private var isRefresh = true
+    var isSearch = false
+
+    override fun getLayoutId(): Int = R.layout.activity_block_list
+
+
+    override fun isRestricted(): Boolean = true
+
+
+    override fun initClick() {
+        super.initClick()
+        dataBinding.apply {
+            editText.setOnEditorActionListener { _, actionId, event ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    KeyboardUtils.f(editText)
+                    // In user ID mode the text must parse to a positive number. Otherwise the
+                    // search stops here with a toast, the list is kept, and the action is still
+                    // consumed.
+                    if (mSearchType == "userID" && editText.text.toString().toAllInt() <= 0
+                    ) {
+                        toast("Invalid user ID")
+                        return@setOnEditorActionListener true
+                    }
+                    // Old rows are cleared and the list is scrolled to the top before the search
+                    // runs, so results from an earlier query are not shown alongside the new ones.
+                    mAdapter.setNewInstance(null)
+                    rvBody.scrollTo(0, 0)
+                    isSearch = true
+                    smartRefreshLayout.j()
+                }
+                // Every editor action is reported as handled, not only search.
+                true
+            }
+
+            llSearchType.throttleClicks(onClicks = {
+                val searchTypeList = ArrayList<SimpleInfo>()
+                searchTypeList.add(
+                    SimpleInfo("userID", "User ID", 0)
+                )
+                searchTypeList.add(
+                    SimpleInfo("userName", "User Name", 0)
+                )
+                a_2.a_3(this@BlockListActivity)
+                    .i(true)
+                    .h(true)
+                    .m(true)
+                    .c(it)
+                    .z(Color.parseColor("#4D0B0C10"))
+                    .t(-b_2.i(16f))
+                    .u(b_2.i(8f))
+                    .b(
+                        ZonesOperationPopWindow(
+                            this@BlockListActivity,
+                            searchTypeList,
+                            1,
+                            onSelectListener = {p, value->
+                                mSearchType = value
+                                editText.setText("")
+                                if (p == 0) {
+                                    // Index 0 is the "userID" entry in searchTypeList, so the
+                                    // input type depends on that list keeping its order. The text
+                                    // is cleared first so input from the other mode never carries
+                                    // over.
+                                    editText.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED)
+                                } else {
+                                    editText.setInputType(InputType.TYPE_CLASS_TEXT)
+                                }
+                                textView.setText(
+                                    searchTypeList[p].value
+                                )
+                            }
+                        )
+                    )
+                    .show()
+            })
+
+            rlSearch.throttleClicks(onClicks = {
+                KeyboardUtils.f(editText)
+                if (mSearchType == "userID" && editText.text.toString().toAllInt() <= 0
+                ) {
+                    toast("Invalid user ID")
+                    return@throttleClicks
+                }
+                mAdapter.setNewInstance(null)
+                rvBody.scrollTo(0, 0)
+                isSearch = true
+                smartRefreshLayout.j()
+            })
+        }
+    }
+
+    override fun initView() {
+        titleBinding.apply {
+            rlSaveBaseTitle.makeGone()
+            rlCoin.makeGone()
+            tvTitle.makeVisible()
+            tvTitle.text = StringUtils.getString(2131951767)
+        }
+
+        statusBar(this, colors = 2131100631, dark = true, colorResId = 2131100631)
+        dataBinding.apply {
+            pagView.setComposition(PAGFile.Load(assets, "refresh_pag.pag"))
+            pagView.setRepeatCount(0)
+            pagView.play()
+            noDataLayout.ivNoData.setImageResource(2131755489)
+            rvBody.layoutManager = LinearLayoutManager(this@BlockListActivity)
+            rvBody.removeAllAnimation()
+            mAdapter =
+                BlockListAdapter { adapter, view, position ->
+                    mClickPosition = position
+                    when (view.id) {
+                        R.id.tv_unblocked -> {
+                            a_2.a_3(this@BlockListActivity)
+                                .i(false)
+                                .h(false)
+                                .m(true)
+                                .s(ColorUtils.getColor(2131099718))
+                                .b(
+                                    BlockUserPopWindow(
+                                        this@BlockListActivity,
+                                        onConfirmListener = {
+                                            viewModel.blockUser(
+                                                PostBlockUserInfo(
+                                                    (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info?.user_id
+                                                        ?: "",
+                                                    if ((mAdapter.getItem(mClickPosition) as FollowerInfo).black_status == 0) "1" else "0"
+                                                )
+                                            )
+                                        },
+                                        onCancelListener = {},
+                                        userInfo = (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info
+                                            ?: UserInfo(),
+                                        isBlocked = (mAdapter.getItem(mClickPosition) as FollowerInfo).black_status != 0
+                                    )
+                                )
+                                .show()
+                        }
+                    }
+                }
+            rvBody.adapter = mAdapter
+            smartRefreshLayout.H(ClassicsFooter(this@BlockListActivity))
+            smartRefreshLayout.G {
+                isRefresh = true
+                // A cursor of "0" starts the list from the beginning. Load-more later replaces it
+                // with the id of the last row.
+                mBlocksId = "0"
+                viewModel.getBlockList(
+                    mBlocksId,
+                    if (mSearchType == "userID" && editText.text.toString()
+                            .toAllInt() > 0
+                    ) editText.text.toString() else "",
+                    "",
+                    if (mSearchType == "userName") editText.text.toString() else "",
+                )
+            }
+            smartRefreshLayout.F {
+                isRefresh = false
+                mBlocksId =
+                    (mAdapter.getItem(mAdapter.itemCount - 1) as FollowerInfo).id.toString()
+                viewModel.getBlockList(
+                    mBlocksId,
+                    if (mSearchType == "userID" && editText.text.toString()
+                            .toAllInt() > 0
+                    ) editText.text.toString() else "",
+                    "",
+                    if (mSearchType == "userName") editText.text.toString() else "",
+                )
+            }
+        }
+
+
+        viewModel.apply {
+            // Values below 0 are ignored. The row updated is the one at mClickPosition, the
+            // position stored when the unblock button was tapped.
+            blockStatus.observe(this@BlockListActivity) { i ->
+                if (i >= 0) {
+                    (mAdapter.getItem(mClickPosition) as FollowerInfo).black_status = i
+                    mAdapter.notifyItemChanged(mClickPosition)
+                    // A status of 0 means the user is now unblocked, so the notice is shown only
+                    // after an unblock and not after a block.
+                    if(i == 0){
+                        a_2.a_3(this@BlockListActivity)
+                            .i(false)
+                            .h(false)
+                            .m(true)
+                            .y(object : i_2() {
+                                override fun onShow(popupView: BasePopupView?) {
+                                    super.onShow(popupView)
+                                }
+
+                                override fun onDismiss(popupView: BasePopupView?) {
+                                }
+                            })
+                            .b(
+                                NotifyPopWindow(
+                                    this@BlockListActivity,
+                                    "You can block them from their profile or post.",
+                                    {},
+                                    0,
+                                    (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info?.nickname.toString(),
+                                    false,
+                                    StringUtils.getString(R.string.ok_string),
+                                    typeTitle = "unblocked")
+                            )
+                            .show()
+                    }
+                }
+            }
+            // isRefresh, set by whichever request ran last, decides whether the page replaces the
+            // list or is appended to it.
+            blockList.observe(this@BlockListActivity) { it ->
+                if (isRefresh) {
+                    dataBinding.smartRefreshLayout.r()
+                } else {
+                    dataBinding.smartRefreshLayout.m()
+                }
+                val dataIsEmpty: Boolean = it.isNullOrEmpty()
+
+                // An empty page after load-more leaves the existing rows visible. Only an empty
+                // first page switches to the no-data layout.
+                if (dataIsEmpty) {
+                    if(isRefresh){
+                        dataBinding.llNoData.makeVisible()
+                        dataBinding.rvBody.makeGone()
+                    }
+                } else {
+                    dataBinding.llNoData.makeGone()
+                    dataBinding.rvBody.makeVisible()
+                    if (isRefresh) {
+                        mAdapter.setNewInstance(it)
+                    } else {
+                        mAdapter.addData(it)
+                    }
+                }
+                // The "no match" toast appears only for a search whose first page is empty.
+                // isSearch is cleared only in this case.
+                if(isSearch && dataIsEmpty && isRefresh){
+                    isSearch = false
+                    toast("No user matched")
+                }
+                if (viewModel.isHasMoreBlocks) {
+                    dataBinding.smartRefreshLayout.C(true)
+                } else {
+                    dataBinding.smartRefreshLayout.C(false)
+                }
+            }
+        }
+        // The first load uses the "0" cursor with the current mode and text, like the refresh
+        // listener.
+        isRefresh = true
+        mBlocksId = "0"
+        viewModel.getBlockList(
+            mBlocksId,
+            if (mSearchType == "userID" && dataBinding.editText.text.toString()
+                    .toAllInt() > 0
+            ) dataBinding.editText.text.toString() else "",
+            "",
+            if (mSearchType == "userName") dataBinding.editText.text.toString() else "",
+        )
+        dataBinding.smartRefreshLayout.l()
+    }
+
+
+    @Throws(JSONException::class)
+    override fun <T> receiveEvent(event: MessageEvent<T>) {
+        super.receiveEvent(event)
+        // On a "changeBlock" event the list is scrolled to the top and isSearch is set, so an
+        // empty first page afterwards shows the "no match" toast.
+        if (event.code == "changeBlock") {
+            dataBinding.rvBody.scrollTo(0, 0)
+            isSearch = true
+            dataBinding.smartRefreshLayout.j()
+        }
+    }
+}

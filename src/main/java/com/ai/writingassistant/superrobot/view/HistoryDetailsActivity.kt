@@ -1,0 +1,102 @@
+package com.ai.writingassistant.superrobot.view
+
+import android.view.ViewGroup
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.data.DataCache
+import com.ai.writingassistant.superrobot.model.main.HistoryInfo
+import com.ai.writingassistant.superrobot.model.main.PostDeleteQuestionInfo
+import com.ai.writingassistant.superrobot.utils.copyText
+import com.ai.writingassistant.superrobot.utils.makeGone
+import com.ai.writingassistant.superrobot.utils.makeVisible
+import com.ai.writingassistant.superrobot.utils.PermissionUtils
+import com.ai.writingassistant.superrobot.utils.share
+import com.ai.writingassistant.superrobot.utils.ThinkUtil
+import com.ai.writingassistant.superrobot.viewmodel.HistoryDetailsViewModel
+import com.ai.writingassistant.superrobot.widget.popwindow.ConfirmSurePopWindow
+import com.ai.writingassistant.superrobot.databinding.ActivityHistoryDetailsBinding
+import com.selvenor.ext.throttleClicks
+import com.selvenor.ext.toast
+import e5.a_2
+import g5.c_2
+
+class HistoryDetailsActivity : BaseMainActivity<ActivityHistoryDetailsBinding, HistoryDetailsViewModel>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_history_details
+    }
+
+    private lateinit var mInfo: HistoryInfo
+    override fun initView() {
+        // Move the shared banner ad from its previous container into this screen
+        if (PermissionUtils.mBannerView!=null){
+            dataBinding.flBottom.removeAllViews()
+            // A view can have only one parent and addView throws if it still has one, so the
+            // shared banner is detached from its old container first; this clears that whole
+            // container.
+            if (PermissionUtils.mBannerView?.parent!=null){
+                (PermissionUtils.mBannerView?.parent as ViewGroup).removeAllViews()
+            }
+            dataBinding.flBottom.addView(PermissionUtils.mBannerView)
+        }
+
+        // Hides the ad area for VIP users and re-runs whenever the cached user info changes; a
+        // null vip flag counts as non-VIP.
+        DataCache.cacheUserInfo.observe(this) {
+            if (it.vip == true) {
+                dataBinding.flBottom.makeGone()
+            } else {
+                dataBinding.flBottom.makeVisible()
+            }
+        }
+        // Throws if the "info" extra is missing or is not a HistoryInfo.
+        mInfo = intent.getSerializableExtra("info") as HistoryInfo
+        titleBinding.ivSaveBaseTitle.setImageResource(2131755064)
+        titleBinding.rlSaveBaseTitle.throttleClicks {
+            val builder =
+                a_2.a_3(this).m(true).i(false).d(true)
+            builder.b(
+                ConfirmSurePopWindow(
+                    this,
+                    c_2 {
+                        ThinkUtil.postThink("android_history_delete_popsup_yes")
+                        val postDeleteQuestionInfo =
+                            PostDeleteQuestionInfo(mInfo.id ?: "")
+                        viewModel.deleteQuestion(postDeleteQuestionInfo)
+                    },
+                    g5.a_2 {
+                        ThinkUtil.postThink("android_history_delete_popsup_no")
+                    },
+                    getString(R.string.delete_sure_title_string),
+                    getString(R.string.delete_sure_content_string)
+                )
+            ).show()
+            viewModel.isDeleteSuccess.observe(this) {
+                // Only a successful delete marks the history as changed and closes the screen;
+                // false leaves it open.
+                if (it) {
+                    DataCache.changeHistory = true
+                    toast(getString(R.string.delete_succe_string), "success")
+                    finish()
+                }
+            }
+        }
+        dataBinding.btnCopy.throttleClicks {
+            ThinkUtil.postThink("android_generate_output_copy")
+            copyText(this, mInfo.answer ?: "")
+        }
+        dataBinding.btnShare.throttleClicks {
+            ThinkUtil.postThink("android_generate_output_share")
+            share(this, mInfo.question ?: "", mInfo.answer ?: "")
+        }
+        dataBinding.historyInfo = mInfo
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The shared banner is detached only when the screen is leaving for good; a plain pause
+        // keeps it shown.
+        if (isFinishing){
+            dataBinding.flBottom.removeAllViews()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ai.writingassistant.superrobot.viewmodel
+
+import com.ai.writingassistant.superrobot.model.PostLikeImageZoneInfo
+import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
+import com.selvenor.ext.fail
+
+private suspend fun ProfileDetailListViewModel.likeArtZonesListRequest(
+    param: PostLikeImageZoneInfo
+) {
+    val resp = AIWritingRepository.getInstance()
+        .likeArtZonesList(param)
+    // On failure artZonesChild1Info becomes null, so observers should read null as a failed like.
+    if (resp.fail()) {
+        artZonesChild1Info.value = null
+        return
+    }
+    artZonesChild1Info.value = resp.data
+}

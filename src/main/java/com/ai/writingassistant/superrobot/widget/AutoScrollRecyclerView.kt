@@ -1,0 +1,60 @@
+package com.ai.writingassistant.superrobot.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MotionEvent
+
+import androidx.recyclerview.widget.RecyclerView
+
+import java.util.concurrent.TimeUnit
+
+import u6.e_2
+
+import w6.a_2
+
+import x6.b_2
+
+ class AutoScrollRecyclerView : RecyclerView {
+     constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs)
+
+     //禁用手动滑动
+     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+         // Consuming every touch event keeps it from reaching children, so the list cannot be
+         // scrolled or tapped by hand.
+         return true
+     }
+
+     //要重复执行的任务
+     private var mAutoTask: b_2? = null
+
+     fun start() {
+         // Any earlier task still running is disposed first, so repeated start calls never stack
+         // scrolling tasks.
+         mAutoTask?.apply {
+             if (!isDisposed) {
+                 mAutoTask?.dispose()
+             }
+         }
+
+         mAutoTask = e_2.c(
+             1000.toLong(),
+             100.toLong(), TimeUnit.MILLISECONDS
+         ).e(a_2.a())
+             .g {
+
+                 this.smoothScrollBy(0, com.blankj.utilcode.util.b_2.i(52.0f) / 10)
+             }
+
+     }
+
+     fun stop() {
+         // The reference is cleared only while the task is still live.
+         mAutoTask?.apply {
+             if (!isDisposed) {
+                 mAutoTask?.dispose()
+                 mAutoTask = null
+             }
+         }
+
+     }
+ }

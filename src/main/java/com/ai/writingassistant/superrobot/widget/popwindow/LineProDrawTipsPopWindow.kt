@@ -1,0 +1,39 @@
+package com.ai.writingassistant.superrobot.widget.popwindow
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.databinding.DataBindingUtil
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.databinding.PopLineProDrawTipsBinding
+import com.selvenor.ext.throttleClicks
+import com.blankj.utilcode.util.e0_2
+import com.lxj.xpopup.core.CenterPopupView
+import listener.CancelListener
+
+/**
+ * Title and content come from string resources at runtime, not from the layout.
+ */
+@SuppressLint("ViewConstructor")
+class LineProDrawTipsPopWindow(
+    context: Context,
+    val cancelListener: CancelListener?,
+) : CenterPopupView(context) {
+    override fun onCreate() {
+        super.onCreate()
+
+        val dataBinding: PopLineProDrawTipsBinding? = DataBindingUtil.bind(popupImplView)
+        if (null != dataBinding) {
+            // Set after binding, so these values replace any text the layout declares.
+            dataBinding.tvTitle.text = e0_2.b(R.string.linedraw_pro)
+            dataBinding.tvContent.text = e0_2.b(R.string.lineDrawPopText)
+
+            dataBinding.cardClose.throttleClicks {
+                // Notify the caller first, then close.
+                cancelListener?.onCancel()
+                dismiss()
+            }
+        }
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.pop_line_pro_draw_tips
+}

@@ -1,0 +1,73 @@
+package com.ai.writingassistant.superrobot.widget.popwindow
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.adpter.ZonesOperationPopAdapter
+import com.ai.writingassistant.superrobot.databinding.PopNoShadowZonesOperationBinding
+import com.ai.writingassistant.superrobot.model.main.SimpleInfo
+import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.c0_2
+import com.lxj.xpopup.core.AttachPopupView
+import listener.SelectListener
+
+/**
+ * Attached list popup. type 0 picks the _d background, any other type the _u one.
+ */
+@SuppressLint("ViewConstructor")
+class NoShadowZonesOperationPopWindow(
+    context: Context,
+    val list: ArrayList<SimpleInfo>,
+    val type: Int = 0,
+    val widths: Int = 0,
+    val selectedListener: SelectListener
+) : AttachPopupView(context) {
+
+    override fun getImplLayoutId(): Int = R.layout.pop_no_shadow_zones_operation
+
+    override fun onCreate() {
+        super.onCreate()
+        val dataBinding: PopNoShadowZonesOperationBinding? = DataBindingUtil.bind(popupImplView)
+        if (dataBinding == null) return
+
+        when {
+            type == 0 -> {
+                dataBinding.layoutContent.setBackgroundResource(R.drawable.icon_tips_pop_bg_d)
+            }
+            else -> {
+                dataBinding.layoutContent.setBackgroundResource(R.drawable.icon_tips_pop_bg_u)
+            }
+        }
+
+        val mAdapter = ZonesOperationPopAdapter().apply {
+            dataBinding.recyclerView.layoutManager = LinearLayoutManager(this@NoShadowZonesOperationPopWindow.context)
+            dataBinding.recyclerView.adapter = this
+        }
+        mAdapter.setList(list)
+        mAdapter.setOnItemClickListener { _, _, position ->
+            selectedListener.selected(position, mAdapter.getItem(position).key)
+            dismiss()
+        }
+
+        // Shift the popup left when there is room for the content beside the anchor
+        dataBinding.layoutContent.viewTreeObserver.addOnGlobalLayoutListener {
+            // Runs on every layout pass, so the offset follows the latest content width. With
+            // widths at 0 or less, defaultOffsetX keeps its value.
+            when {
+                widths > 0 -> {
+                    // Example: content width 300 with b_2.i(20f) at 40 gives an offset of -260.
+                    // The shift only applies when widths is above the content width and below
+                    // c0_2.d() minus it.
+                    defaultOffsetX = if (widths < c0_2.d() - dataBinding.layoutContent.width && widths > dataBinding.layoutContent.width) {
+                        (-(dataBinding.layoutContent.width - b_2.i(20f)))
+                    }else {
+                        0
+                    }
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package com.ai.writingassistant.superrobot.widget.popwindow
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.data.DataCache
+import com.ai.writingassistant.superrobot.databinding.PopNotifySubmitedBinding
+import com.ai.writingassistant.superrobot.model.main.ActiveImageListInfo
+import com.ai.writingassistant.superrobot.utils.makeGone
+import com.ai.writingassistant.superrobot.utils.makeVisible
+import com.ai.writingassistant.superrobot.utils.toAllFloat
+import com.ai.writingassistant.superrobot.utils.toAllLong
+import com.selvenor.ext.throttleClicks
+import com.selvenor.utils.TimeUtils
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.b_2
+import com.bumptech.glide.Glide
+import com.lxj.xpopup.core.CenterPopupView
+import font.FontHelper
+import listener.ConfirmListener
+import m0.g_2
+import o0.d_2
+
+/**
+ * 提交弹窗
+ */
+@SuppressLint("ViewConstructor")
+class NotifySubmitedPopWindow(
+    context: Context, val content: String,
+    val confirmListener: ConfirmListener?,
+    val isMustUpDate: Boolean = false,
+    val sureText: String = "",
+    val time: Long = 0L,
+    val info: ActiveImageListInfo.ListBean
+) :
+    CenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_notify_submited
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        FontHelper.getInstance().applyFont(popupImplView, "arial.ttf")
+        val bandind = DataBindingUtil.bind<PopNotifySubmitedBinding>(popupImplView)
+
+        bandind?.tvContent?.text = content
+
+        // These run after the view-wide font is applied, so these two views end with the bold
+        // face.
+        bandind?.tvSure?.typeface = Typeface.createFromAsset((context.assets), "ArialBold.ttf")
+        bandind?.tvTitle?.typeface = Typeface.createFromAsset((context.assets), "ArialBold.ttf")
+
+        // An empty sureText keeps the label from the layout.
+        if (sureText.isNotEmpty()) {
+            bandind?.tvSure?.text = sureText
+        }
+        bandind?.apply {
+            // The cast requires the host to be a FragmentActivity. The observer follows that
+            // activity's lifecycle, so it keeps updating the digits while the activity is active.
+            DataCache.getCacheUserTime().observe(activity as FragmentActivity) {
+                // Expects four entries (day, hour, minute, second), each at least two characters
+                // long, or substring throws. Each of the first two characters goes to its own
+                // digit view.
+                val list = TimeUtils.secondChangeTime(it.toAllLong())
+                tvDayTens.text = list[0].substring(0, 1)
+                tvDayUnits.text = list[0].substring(1, 2)
+                tvHourTens.text = list[1].substring(0, 1)
+                tvHourUnits.text = list[1].substring(1, 2)
+                tvMinuteTens.text = list[2].substring(0, 1)
+                tvMinuteUnits.text = list[2].substring(1, 2)
+                tvSecondTens.text = list[3].substring(0, 1)
+                tvSecondUnits.text = list[3].substring(1, 2)
+            }
+
+            // Without a non-empty preview, the container keeps its layout size and no image is
+            // loaded.
+            info.img?.preview?.let {
+                if (it.isNotEmpty()) {
+                    // info.scale is "width:height"; the image container keeps that ratio at a fixed width
+                    val scale = info.scale!!.split(":")[1].toAllFloat() / info.scale!!.split(":")[0].toAllFloat()
+                    val params = imageContainer.layoutParams as LinearLayout.LayoutParams
+                    params.width = b_2.i(279F)
+                    params.height = (b_2.i(279F) * scale).toInt()
+                    imageContainer.layoutParams = params
+                    Glide.with(context).asBitmap().load(info.img?.preview ?: "").apply(g_2().W(R.drawable.icon_banner_load_fail).g())
+                        .into(object :
+                            n0.g_2<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+                                val bitmap = ImageUtils.x(resource, b_2.i(12f))
+                                ivImage.setImageBitmap(bitmap)
+                                ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                            }
+                        })
+                }
+            }
+        }
+        if (isMustUpDate) {
+            bandind?.viewCancelLine?.makeVisible()
+            bandind?.tvCancel?.makeVisible()
+        } else {
+            bandind?.viewCancelLine?.makeGone()
+            bandind?.tvCancel?.makeGone()
+        }
+        bandind?.tvCancel?.throttleClicks {
+            dismiss()
+        }
+
+
+        bandind?.tvSure?.throttleClicks {
+            confirmListener?.onConfirm()
+            // Cancel always closes the popup, but Confirm closes it only when autoDismiss is set.
+            // The listener runs first either way.
+            if (popupInfo.autoDismiss) {
+                dismiss()
+            }
+        }
+    }
+
+}
