@@ -5,7 +5,7 @@ import com.ai.writingassistant.superrobot.utils.NetUtils
 import com.ai.writingassistant.superrobot.utils.PermissionUtils
 import com.selvenor.utils.PhoneUtils
 import com.selvenor.utils.TimeUtils
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.SPUtils
 
 import java.util.HashMap
 
@@ -20,7 +20,7 @@ class LoginEmailPostInfo(
     val timestamp = TimeUtils.getTimes()
     val nonce = PhoneUtils.getRadomNonce()
     val af_id = PermissionUtils.getAFID()
-    val app_instance_id: String = b0_2.c().h("instanceId") ?: ""
+    val app_instance_id: String = SPUtils.getInstance().getString("instanceId") ?: ""
     /**
      * Must stay last: initializers run top to bottom, so getSign would read unset fields declared
      * after it.

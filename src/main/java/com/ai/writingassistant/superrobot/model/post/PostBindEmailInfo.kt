@@ -8,10 +8,13 @@ import com.selvenor.utils.TimeUtils
 import java.util.HashMap
 
 class PostBindEmailInfo(
-    val code: String,
+    emailCode: String,
     val email: String,
-    val passwd: String
+    password: String
 ) : BasePostConvert {
+    // Callers pass emailCode and password by name; the server reads code and passwd.
+    val code = emailCode
+    val passwd = password
     val timestamp = TimeUtils.getTimes()
     val nonce = PhoneUtils.getRadomNonce()
     /**

@@ -30,6 +30,7 @@ class AIWritingUpFIleRepository {
          * A by-lazy instance is created on first access, and the default lazy mode means
          * concurrent callers share that one object.
          */
+        @get:JvmName("instanceProp")
         val instance: AIWritingUpFIleRepository by lazy {
             AIWritingUpFIleRepository()
         }
@@ -42,6 +43,11 @@ class AIWritingUpFIleRepository {
         val api: AIWritingApi =
             RetrofitUpFileFactory.instance
                     .create(AIWritingApi::class.java)
+
+        /**
+         * The form the callers write: AIWritingUpFIleRepository.getInstance().
+         */
+        fun getInstance(): AIWritingUpFIleRepository = instance
     }
 
 

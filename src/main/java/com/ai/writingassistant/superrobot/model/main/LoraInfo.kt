@@ -1,0 +1,6 @@
+package com.ai.writingassistant.superrobot.model.main
+
+class LoraInfo {
+    var name: String? = null
+    var free: Boolean = false
+}
