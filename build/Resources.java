@@ -41,12 +41,12 @@ public class Resources {
                 deleteTree(dir);
                 unzip(aar, dir, null);
                 Path jar = dir.resolve("classes.jar");
-                if (Files.exists(jar)) unzip(jar, classes, e -> e.endsWith(".class"));
+                if (Files.exists(jar)) unzip(jar, classes, Resources::isCode);
                 Path libs = dir.resolve("libs");
                 if (Files.isDirectory(libs)) {
                     try (Stream<Path> s = Files.list(libs)) {
                         for (Path l : s.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList()))
-                            unzip(l, classes, e -> e.endsWith(".class"));
+                            unzip(l, classes, Resources::isCode);
                     }
                 }
                 Path res = dir.resolve("res");
@@ -155,13 +155,17 @@ public class Resources {
         }
     }
 
+    /** Classes, and the Kotlin module files that make a library's top-level functions visible. */
+    static boolean isCode(String name) {
+        return name.endsWith(".class") && !name.startsWith("META-INF/") || name.endsWith(".kotlin_module");
+    }
+
     interface Filter { boolean accept(String name); }
 
     static void unzip(Path zip, Path dest, Filter filter) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || (filter != null && !filter.accept(e.getName()))) continue;
-                if (filter != null && e.getName().startsWith("META-INF/")) continue;
                 Path out = dest.resolve(e.getName()).normalize();
                 if (!out.startsWith(dest)) continue;
                 Files.createDirectories(out.getParent());

@@ -19,7 +19,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), CoroutineScope {
 
+    @get:JvmName("dataBindingProp")
     lateinit var dataBinding: DB
+
+    fun getDataBinding(): DB = dataBinding
 
     /**
      * 每次获取时都返回主线程调度器加上一个新的 Job

@@ -20,6 +20,7 @@ open class BaseViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     @SuppressLint("StaticFieldLeak")
+    @get:JvmName("contextProp")
     lateinit var context: Context
     @SuppressLint("StaticFieldLeak")
     lateinit var activity: FragmentActivity
@@ -66,6 +67,8 @@ open class BaseViewModel : ViewModel() {
 
         }
     }
+
+    fun getContext(): Context = context
 
     /**
      * 在view中调用，设置Context和Activity

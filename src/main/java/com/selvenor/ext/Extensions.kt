@@ -13,10 +13,14 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
 
-import b4.k_2
-import b4.l
+import com.hjq.toast.ToastParams
+import com.hjq.toast.ToastStrategy
+import com.hjq.toast.Toaster
 
 import com.selvenor.R
 import com.selvenor.common.BaseApplication
@@ -31,28 +35,28 @@ import com.selvenor.utils.Internals
 import com.selvenor.utils.TimeUtils
 import com.selvenor.widget.DefaultTextWatcher
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.m
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.EncryptUtils
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.luck.picture.lib.entity.LocalMedia
 
-import d4.b_2
+import com.hjq.toast.style.CustomToastStyle
 
 import java.util.Locale
 import java.util.regex.Pattern
 
 fun mToast(content:String?) {
-    ToastUtils.r(content)
+    ToastUtils.showShort(content)
 }
 
 fun LocalMedia.getPicSelectedPath():String{
-    if(this.J().isNullOrEmpty() || this.J().startsWith("content://")){
-        return this.L()
+    if(this.getPath().isNullOrEmpty() || this.getPath().startsWith("content://")){
+        return this.getRealPath()
     }
-        return this.J()
+        return this.getPath()
 }
 
 fun EditText.isNotEmpty() = this.text.toString().isNotEmpty()
@@ -167,7 +171,7 @@ val Int.sp: Float
     get() = this.toFloat().sp
 
 fun String?.md5AndLowercase(): String {
-    return m.b(this).lowercase(Locale.getDefault())
+    return EncryptUtils.encryptMD5ToString(this).lowercase(Locale.getDefault())
 }
 
 
@@ -215,9 +219,9 @@ fun <T> BaseResp<T>.fail(isToast: Boolean = true,isToast503:Boolean=true): Boole
      if (code != "200" && code != "406" && code != "202" && code != "401") {
           val tempinfo:String? = this.info
           if (isToast&&(tempinfo==null || tempinfo.length == 0))  toast(
-                  this.message ?: "", e0_2.b(R.string.unknown_error)
+                  this.message ?: "", StringUtils.getString(R.string.unknown_error)
           )
-          else if(code=="503"&&isToast503&&TimeUtils.isPostTimes(3000)) toast( this.message ?: "", e0_2.b(R.string.unknown_error))
+          else if(code=="503"&&isToast503&&TimeUtils.isPostTimes(3000)) toast( this.message ?: "", StringUtils.getString(R.string.unknown_error))
      }
      // A 401 also sends a "getLogin" event.
      if (code == "401") {
@@ -253,11 +257,11 @@ fun <T> List<T>.page(page: Int, sizes: Int) = run {
 /**
  * 防多次点击，seconds 默认为 1
  */
-fun View.throttleClicks(seconds:Long = 1L,onNext: (View) -> Unit) =
-        this.setOnClickListener(ThrottleClick(seconds*800,onNext))
+fun View.throttleClicks(seconds:Long = 1L,onClicks: (View) -> Unit) =
+        this.setOnClickListener(ThrottleClick(seconds*800,onClicks))
 
 fun View.onClick(method: () -> Unit): View {
-    g_2.b(this) {
+    ClickUtils.applySingleDebouncing(this) {
         method()
     }
     return this
@@ -275,23 +279,63 @@ fun toast(text: String, type:String ="") {
      // or success uses the layout with no icon.
      if (TimeUtils.isPostTime(300)) {
           if(type == CommonData.TOAST_ERROR){
-               val params = k_2()
-               params.a = text
-               params.d = b_2(R.layout.cust_toast)
-               b4.m.c(BaseApplication.context, l(1))
-               b4.m.i(params)
+               val params = ToastParams()
+               params.text = text
+               params.style = CustomToastStyle(R.layout.cust_toast)
+               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.show(params)
           }else if(type==CommonData.TOAST_SUCCESS){
-               val params = k_2()
-               params.a = text
-               params.d = b_2(R.layout.cust_success_toast)
-               b4.m.c(BaseApplication.context, l(1))
-               b4.m.i(params)
+               val params = ToastParams()
+               params.text = text
+               params.style = CustomToastStyle(R.layout.cust_success_toast)
+               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.show(params)
           }else{
-               val params = k_2()
-               params.a = text
-               params.d = b_2(R.layout.cust_no_icon_toast)
-               b4.m.c(BaseApplication.context, l(1))
-               b4.m.i(params)
+               val params = ToastParams()
+               params.text = text
+               params.style = CustomToastStyle(R.layout.cust_no_icon_toast)
+               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.show(params)
           }
      }
 }
+
+/**
+ * 同 toast(text, type)，以字符串本身为内容
+ */
+@JvmName("toastText")
+fun String.toast(type: String = "") = toast(this, type)
+
+/**
+ * 同 resp.fail()，供不写接收者的调用
+ */
+fun <T> fail(resp: BaseResp<T>): Boolean = resp.fail()
+
+/**
+ * 同 getPicSelectedPath() 的属性写法
+ */
+val LocalMedia.picSelectedPath: String
+    @JvmName("picSelectedPathValue") get() = getPicSelectedPath()
+
+/**
+ * 应用版本名，如 "1.2.0"
+ */
+fun Context.getVersion(): String = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+
+val Context.version: String
+    @JvmName("versionValue") get() = getVersion()
+
+/**
+ * 设置状态栏颜色（颜色资源 id），dark 为 true 时状态栏用深色字体；colorResId 不为 0 时同时设置导航栏颜色
+ */
+fun Activity.statusBar(colors: Int, dark: Boolean, colorResId: Int = 0) {
+    window.statusBarColor = ContextCompat.getColor(this, colors)
+    if (colorResId != 0) window.navigationBarColor = ContextCompat.getColor(this, colorResId)
+    WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = dark
+}
+
+@JvmName("statusBarOf")
+fun statusBar(activity: Activity, colors: Int, dark: Boolean, colorResId: Int) =
+    activity.statusBar(colors, dark, colorResId)
+
+fun Fragment.statusBar(colors: Int, dark: Boolean) = requireActivity().statusBar(colors, dark)

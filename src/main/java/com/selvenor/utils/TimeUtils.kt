@@ -66,11 +66,14 @@ object TimeUtils {
     /**
      * Current epoch time in milliseconds, as a decimal string.
      */
+    @get:JvmName("timesProp")
     val times: String
         get() {
             val date = Date()
             return date.time.toString()
         }
+
+    fun getTimes(): String = times
 
 
     // 距上次通过的间隔在 1..time1 毫秒内时返回 false，否则记录本次时间并返回 true

@@ -2,7 +2,10 @@ package com.ai.writingassistant.superrobot.view
 
 import android.os.Bundle
 import android.os.PersistableBundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.LayoutBaseTitleBinding
 import com.ai.writingassistant.superrobot.model.main.UserInfo
@@ -19,6 +22,14 @@ abstract class BaseHomeMainActivity<DB:ViewDataBinding,VM:BaseViewModel>:BaseVie
      * 是否显示注册用户获得的成就通知
      */
     open var isShowgRowthToast:Boolean=true
+
+    /**
+     * 绑定布局中 include 的标题栏 layout_base_title（没有标题栏的页面不绑定）
+     */
+    override fun initBinding() {
+        findViewById<View>(R.id.layout_base_title)?.let { titleBinding = DataBindingUtil.getBinding(it) ?: DataBindingUtil.bind(it)!! }
+    }
+
     override fun initData() {
         super.initData()
     }
@@ -42,3 +53,5 @@ abstract class BaseHomeMainActivity<DB:ViewDataBinding,VM:BaseViewModel>:BaseVie
     }
 
 }
+
+typealias BaseMainActivity<DB, VM> = BaseHomeMainActivity<DB, VM>

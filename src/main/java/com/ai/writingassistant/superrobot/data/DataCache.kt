@@ -1,0 +1,67 @@
+package com.ai.writingassistant.superrobot.data
+
+import androidx.lifecycle.MutableLiveData
+import com.ai.writingassistant.superrobot.model.main.UserInfo
+
+/**
+ * 全局缓存：登录用户、活动倒计时与各页面间传递的选择状态
+ */
+object DataCache {
+
+    /**
+     * 当前用户，未登录时为 null
+     */
+    @JvmField
+    val cacheUserInfo = MutableLiveData<UserInfo>()
+
+    fun getCacheUserInfo(): MutableLiveData<UserInfo> = cacheUserInfo
+
+    /**
+     * 活动剩余秒数（AIApplication.startTime 每秒更新）
+     */
+    @JvmField
+    val cacheUserTime = MutableLiveData<String>()
+
+    fun getCacheUserTime(): MutableLiveData<String> = cacheUserTime
+
+    /**
+     * 正在恢复购买
+     */
+    var isRestore = false
+
+    var choicePayType = ""
+
+    /**
+     * 从历史图片中为角色选图
+     */
+    var mIsRoleChoice = false
+
+    val imageRoleChoiceId = MutableLiveData<String>()
+
+    val imageRoleChoiceImage = MutableLiveData<String>()
+
+    /**
+     * 已选的正向 / 反向提示词
+     */
+    val mImagePromText: MutableList<String> = mutableListOf()
+
+    val mImageNegativeText: MutableList<String> = mutableListOf()
+
+    /**
+     * 历史页是否全选
+     */
+    val iSelectedAllHistory = MutableLiveData<Boolean>()
+
+    var isMainImagePro = false
+
+    /**
+     * 正在查看的个人主页的用户 id
+     */
+    var currProfileUserId: String? = null
+
+    var showRoleTips2 = false
+
+    var changeHistory = false
+
+    var notPlayAfterAd = false
+}

@@ -1,0 +1,43 @@
+package com.ai.writingassistant.superrobot.view
+
+import androidx.fragment.app.Fragment
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
+import com.selvenor.base.BaseViewModel
+
+/**
+ * The launcher: the home's tabs under a bottom navigation.
+ */
+class MainActivity : BaseMainActivity<ActivityMainBinding, BaseViewModel>() {
+
+    override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun initView() {
+        dataBinding.bottomNavigation.setOnItemSelectedListener {
+            showTab(it.itemId)
+            true
+        }
+        showTab(dataBinding.bottomNavigation.selectedItemId)
+    }
+
+    /**
+     * Each tab's fragment is added once and then shown or hidden; the fragments reload their data
+     * in onHiddenChanged.
+     */
+    private fun showTab(itemId: Int) {
+        val manager = supportFragmentManager
+        val shown = manager.findFragmentByTag(itemId.toString()) ?: (tabFragment(itemId) ?: return).also {
+            manager.beginTransaction().add(R.id.fl_container, it, itemId.toString()).commitNow()
+        }
+        manager.beginTransaction().apply {
+            manager.fragments.forEach { if (it == shown) show(it) else hide(it) }
+        }.commit()
+    }
+
+    /**
+     * A tab whose screen has not joined the app yet shows the navigation alone.
+     */
+    private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
+        else -> null
+    }
+}
