@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.view.MainActivity
 import java.io.File
 import org.junit.Test
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
 
 /**
  * The start command (mvn -Pstart test): runs the launcher under Robolectric, prints the texts
@@ -26,8 +28,15 @@ class StartApp {
 
     @Test
     fun start() {
+        StubServer.start()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(activity.mainLooper).idle()
+        // The start logs this device in (a guest on a fresh install): wait up to 5 s for the user.
+        for (i in 1..100) {
+            shadowOf(activity.mainLooper).idle()
+            if (DataCache.cacheUserInfo.value != null) break
+            Thread.sleep(50)
+        }
+        DataCache.cacheUserInfo.value?.let { println("Signed in: ${it.nickname} (user ${it.user_id}), ${it.coin} coins") }
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.simpleName}:")
         visibleTexts(root).forEach { println("  $it") }

@@ -64,4 +64,11 @@ object DataCache {
     var changeHistory = false
 
     var notPlayAfterAd = false
+
+    /**
+     * 登录时服务器给出的版本号与成长币 (LoginInfo.version / growth_coin)
+     */
+    var lastVersion: String? = null
+
+    var growth_coin: String? = null
 }

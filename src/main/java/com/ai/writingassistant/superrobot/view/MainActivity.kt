@@ -3,12 +3,14 @@ package com.ai.writingassistant.superrobot.view
 import androidx.fragment.app.Fragment
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
-import com.selvenor.base.BaseViewModel
+import com.ai.writingassistant.superrobot.viewmodel.MainViewModel
+import com.blankj.utilcode.util.SPUtils
+import com.selvenor.data.protocol.MessageEvent
 
 /**
  * The launcher: the home's tabs under a bottom navigation.
  */
-class MainActivity : BaseMainActivity<ActivityMainBinding, BaseViewModel>() {
+class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -18,6 +20,23 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, BaseViewModel>() {
             true
         }
         showTab(dataBinding.bottomNavigation.selectedItemId)
+    }
+
+    /**
+     * A fresh install (no token yet) logs in as a guest of this device; otherwise the user is read.
+     */
+    override fun initData() {
+        super.initData()
+        if (SPUtils.getInstance().getString("token").isEmpty()) viewModel.loginGuest() else viewModel.getUserInfo()
+    }
+
+    override fun isRegisterEventBus(): Boolean = true
+
+    override fun <T> receiveEvent(event: MessageEvent<T>) {
+        super.receiveEvent(event)
+        when (event.code) {
+            "getUserInfo" -> viewModel.getUserInfo()
+        }
     }
 
     /**
