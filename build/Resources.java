@@ -42,6 +42,7 @@ public class Resources {
                 unzip(aar, dir, null);
                 Path jar = dir.resolve("classes.jar");
                 if (Files.exists(jar)) unzip(jar, classes, e -> e.endsWith(".class"));
+                if (Files.exists(jar)) jetify(jar, classes);
                 Path libs = dir.resolve("libs");
                 if (Files.isDirectory(libs)) {
                     try (Stream<Path> s = Files.list(libs)) {
@@ -153,6 +154,71 @@ public class Resources {
                 text = text.replace("@macro/" + m.getKey(), m.getValue());
             Files.writeString(dest, text);
         }
+    }
+
+    /** The jetifier's map of support-library classes to their AndroidX names, read from jetifier-core's config. */
+    static Map<String, String> jetifierTypes;
+    static final String JETIFIER_CORE = ".m2/repository/com/android/tools/build/jetifier/jetifier-core/1.0.0-beta10/jetifier-core-1.0.0-beta10.jar";
+    static final Pattern SUPPORT_NAME = Pattern.compile("android/support/[\\w/$]+|android\\.support\\.[\\w.$]+");
+
+    /**
+     * Jetifies a library built on the old support library (as Gradle's android.enableJetifier does): the
+     * support class names in the constant pools of its classes (already unpacked into classes) become
+     * the AndroidX names of the jetifier's map. Libraries that carry androidx or support classes
+     * themselves are left as they are.
+     */
+    static void jetify(Path jar, Path classes) throws IOException {
+        List<String> entries = new ArrayList<>();
+        try (ZipFile z = new ZipFile(jar.toFile())) {
+            for (ZipEntry e : Collections.list(z.entries())) entries.add(e.getName());
+        }
+        if (entries.stream().anyMatch(e -> e.startsWith("androidx/") || e.startsWith("android/support/"))) return;
+        for (String e : entries) {
+            if (!e.endsWith(".class")) continue;
+            Path f = classes.resolve(e);
+            byte[] b = Files.readAllBytes(f);
+            String latin = new String(b, java.nio.charset.StandardCharsets.ISO_8859_1);
+            if (!latin.contains("android/support/") && !latin.contains("android.support.")) continue;
+            if (jetifierTypes == null) {
+                jetifierTypes = new HashMap<>();
+                try (ZipFile z = new ZipFile(Paths.get(System.getProperty("user.home"), JETIFIER_CORE).toFile())) {
+                    String config = new String(z.getInputStream(z.getEntry("default.generated.config")).readAllBytes());
+                    int from = config.indexOf("\"types\"", config.indexOf("\"mappings\""));
+                    Matcher m = Pattern.compile("\"([^\"]+)\": \"([^\"]+)\"").matcher(config.substring(from, config.indexOf('}', from)));
+                    while (m.find()) jetifierTypes.put(m.group(1), m.group(2));
+                }
+            }
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(b));
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream(b.length);
+            DataOutputStream out = new DataOutputStream(bytes);
+            out.writeLong(in.readLong()); // magic and version
+            int count = in.readUnsignedShort();
+            out.writeShort(count);
+            for (int i = 1; i < count; i++) { // the constant pool: only its UTF-8 entries change
+                int tag = in.readUnsignedByte();
+                out.writeByte(tag);
+                if (tag == 1) { out.writeUTF(jetifyNames(in.readUTF())); continue; }
+                if (tag == 5 || tag == 6) i++;
+                out.write(in.readNBytes(switch (tag) { case 5, 6 -> 8; case 3, 4, 9, 10, 11, 12, 17, 18 -> 4; case 15 -> 3; default -> 2; }));
+            }
+            out.write(in.readAllBytes());
+            Files.write(f, bytes.toByteArray());
+        }
+    }
+
+    static String jetifyNames(String text) {
+        Matcher m = SUPPORT_NAME.matcher(text);
+        StringBuilder sb = new StringBuilder();
+        while (m.find()) {
+            boolean dotted = m.group().startsWith("android.");
+            String name = m.group().replace('.', '/');
+            int inner = name.indexOf('$');
+            String mapped = jetifierTypes.get(inner < 0 ? name : name.substring(0, inner));
+            if (mapped != null) name = mapped + (inner < 0 ? "" : name.substring(inner));
+            else name = m.group();
+            m.appendReplacement(sb, Matcher.quoteReplacement(dotted && mapped != null ? name.replace('/', '.') : name));
+        }
+        return m.appendTail(sb).toString();
     }
 
     interface Filter { boolean accept(String name); }
