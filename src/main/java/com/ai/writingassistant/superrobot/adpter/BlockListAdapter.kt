@@ -22,9 +22,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import s0.OnItemListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class BlockListAdapter(val onItemListener: OnItemListener):BaseListAdapter<FollowerInfo, ItemBlockListBinding>(R.layout.item_block_list){
+class BlockListAdapter(val onItemListener: OnItemClickListener):BaseListAdapter<FollowerInfo, ItemBlockListBinding>(R.layout.item_block_list){
 
 
     override fun convert(holder: BaseDataBindingHolder<ItemBlockListBinding>, item: FollowerInfo) {

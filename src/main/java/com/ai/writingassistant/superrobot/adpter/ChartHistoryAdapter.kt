@@ -17,8 +17,8 @@ import com.ai.writingassistant.superrobot.widget.popwindow.ConfirmSurePopWindow
 import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.Internals
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import e5.a_2
-import g5.c_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ChartHistoryAdapter(val curContext: Context, val viewModel: HistoryChildFragmentViewModel) :
     BaseListAdapter<ChartBodyInfo.ListBean, ItemChartHistoryBinding>(R.layout.item_chart_history) {
@@ -81,8 +81,8 @@ class ChartHistoryAdapter(val curContext: Context, val viewModel: HistoryChildFr
             }
             llDelete.throttleClicks {
                 ThinkUtil.postThink("android_history_delete", "title_delete_android", item.chat.question ?: "")
-                a_2.a_3(curContext).m(true).i(false).d(true)
-                    .b(ConfirmSurePopWindow(curContext, c_2 {
+                XPopup.Builder(curContext).isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
+                    .asCustom(ConfirmSurePopWindow(curContext, OnConfirmListener {
                         // The position is looked up when the user confirms, not at bind time, so
                         // it matches the list after any earlier deletions.
                         clickPosition = getItemPosition(item)
@@ -90,7 +90,7 @@ class ChartHistoryAdapter(val curContext: Context, val viewModel: HistoryChildFr
                         // A missing id is sent as an empty string.
                         val deleteQuestionInfo = PostDeleteQuestionInfo(item.id ?: "")
                         viewModel.deleteChart(deleteQuestionInfo)
-                    }, g5.a_2 {
+                    }, com.lxj.xpopup.interfaces.OnCancelListener {
                         ThinkUtil.postThink("android_history_delete_popsup_no")
                     },
                         curContext.getString(R.string.delete_sure_title_string), curContext.getString(

@@ -34,7 +34,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lxj.xpopup.XPopup
-import listener.OnItemClickListener
+import com.luck.picture.lib.interfaces.OnItemClickListener
 import org.libpag.PAGFile
 
 /**
@@ -79,7 +79,7 @@ class ChatGPT4BodyAdapter(
             Glide.with(context.applicationContext)
                 .asDrawable()
                 .load(headerImage)
-                .apply(RequestOptions().priority(Priority.HIGH).g().c())
+                .apply(RequestOptions().priority(Priority.HIGH).dontAnimate().centerCrop())
                 .into(object : SimpleTarget<Drawable?>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
@@ -95,7 +95,7 @@ class ChatGPT4BodyAdapter(
             Glide.with(context.applicationContext)
                 .asDrawable()
                 .load(DataCache.cacheUserInfo.value?.header ?: "")
-                .apply(RequestOptions().priority(Priority.HIGH).g().c())
+                .apply(RequestOptions().priority(Priority.HIGH).dontAnimate().centerCrop())
                 .into(object : SimpleTarget<Drawable?>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
@@ -197,7 +197,7 @@ class ChatGPT4BodyAdapter(
                                                     xPopupView.isShowIndicator(false)
                                                     xPopupView.isShowPlaceholder(false)
                                                     xPopupView.isShowSaveButton(false)
-                                                    XPopup.Builder(context).m(true).s(ColorUtils.getColor(R.color.color_E72E34)).asCustom(xPopupView).show()
+                                                    XPopup.Builder(context).isDestroyOnDismiss(true).navigationBarColor(ColorUtils.getColor(R.color.color_E72E34)).asCustom(xPopupView).show()
                                                 }
                                                 ivBody.makeVisible()
                                                 // When the load fails, ivBody is left unchanged,
@@ -205,7 +205,7 @@ class ChatGPT4BodyAdapter(
                                                 Glide.with(context.applicationContext)
                                                     .asDrawable()
                                                     .load(childMessage.content)
-                                                    .apply(RequestOptions().priority(Priority.HIGH).g().c())
+                                                    .apply(RequestOptions().priority(Priority.HIGH).dontAnimate().centerCrop())
                                                     .into(object : SimpleTarget<Drawable?>() {
                                                         override fun onLoadFailed(errorDrawable: Drawable?) {
                                                             super.onLoadFailed(errorDrawable)
@@ -310,13 +310,13 @@ class ChatGPT4BodyAdapter(
                                                 xPopupView.isShowIndicator(false)
                                                 xPopupView.isShowPlaceholder(false)
                                                 xPopupView.isShowSaveButton(false)
-                                                XPopup.Builder(context).m(true).s(ColorUtils.getColor(R.color.color_E72E34)).asCustom(xPopupView).show()
+                                                XPopup.Builder(context).isDestroyOnDismiss(true).navigationBarColor(ColorUtils.getColor(R.color.color_E72E34)).asCustom(xPopupView).show()
                                             }
                                             ivBody.makeVisible()
                                             Glide.with(context.applicationContext)
                                                 .asDrawable()
                                                 .load(childMessage.content)
-                                                .apply(RequestOptions().priority(Priority.HIGH).g().c())
+                                                .apply(RequestOptions().priority(Priority.HIGH).dontAnimate().centerCrop())
                                                 .into(object : SimpleTarget<Drawable?>() {
                                                     override fun onLoadFailed(errorDrawable: Drawable?) {
                                                         super.onLoadFailed(errorDrawable)
@@ -370,7 +370,7 @@ class ChatGPT4BodyAdapter(
             // the original question. It is sent only when NetworkUtils.c() is true; otherwise a
             // network error toast is shown.
             tvTry.throttleClicks {
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     val messageEvent = MessageEvent("tryRoleChatAgain")
                     messageEvent.msg = getItemPosition(item).toString()
                     messageEvent.data = item.question

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
-import o0.d_2
+import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
 /**
@@ -73,9 +73,9 @@ class ChatRoleAdapter(
                     File(resIds[position].img ?: "")
                 }
             ).apply(
-                m0.g_2().W(R.mipmap.hold_on_chatting_default).g().c()
-            ).into(object : n0.g_2<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+                com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
+            ).into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     imageHolder.ivBody.setImageDrawable(resource)
                     // Type-1 images use FIT_CENTER. Other types use MATRIX below.
                     imageHolder.ivBody.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -90,9 +90,9 @@ class ChatRoleAdapter(
             Glide.with(context).load(
                 resIds[position].img ?: ""
             ).apply(
-                m0.g_2().W(R.mipmap.hold_on_chatting_default).g().c()
-            ).into(object : n0.g_2<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+                com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
+            ).into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     imageHolder.ivBody.setImageDrawable(resource)
                     imageHolder.ivBody.scaleType = ImageView.ScaleType.MATRIX
                 }

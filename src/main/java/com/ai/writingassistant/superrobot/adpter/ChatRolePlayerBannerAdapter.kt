@@ -32,19 +32,19 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.BasePopupView
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 
-import e5.a_2
+import com.lxj.xpopup.XPopup
 
-import n0.g_2
+import com.bumptech.glide.request.target.SimpleTarget
 
-import o0.d_2
+import com.bumptech.glide.request.transition.Transition
 
-import listener.OnItemClickListener
+import com.luck.picture.lib.interfaces.OnItemClickListener
 
 class ChatRolePlayerBannerAdapter(
     var resIds: MutableList<ChatRoleConfigInfo.CharacterBean>,
@@ -116,9 +116,9 @@ class ChatRolePlayerBannerAdapter(
         // another character while loading.
         holder.ivBody.setImageResource(0)
         Glide.with(context).asDrawable().load(resIds[position].img ?: "")
-            .apply(m0.g_2().W(2131755233).g().c())
-            .into(object : g_2<Drawable>() {
-                override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+            .apply(com.bumptech.glide.request.RequestOptions().placeholder(2131755233).dontAnimate().centerCrop())
+            .into(object : SimpleTarget<Drawable>() {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     holder.ivBody.setImageDrawable(resource)
 
                     // The scale type changes only once the loaded drawable is in place.
@@ -212,13 +212,13 @@ class ChatRolePlayerBannerAdapter(
             if (DataCache.cacheUserInfo.value?.vip == true) {
                 //vip可直接点击
                 if (!SPUtils.getInstance().getBoolean("showImageAssist", false) && !holder.switchImageAssist.isChecked) {
-                    a_2.a_3(context)
-                        .i(false)
-                        .h(false)
-                        .m(true)
-                        .d(true)
-                        .s(j_2.a(2131099718))
-                        .b(SetImageAssistTipsPopWindow(context,
+                    XPopup.Builder(context)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
+                        .isDestroyOnDismiss(true)
+                        .autoDismiss(true)
+                        .navigationBarColor(ColorUtils.getColor(2131099718))
+                        .asCustom(SetImageAssistTipsPopWindow(context,
                             onClick = {
                                 SPUtils.getInstance().put("showImageAssist", true)
                                 holder.switchImageAssist.isChecked = !holder.switchImageAssist.isChecked
@@ -273,13 +273,13 @@ class ChatRolePlayerBannerAdapter(
 
             } else {
                 //未开通vip点击只能强制打开并进行弹窗提示
-                tipsPop = a_2.a_3(context)
-                    .i(false)
-                    .h(false)
-                    .m(true)
-                    .d(false)
-                    .s(j_2.a(2131099718))
-                    .b(SetImageAssistTipsPopWindow(context,
+                tipsPop = XPopup.Builder(context)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .isDestroyOnDismiss(true)
+                    .autoDismiss(false)
+                    .navigationBarColor(ColorUtils.getColor(2131099718))
+                    .asCustom(SetImageAssistTipsPopWindow(context,
                         onClick = {
                             if (DataCache.cacheUserInfo.value?.vip == true) {
                                 holder.switchImageAssist.isChecked = true

@@ -8,7 +8,7 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ItemChoiceActiveImageBinding
 import com.ai.writingassistant.superrobot.model.main.ImageResultInfo
 import com.ai.writingassistant.superrobot.utils.toAllFloat
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -39,7 +39,7 @@ class ChoiceActiveImageAdapter :
             // Card height follows the image's width:height ratio, kept between 9:16 and 16:9
             it.cardView.layoutParams.run params@{
                 this as StaggeredGridLayoutManager.LayoutParams
-                this.width = b_2.i(166f)
+                this.width = AdaptScreenUtils.pt2Px(166f)
                 item.scale?.run {
                     // A scale with no ":" gives a square card.
                     if (!this.contains(":")) {
@@ -77,8 +77,8 @@ class ChoiceActiveImageAdapter :
             Glide.with(context).asBitmap().load(item.onlyOneImage ?: "")
                 .apply(
                     RequestOptions()
-                        .W(R.drawable.error_preview_img_icon)
-                        .g()
+                        .placeholder(R.drawable.error_preview_img_icon)
+                        .dontAnimate()
                 ).into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ItemChoiceFavoriteBinding
 import com.ai.writingassistant.superrobot.model.main.FavoriteInfo
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -26,15 +26,15 @@ class ChoiceFavoriteAdapter :
                 // The tag holds the preview this view expects and is checked when the bitmap
                 // arrives.
                 binding.avatar.tag = item.img?.preview
-                binding.avatar.setRadius(b_2.i(8f))
+                binding.avatar.setRadius(AdaptScreenUtils.pt2Px(8f))
                 // This background stays in place until the bitmap is set, or for good if the load
                 // fails.
                 binding.avatar.setImageResource(R.drawable.preview_img_bg)
                 Glide.with(context).asBitmap().load(item.img?.preview ?: "")
                     .apply(
                         RequestOptions()
-                            .W(R.drawable.favorite_preview_icon)
-                            .g()
+                            .placeholder(R.drawable.favorite_preview_icon)
+                            .dontAnimate()
                     ).into(object : SimpleTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             // A result for a preview the view no longer shows is ignored.

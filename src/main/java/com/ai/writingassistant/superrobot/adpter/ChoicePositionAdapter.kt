@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ItemChoicePositionBinding
 import com.ai.writingassistant.superrobot.model.main.SimpleInfo
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class ChoicePositionAdapter : BaseListAdapter<SimpleInfo, ItemChoicePositionBinding>(R.layout.item_choice_position) {
@@ -67,14 +67,14 @@ class ChoicePositionAdapter : BaseListAdapter<SimpleInfo, ItemChoicePositionBind
                 if (item.key == "3" || item.key == "6" || item.key == "9") {
                     marginEnd = 0
                 } else {
-                    marginEnd = b_2.i(4f)
+                    marginEnd = AdaptScreenUtils.pt2Px(4f)
                 }
                 // Items where position + 1 is at least itemCount - 3 get no bottom margin; with 9
                 // items that is positions 5 to 8.
                 if (getItemPosition(item) + 1 >= itemCount - 3) {
                     bottomMargin = 0
                 } else {
-                    bottomMargin = b_2.i(4f)
+                    bottomMargin = AdaptScreenUtils.pt2Px(4f)
                 }
             }
         }

@@ -58,7 +58,7 @@ class ChristmasUserAdapter :
                 binding.ivLevelLogo.setUserLevelLogo(item.user?.show_level.toAllInt(), item.user?.level.toAllInt())
             }
             Glide.with(context).asBitmap().load(item.user?.header ?: "").apply(
-                RequestOptions().W(R.drawable.avatar).g().c()
+                RequestOptions().placeholder(R.drawable.avatar).dontAnimate().centerCrop()
             ).into(object : SimpleTarget<Bitmap>(){
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
@@ -70,7 +70,7 @@ class ChristmasUserAdapter :
                 ) {
                     // Scaled to 512 wide with the aspect ratio kept, e.g. 1000x800 becomes
                     // 512x409.
-                    val bitmap = ImageUtils.j(resource, 512, ((resource.height.toFloat()/resource.width)*512).toInt())
+                    val bitmap = ImageUtils.compressByScale(resource, 512, ((resource.height.toFloat()/resource.width)*512).toInt())
                     binding.avatar.setImageBitmap(bitmap)
                 }
             })

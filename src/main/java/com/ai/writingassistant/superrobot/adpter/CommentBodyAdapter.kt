@@ -25,13 +25,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import u4.c_2
+import com.luck.picture.lib.interfaces.OnItemClickListener
 
 /**
  * Renders top-level comment rows. Each row builds its own CommentChildAdapter for the replies, and
  * forwards reply clicks to onItemClickListener.
  */
-class CommentBodyAdapter(val onItemClickListener: c_2) :
+class CommentBodyAdapter(val onItemClickListener: OnItemClickListener) :
     BaseListAdapter<ArtZoneCommentInfo.ListBean, ItemCommentBodyBinding>(R.layout.item_comment_body) {
     var isHasViewMore: Boolean = false
     /**
@@ -109,7 +109,7 @@ class CommentBodyAdapter(val onItemClickListener: c_2) :
             rvChild.removeAllAnimation()
             val childAdapter = CommentChildAdapter() { view, position ->
                 clickPosition = getItemPosition(item)
-                onItemClickListener.a(view, position)
+                onItemClickListener.onItemClick(view, position)
             }
             rvChild.adapter = childAdapter
             // Reply avatars use the same fromRecommend rule as this row's avatar.

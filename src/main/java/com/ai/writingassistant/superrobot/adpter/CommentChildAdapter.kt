@@ -31,13 +31,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import u4.c_2
+import com.luck.picture.lib.interfaces.OnItemClickListener
 
 /**
  * Renders reply rows inside one top-level comment. Positions passed to onItemClickListener are
  * indexes into this reply list, not into the outer comment list.
  */
-class CommentChildAdapter(val onItemClickListener: c_2) : BaseListAdapter<ArtZoneCommentInfo.ListBean, ItemCommentChildBinding>(R.layout.item_comment_child) {
+class CommentChildAdapter(val onItemClickListener: OnItemClickListener) : BaseListAdapter<ArtZoneCommentInfo.ListBean, ItemCommentChildBinding>(R.layout.item_comment_child) {
     var fromRecommend = false
     /**
      * Ids equal positions, so an item's id changes whenever rows shift.
@@ -122,11 +122,11 @@ class CommentChildAdapter(val onItemClickListener: c_2) : BaseListAdapter<ArtZon
             // The more icon and the reply text both send this reply's position. The listener tells
             // them apart by the view passed in.
             ivCommentChildMore.throttleClicks {
-                onItemClickListener.a(it, getItemPosition(item))
+                onItemClickListener.onItemClick(it, getItemPosition(item))
             }
 
             tvCommentChildReply.throttleClicks {
-                onItemClickListener.a(it, getItemPosition(item))
+                onItemClickListener.onItemClick(it, getItemPosition(item))
             }
 
             // Same avatar rule as the top-level row: if this user's profile list is already on top

@@ -4,14 +4,14 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ItemConvertImageHistoryBinding
 import com.ai.writingassistant.superrobot.model.ChoiceLineArtInfo
 import com.selvenor.ext.throttleClicks
-import com.blankj.utilcode.util.b0_2
-import com.bumptech.glide.b_2
+import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.gson.Gson
 
 import java.io.File
 
-import m0.g_2
+import com.bumptech.glide.request.RequestOptions
 
 class ConvertImageHistoryAdapter: BaseListAdapter<ChoiceLineArtInfo, ItemConvertImageHistoryBinding>(R.layout.item_convert_image_history) {
 
@@ -26,7 +26,7 @@ class ConvertImageHistoryAdapter: BaseListAdapter<ChoiceLineArtInfo, ItemConvert
 
     override fun convert(holder: BaseDataBindingHolder<ItemConvertImageHistoryBinding>, item: ChoiceLineArtInfo) {
         holder.dataBinding?.apply {
-            b_2.u(context).k(File(item.imageUri ?: "")).a(g_2().V(1024, 1024).g().c()).B0(ivHistory)
+            Glide.with(context).load(File(item.imageUri ?: "")).apply(RequestOptions().override(1024, 1024).dontAnimate().centerCrop()).into(ivHistory)
             cardClose.throttleClicks {
                 // The position is read before remove(item), because once the item is gone from the
                 // list it can no longer be found.
@@ -37,19 +37,19 @@ class ConvertImageHistoryAdapter: BaseListAdapter<ChoiceLineArtInfo, ItemConvert
                 when (type) {
                     0 -> {
                         val s = Gson().toJson(data)
-                        b0_2.c().o("convertHistorys1", s)
+                        SPUtils.getInstance().put("convertHistorys1", s)
                     }
                     1 -> {
                         val s = Gson().toJson(data)
-                        b0_2.c().o("lineHistorys", s)
+                        SPUtils.getInstance().put("lineHistorys", s)
                     }
                     2 -> {
                         val s = Gson().toJson(data)
-                        b0_2.c().o("imagePartHistorys", s)
+                        SPUtils.getInstance().put("imagePartHistorys", s)
                     }
                     3 -> {
                         val s = Gson().toJson(data)
-                        b0_2.c().o("headerChangeHistorys1", s)
+                        SPUtils.getInstance().put("headerChangeHistorys1", s)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import com.ai.writingassistant.superrobot.model.main.OptionInfo
 import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.ai.writingassistant.superrobot.utils.toAllInt
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class CropScaleAdapter :
@@ -32,9 +32,9 @@ class CropScaleAdapter :
             // The plural string is used only for a count above 1, so 0 and 1 both get the
             // singular; img_coin "3" gives the burn text, then "3", then the plural word.
             tvUseCoinNumberText.text =
-                "${e0_2.b(R.string.burn_coins)} ${item.img_coin.toAllInt()} ${if (item.img_coin.toAllInt() > 1) e0_2.b(
+                "${StringUtils.getString(R.string.burn_coins)} ${item.img_coin.toAllInt()} ${if (item.img_coin.toAllInt() > 1) StringUtils.getString(
                     R.string.coins
-                ) else e0_2.b(R.string.coin)}"
+                ) else StringUtils.getString(R.string.coin)}"
 
             // All four views are made visible on every bind, because a recycled holder may still
             // hold the hidden state from another row.

@@ -8,7 +8,7 @@ import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class FlexChoiceAdapter : BaseListAdapter<String, ItemFlexChoiceBinding>(R.layout.item_flex_choice) {
@@ -40,7 +40,7 @@ class FlexChoiceAdapter : BaseListAdapter<String, ItemFlexChoiceBinding>(R.layou
             root.throttleClicks() {
                 // Type 1 without isOpenPro shows a toast and leaves both lists unchanged.
                 if (type == 1 && !isOpenPro) {
-                    val s = e0_2.b(2131951796)
+                    val s = StringUtils.getString(2131951796)
                     s.toast()
                     return@throttleClicks
                 }

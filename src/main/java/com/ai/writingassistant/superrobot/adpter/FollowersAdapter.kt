@@ -22,12 +22,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import listener.OnItemListener
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 /**
  * Binds one user row. Which buttons show depends on `type`, so set it before items are bound.
  */
-class FollowersAdapter(val onItemListener: OnItemListener):
+class FollowersAdapter(val onItemListener: OnItemChildClickListener):
     BaseListAdapter<FollowerInfo, ItemFollowersBinding>(R.layout.item_followers) {
 
     /**

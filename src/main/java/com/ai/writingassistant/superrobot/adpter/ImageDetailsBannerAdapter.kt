@@ -22,8 +22,8 @@ import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.ai.writingassistant.superrobot.widget.popwindow.AIImageViewerPopupView
 import com.ai.writingassistant.superrobot.widget.popwindow.CustomImageViewerPopup
 import com.selvenor.utils.HandlerController
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -75,7 +75,7 @@ class ImageDetailsBannerAdapter(
             s_holder.ll_sensitive_image_hide.makeGone()
             // The image is loaded from mDatas by position, not from data.
             Glide.with(context).asBitmap().load(mDatas[position].preview)
-                .apply(RequestOptions().W(R.mipmap.ui_12_04).g())
+                .apply(RequestOptions().placeholder(R.mipmap.ui_12_04).dontAnimate())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
@@ -117,7 +117,7 @@ class ImageDetailsBannerAdapter(
                                 // The overlays are aligned to the image edges only when the drawn
                                 // image is at least b_2.i(190f) wide and b_2.i(188f) tall. Smaller
                                 // images only toggle the prompt panel's visibility.
-                                if (realWidth >= b_2.i(190f) && realHeight >= b_2.i(188f)) {
+                                if (realWidth >= AdaptScreenUtils.pt2Px(190f) && realHeight >= AdaptScreenUtils.pt2Px(188f)) {
                                     // When isImageChange is set, the prompt panel keeps its
                                     // current layout. The corner cards are still moved.
                                     if (!isImageChange) {
@@ -126,11 +126,11 @@ class ImageDetailsBannerAdapter(
                                         // Example: a 1080 px wide view with 800 px drawn gives a
                                         // gap of 140, so marginStart is 140 + b_2.i(16f).
                                         lp11.marginStart =
-                                            (s_holder.ivImage.width - realWidth) / 2 + b_2.i(16f)
+                                            (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(16f)
                                         lp11.marginEnd =
-                                            (s_holder.ivImage.width - realWidth) / 2 + b_2.i(16f)
+                                            (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(16f)
                                         lp11.bottomMargin =
-                                            (s_holder.ivImage.height - realHeight) / 2 + b_2.i(12f)
+                                            (s_holder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(12f)
                                         // For 9:16 the panel starts a third of the way down the
                                         // image. Example: a view height of 1200 with 900 drawn
                                         // gives a topMargin of 150 + 300 = 450 instead of 150.
@@ -155,17 +155,17 @@ class ImageDetailsBannerAdapter(
                                     val lp12 =
                                         (cardOld.layoutParams as RelativeLayout.LayoutParams)
                                     lp12.marginEnd =
-                                        (s_holder.ivImage.width - realWidth) / 2 + b_2.i(8f)
+                                        (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(8f)
                                     lp12.topMargin =
-                                        (s_holder.ivImage.height - realHeight) / 2 + b_2.i(8f)
+                                        (s_holder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(8f)
                                     cardOld.layoutParams = lp12
 
                                     val lp13 =
                                         (cardHd.layoutParams as RelativeLayout.LayoutParams)
                                     lp13.marginStart =
-                                        (s_holder.ivImage.width - realWidth) / 2 + b_2.i(8f)
+                                        (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(8f)
                                     lp13.topMargin =
-                                        (s_holder.ivImage.height - realHeight) / 2 + b_2.i(8f)
+                                        (s_holder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(8f)
                                     cardHd.layoutParams = lp13
                                     isShowPrompts = false
                                 } else {
@@ -189,7 +189,7 @@ class ImageDetailsBannerAdapter(
                 view.makeVisible()
                 view = slPrompts.findViewById(R.id.ll_open_prompts)
                 view.makeGone()
-                slPrompts.r(b_2.i(2f), b_2.i(12f), b_2.i(12f), b_2.i(2f))
+                slPrompts.setSpecialCorner(AdaptScreenUtils.pt2Px(2f), AdaptScreenUtils.pt2Px(12f), AdaptScreenUtils.pt2Px(12f), AdaptScreenUtils.pt2Px(2f))
             } else {
                 // Tells the "ClosePrompts" handler (what = 0) before the viewer opens.
                 val msg = Message.obtain()
@@ -212,8 +212,8 @@ class ImageDetailsBannerAdapter(
                 popupView.isShowIndicator(false)
                 popupView.isShowPlaceholder(false)
                 popupView.isShowSaveButton(false)
-                XPopup.Builder((context)).m(true)
-                    .s(j_2.a(R.color.black_1a1a1a)).asCustom(popupView).show()
+                XPopup.Builder((context)).isDestroyOnDismiss(true)
+                    .navigationBarColor(ColorUtils.getColor(R.color.black_1a1a1a)).asCustom(popupView).show()
             }
         }
     }

@@ -13,9 +13,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import s0.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class ImageFavoriteAdapter(val onItemClick: f_2) :
+class ImageFavoriteAdapter(val onItemClick: OnItemClickListener) :
     BaseListAdapter<FavoriteInfo, ItemImageFavoriteBinding>(R.layout.item_image_favorite) {
 
     override fun convert(
@@ -47,7 +47,7 @@ class ImageFavoriteAdapter(val onItemClick: f_2) :
                 context.let {
                     Glide.with(context).asBitmap().load(item.img?.preview ?: "")
                         //设置失败图
-                        .apply(RequestOptions().error(R.mipmap.ic_image_error).g())
+                        .apply(RequestOptions().error(R.mipmap.ic_image_error).dontAnimate())
                         .into(object : SimpleTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
@@ -68,10 +68,10 @@ class ImageFavoriteAdapter(val onItemClick: f_2) :
             // when clicked, so it follows moves made since binding. Both views pass themselves as
             // it, so the callback can tell them apart.
             llRoot.throttleClicks {
-                onItemClick.a(this@ImageFavoriteAdapter, it, getItemPosition(item))
+                onItemClick.onItemClick(this@ImageFavoriteAdapter, it, getItemPosition(item))
             }
             ivMore.throttleClicks {
-                onItemClick.a(this@ImageFavoriteAdapter, it, getItemPosition(item))
+                onItemClick.onItemClick(this@ImageFavoriteAdapter, it, getItemPosition(item))
             }
         }
     }

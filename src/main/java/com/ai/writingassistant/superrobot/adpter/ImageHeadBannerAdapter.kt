@@ -38,7 +38,7 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
         // index into the list passed in.
         Glide.with(context).asBitmap().load(mDatas[position].img)
             //设置失败图
-            .apply(RequestOptions().error(R.mipmap.ic_banner_error).g())
+            .apply(RequestOptions().error(R.mipmap.ic_banner_error).dontAnimate())
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,

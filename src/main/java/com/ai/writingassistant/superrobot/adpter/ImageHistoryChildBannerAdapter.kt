@@ -37,7 +37,7 @@ class ImageHistoryChildBannerAdapter(
             // that list.
             Glide.with(context).asBitmap().load(mDatas[position].preview)
                 //设置失败图
-                .apply(RequestOptions().error(R.mipmap.ic_banner_error).g())
+                .apply(RequestOptions().error(R.mipmap.ic_banner_error).dontAnimate())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,

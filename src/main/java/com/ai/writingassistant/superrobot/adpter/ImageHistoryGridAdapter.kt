@@ -20,12 +20,12 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
-import g5.c_2
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 /**
  * Staggered grid of image history items. Each card shows a paged banner of item.resultCopy and
@@ -58,7 +58,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
         val v = holder.dataBinding
         if (v != null) {
             val params = (v.cardRoot.layoutParams) as StaggeredGridLayoutManager.LayoutParams
-            params.width = b_2.i(166f)
+            params.width = AdaptScreenUtils.pt2Px(166f)
             // Width is fixed from b_2.i(166f). Height follows item.scale ("w:h"), and a missing
             // scale or one without a colon gives a square card.
             if (item.scale.isNullOrEmpty()) {
@@ -95,7 +95,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
                     .isAutoLoop(false)
                     .setOnBannerListener { data, position ->
-                        f0_2.k{
+                        ThreadUtils.runOnUiThread{
                             // Taps that CommonUtils.isNotFastClick() rejects are ignored. Any
                             // exception while handling the tap is shown as a toast of its message.
                             if (CommonUtils.isNotFastClick()) {
@@ -172,10 +172,10 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
             //åˆ é™¤å›¾ç‰‡
             v.ivDelete.throttleClicks{
                 ThinkUtil.postThink("android_history_image_delete")
-                e5.a_2.a_3(context)
-                    .m(true).i(false).d(true)
-                    .b(ConfirmSurePopWindow(context,
-                        c_2 {
+                com.lxj.xpopup.XPopup.Builder(context)
+                    .isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
+                    .asCustom(ConfirmSurePopWindow(context,
+                        OnConfirmListener {
                             ThinkUtil.postThink("android_history_image_delete_popsup_yes")
                             // Set before deleting so clickPosition names the row being removed.
                             clickPosition = getItemPosition(item)
@@ -233,7 +233,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                             }
 
                         },
-                        g5.a_2 {
+                        com.lxj.xpopup.interfaces.OnCancelListener {
                             ThinkUtil.postThink("android_history_image_delete_popsup_no")
                         },
                         context.getString(R.string.delete_sure_title_string),

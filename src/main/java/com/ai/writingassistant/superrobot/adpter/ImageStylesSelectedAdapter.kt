@@ -34,7 +34,7 @@ class ImageStylesSelectedAdapter :
             if (item.name != "None") {
                 Glide.with(context.applicationContext).asBitmap().load(item.img)
                         .apply(
-                                RequestOptions().W(R.mipmap.sd_default).g()
+                                RequestOptions().placeholder(R.mipmap.sd_default).dontAnimate()
                         )
                         .into(object : SimpleTarget<Bitmap>() {
                             // On failure the placeholder is shown centred and unscaled instead of

@@ -12,15 +12,15 @@ import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.ai.writingassistant.superrobot.utils.toAllFloat
 import com.selvenor.ext.throttleClicks
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import s0.f_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class JoinActiveImageAdapter(val onItemClick: f_2) :
+class JoinActiveImageAdapter(val onItemClick: OnItemClickListener) :
     BaseListAdapter<ActiveImageListInfo.ListBean, ItemJoinActiveImageBinding>(R.layout.item_join_active_image) {
     var isVoted = false
     val clickPosition = -1
@@ -53,7 +53,7 @@ class JoinActiveImageAdapter(val onItemClick: f_2) :
             // type.
             var isLageHeight = false
             val lp = cardRoot.layoutParams as StaggeredGridLayoutManager.LayoutParams
-            lp.width = b_2.i(166.0f)
+            lp.width = AdaptScreenUtils.pt2Px(166.0f)
 
             // scale is "w:h". Height keeps the ratio but clamps it between 9:16 and 16:9. With
             // width W: "3:4" gives W*4/3, "1:3" gives W*1.78 and marks the card tall, "3:1" gives
@@ -83,7 +83,7 @@ class JoinActiveImageAdapter(val onItemClick: f_2) :
             val url = item.img?.preview ?: ""
 
             Glide.with(context).asBitmap().load(url)
-                .apply(RequestOptions().W(R.mipmap.bg_recommend_place_holder).g())
+                .apply(RequestOptions().placeholder(R.mipmap.bg_recommend_place_holder).dontAnimate())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -99,7 +99,7 @@ class JoinActiveImageAdapter(val onItemClick: f_2) :
                             }
                             // The height passed keeps the source aspect at width 800: a 400x600
                             // bitmap gives 800x1200.
-                            val bitmap = ImageUtils.j(
+                            val bitmap = ImageUtils.compressByScale(
                                 resource,
                                 800,
                                 (800 * (resource.height.toFloat() / resource.width)).toInt()
@@ -137,11 +137,11 @@ class JoinActiveImageAdapter(val onItemClick: f_2) :
             // The position is looked up at click time, so it matches the list as it is when
             // tapped.
             cardVoted.throttleClicks {
-                onItemClick.a(this@JoinActiveImageAdapter, it, getItemPosition(item))
+                onItemClick.onItemClick(this@JoinActiveImageAdapter, it, getItemPosition(item))
             }
 
             cardRoot.throttleClicks {
-                onItemClick.a(this@JoinActiveImageAdapter, it, getItemPosition(item))
+                onItemClick.onItemClick(this@JoinActiveImageAdapter, it, getItemPosition(item))
             }
 
             // The label is 1-based: position 0 shows "NO.001".

@@ -38,7 +38,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
-import u4.OnItemClickListener
+import com.luck.picture.lib.interfaces.OnItemClickListener
 
 /**
  * Banner adapter over role entries. An entry whose name is null or empty is drawn as the "add

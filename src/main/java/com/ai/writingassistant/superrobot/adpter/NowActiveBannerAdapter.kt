@@ -27,8 +27,8 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
 import com.selvenor.utils.TimeUtils
-import com.blankj.utilcode.util.f0_2
-import com.bumptech.glide.b_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
@@ -36,9 +36,9 @@ import com.youth.banner.util.BannerUtils
 import java.util.Timer
 import java.util.TimerTask
 
-import m0.g_2
+import com.bumptech.glide.request.RequestOptions
 
-import o0.d_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Banner adapter for activity slides; every slide uses one holder type, and its countdown and
@@ -67,11 +67,11 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
         var holder:FullImageHolder = holder as FullImageHolder
         // The bitmap, its scale type and background are applied together only once loading
         // succeeds.
-        b_2.u(context).b()
-            .H0(mDatas[position].img)
-            .a(g_2().W(R.mipmap.aiw_huodongbeijing).g())
-            .y0(object : n0.g_2<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+        Glide.with(context).asBitmap()
+            .load(mDatas[position].img)
+            .apply(RequestOptions().placeholder(R.mipmap.aiw_huodongbeijing).dontAnimate())
+            .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     holder.ivImage.setImageBitmap(resource)
                     holder.ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     holder.ivImage.setBackgroundResource(R.mipmap.aiw_necessary)
@@ -102,7 +102,7 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
                     // its countdown from the seconds left, not from the first value.
                     mDatas[position].countdown = times.toString()
                     // update the countdown digits on the UI thread
-                    f0_2.k {
+                    ThreadUtils.runOnUiThread {
                         var list = TimeUtils.secondChangeTime(times)
                         holder.tvDay1.text = list[0].substring(0,1)
                         holder.tvDay2.text = list[0].substring(1,2)

@@ -54,8 +54,8 @@ class PromHintAdapter(val rv: NestedScrollView) :
             } else {
                 rvFlexChild.run {
                     layoutManager = FlexboxLayoutManager(this@PromHintAdapter.context).apply {
-                        V(0)
-                        X(0)
+                        setFlexDirection(0)
+                        setJustifyContent(0)
                     }
                     removeAllAnimation()
                 }

@@ -26,8 +26,8 @@ class PromHintChildAdapter(val rv: NestedScrollView) :
             tvName.text = item.name
             rvChild.run {
                 layoutManager = FlexboxLayoutManager(this@PromHintChildAdapter.context).apply {
-                    V(0)
-                    X(0)
+                    setFlexDirection(0)
+                    setJustifyContent(0)
                 }
                 removeAllAnimation()
             }

@@ -12,12 +12,12 @@ import com.ai.writingassistant.superrobot.utils.setUserLevelLogo
 import com.ai.writingassistant.superrobot.utils.toAllInt
 import com.selvenor.ext.throttleClicks
 import com.blankj.utilcode.util.ImageUtils
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import o0.d_2
-import s0.f_2
+import com.bumptech.glide.request.transition.Transition
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
-class RankingMainAdapter(val onItemClick: f_2) :
+class RankingMainAdapter(val onItemClick: OnItemClickListener) :
     BaseListAdapter<RankingInfo.ListBean, ItemRankingMainBinding>(R.layout.item_ranking_main) {
     @SuppressLint("SetTextI18n")
     override fun convert(
@@ -38,11 +38,11 @@ class RankingMainAdapter(val onItemClick: f_2) :
             )
 
             // A null header is passed as an empty string.
-            b_2.u(context).b()
-                .H0(item.user_info?.header ?: "")
-                .a(
-                    m0.g_2().W(R.drawable.placeholder).g().c()
-                ).y0(object : n0.g_2<Bitmap>() {
+            Glide.with(context).asBitmap()
+                .load(item.user_info?.header ?: "")
+                .apply(
+                    com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder).dontAnimate().centerCrop()
+                ).into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         // Any load failure leaves the placeholder in place.
@@ -51,14 +51,14 @@ class RankingMainAdapter(val onItemClick: f_2) :
 
                     override fun onResourceReady(
                         bitmap: Bitmap,
-                        transition: d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         val bitmapWidth = 512
                         // Height keeps the source aspect ratio at width 512, so 1024x768 gives
                         // 384. Float division stops 768/1024 from truncating to 0.
                         val bitmapHeight = (512 * (bitmap.height / bitmap.width.toFloat())).toInt()
                         imageView.setImageBitmap(
-                            ImageUtils.j(
+                            ImageUtils.compressByScale(
                                 bitmap,
                                 bitmapWidth,
                                 bitmapHeight
@@ -69,7 +69,7 @@ class RankingMainAdapter(val onItemClick: f_2) :
             cardHead.throttleClicks {
                 // The position is looked up at click time, so it reflects the row's current index
                 // rather than its index at bind.
-                onItemClick.a(
+                onItemClick.onItemClick(
                     this@RankingMainAdapter,
                     it,
                     getItemPosition(item)

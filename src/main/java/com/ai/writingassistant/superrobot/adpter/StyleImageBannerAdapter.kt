@@ -10,11 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.model.main.RecommendImageInfo
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
-import m0.g_2
-import o0.d_2
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 
 class StyleImageBannerAdapter(
     val context: Context,
@@ -34,9 +34,9 @@ class StyleImageBannerAdapter(
         // The tag records which image this view should show. The ready callback compares against
         // it, so a late result for an earlier binding of this holder is dropped.
         holder1.ivImage.tag= mDatas[position].img
-        b_2.u(context).b().H0(mDatas[position].img)
-            .a(g_2().W(R.mipmap.icon_banner_default).g())
-            .y0(object : n0.g_2<Bitmap>() {
+        Glide.with(context).asBitmap().load(mDatas[position].img)
+            .apply(RequestOptions().placeholder(R.mipmap.icon_banner_default).dontAnimate())
+            .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     holder1.ivImage.setImageResource(R.mipmap.icon_banner_default)
@@ -45,7 +45,7 @@ class StyleImageBannerAdapter(
 
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: d_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     // Only apply the bitmap if the view still shows the same image
                     if (holder1.ivImage.tag ==  mDatas[position].img) {

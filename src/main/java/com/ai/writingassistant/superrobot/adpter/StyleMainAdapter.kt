@@ -17,9 +17,9 @@ import com.ai.writingassistant.superrobot.widget.popwindow.LoadingPopWindow
 import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import e5.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Lists style categories, each with a horizontal child list. Tapping an unlocked style reports it
@@ -83,14 +83,14 @@ class StyleMainAdapter(
                     unLockInfo = adapter.getItem(position)
                     // For example, coin "3" uses the plural jewel word and coin "1" the singular.
                     var subTitle =
-                        e0_2.b(R.string.text_unlock) + " " + adapter.getItem(position).coin + " " + (if (toAllInt(
+                        StringUtils.getString(R.string.text_unlock) + " " + adapter.getItem(position).coin + " " + (if (toAllInt(
                                 adapter.getItem(position).coin
                             ) > 1
-                        ) e0_2.b(R.string.text_jewels) else e0_2.b(R.string.text_jewel)) + e0_2.b(R.string.text_style)
-                    a_2.a_3(context)
-                        .m(true)
-                        .d(true)
-                        .b(
+                        ) StringUtils.getString(R.string.text_jewels) else StringUtils.getString(R.string.text_jewel)) + StringUtils.getString(R.string.text_style)
+                    XPopup.Builder(context)
+                        .isDestroyOnDismiss(true)
+                        .autoDismiss(true)
+                        .asCustom(
                             ConfirmSureImagePopWindow(
                                 context, {
                                     // Unlock when the user has enough coins, otherwise open the wallet
@@ -102,11 +102,11 @@ class StyleMainAdapter(
                                         // priced 0. The loading popup is kept in LoadingPop rather
                                         // than a local, so it stays reachable after the request
                                         // starts.
-                                        LoadingPop = a_2.a_3(
+                                        LoadingPop = XPopup.Builder(
                                             context
-                                        ).h(false)
-                                            .i(false)
-                                            .n(true).b(
+                                        ).dismissOnBackPressed(false)
+                                            .dismissOnTouchOutside(false)
+                                            .isLightNavigationBar(true).asCustom(
                                                 LoadingPopWindow(context, "")
                                             ).show() as LoadingPopWindow
                                         viewModel?.unlockImageStyles(

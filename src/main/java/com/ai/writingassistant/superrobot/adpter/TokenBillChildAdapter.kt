@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ItemTokenBillChildBinding
 import com.ai.writingassistant.superrobot.model.main.TokenBillInfo
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import o0.d_2
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * type picks the sentence: 0 means paid for prompts and 1 for downloading. Any other value leaves
@@ -27,10 +27,10 @@ class TokenBillChildAdapter() :
         super.convert(holder, item)
         holder.dataBinding?.apply {
 
-            avatar.radius = b_2.i(4f)
-            com.bumptech.glide.b_2.u(context).b().H0(item.img ?: "")
-                .a(m0.g_2().W(R.mipmap.icon_default_header).g().c())
-                .y0(object : n0.g_2<Bitmap>() {
+            avatar.radius = AdaptScreenUtils.pt2Px(4f)
+            com.bumptech.glide.Glide.with(context).asBitmap().load(item.img ?: "")
+                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_default_header).dontAnimate().centerCrop())
+                .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         avatar.setImageResource(R.mipmap.icon_default_header)
@@ -39,7 +39,7 @@ class TokenBillChildAdapter() :
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
 
                         avatar.setImageBitmap(resource)
@@ -51,7 +51,7 @@ class TokenBillChildAdapter() :
                 // For example, coin 3 uses the plural lower-case jewel word, and coin 1 or less
                 // the singular.
                 titleText.text =
-                    "You have paid ${item.coin} ${if (item.coin > 1) e0_2.b(R.string.text_jewels_lower) else e0_2.b(R.string.text_jewel_lower)} to ${item.nickname} for ${if (type == 0) "prompts" else "downloading"}."
+                    "You have paid ${item.coin} ${if (item.coin > 1) StringUtils.getString(R.string.text_jewels_lower) else StringUtils.getString(R.string.text_jewel_lower)} to ${item.nickname} for ${if (type == 0) "prompts" else "downloading"}."
             }
         }
     }

@@ -6,7 +6,7 @@ import com.ai.writingassistant.superrobot.databinding.ItemZonesOperationPopBindi
 import com.ai.writingassistant.superrobot.model.main.SimpleInfo
 import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.setTextColorRes
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 
 class ZonesOperationPopAdapter :
@@ -26,7 +26,7 @@ class ZonesOperationPopAdapter :
                 ivHead.makeGone()
                 val params: RecyclerView.LayoutParams =
                     itemLayout.layoutParams as RecyclerView.LayoutParams
-                params.width = b_2.i(120f)
+                params.width = AdaptScreenUtils.pt2Px(120f)
                 itemLayout.layoutParams = params
             }
 

@@ -28,11 +28,11 @@ object DownloadUtils {
      */
     fun downloadMoreImages(context: Context, activity:FragmentActivity,urls: List<String>, isPro: Boolean) {
         val loadingPop = XPopup.Builder(context)
-            .h(false)
-            .i(false)
-            .l(false)
-            .m(true)
-            .n(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .hasShadowBg(false)
+            .isDestroyOnDismiss(true)
+            .isLightNavigationBar(true)
             .asCustom(DownloadImagesPopWindow(context,urls.size)) as DownloadImagesPopWindow
 
         loadingPop.show()
@@ -89,7 +89,7 @@ object DownloadUtils {
                 null,
                 url)
             .load(url)
-            .apply(RequestOptions().W(2131755666).priority(Priority.HIGH).g().c())
+            .apply(RequestOptions().placeholder(2131755666).priority(Priority.HIGH).dontAnimate().centerCrop())
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
@@ -107,7 +107,7 @@ object DownloadUtils {
                     val watermark = ImageUtils.getBitmap(R.mipmap.ic_watermark_en)!!
                     // The image watermark is a square 16.5% of the image width, e.g. 1080 px wide
                     // gives 178 px.
-                    val watermark2 = ImageUtils.v(watermark,
+                    val watermark2 = ImageUtils.scale(watermark,
                             (resource.width * 0.16533333f).toInt(),
                             (resource.width * 0.16533333f).toInt())
 
@@ -151,7 +151,7 @@ object DownloadUtils {
 
                     // doInBackground only saves the bitmap. The other callbacks only update the
                     // popup counters.
-                    ThreadUtils.f(object :
+                    ThreadUtils.executeByIo(object :
                         ThreadUtils.SimpleTask<File>() {
                         override fun onCancel() {
                             super.onCancel()

@@ -25,7 +25,7 @@ import com.selvenor.utils.EventBusUtil
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -94,7 +94,7 @@ class ActiveImageSureActivity : BaseMainActivity<ActivityActiveImageSureBinding,
                 .apply(RequestOptions().placeholder(R.drawable.pic).centerCrop())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        val realRadio = ImageUtils.x(resource, b_2.i(16f))
+                        val realRadio = ImageUtils.toRoundCorner(resource, AdaptScreenUtils.pt2Px(16f).toFloat())
                         imageView.setImageBitmap(realRadio)
                         // FIT_CENTER applies only to the loaded bitmap. The placeholder is shown
                         // under centerCrop.
@@ -117,7 +117,7 @@ class ActiveImageSureActivity : BaseMainActivity<ActivityActiveImageSureBinding,
                     // The margin is the keyboard height minus b_2.i(104f). For example, a height
                     // of 800 with b_2.i(104f) returning 312 gives 488. A keyboard shorter than
                     // that value gives a negative margin.
-                    params.bottomMargin= height-b_2.i(104f)
+                    params.bottomMargin= height-AdaptScreenUtils.pt2Px(104f)
                     relativeLayout.layoutParams = params
                 } else {//高度等于0 软键盘隐藏
                     val params =

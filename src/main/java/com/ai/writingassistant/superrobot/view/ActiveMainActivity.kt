@@ -28,13 +28,13 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.Internals
 import com.selvenor.utils.TimeUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.BasePopupView
-import e5.a_2
-import g5.c_2
-import g5.i_2
-import o0.d_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.bumptech.glide.request.transition.Transition
 import org.json.JSONException
 import org.libpag.PAGFile
 
@@ -114,8 +114,8 @@ class ActiveMainActivity :
                 // only covers a null list.
                 Glide.with(this).asBitmap()
                     .load(bean.imgs?.get(0) ?: "")
-                    .apply(m0.g_2().W(R.mipmap.loading_image_1).g())
-                    .into(object : n0.g_2<Bitmap>() {
+                    .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
+                    .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             // Stops the refresh animation and shows h on failure as well as on
@@ -127,14 +127,14 @@ class ActiveMainActivity :
 
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: d_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             // Fixed width, height kept to the bitmap's aspect ratio. For example,
                             // a 750x1500 bitmap gets height b_2.i(375f) * 2.
                             val height =
-                                (b_2.i(375f) * (resource.height.toFloat() / resource.width)).toInt()
+                                (AdaptScreenUtils.pt2Px(375f) * (resource.height.toFloat() / resource.width)).toInt()
                             val lp = dataBinding.f.layoutParams as LinearLayout.LayoutParams
-                            lp.width = b_2.i(375f)
+                            lp.width = AdaptScreenUtils.pt2Px(375f)
                             lp.height = height
                             dataBinding.f.layoutParams = lp
                             dataBinding.f.setImageBitmap(resource)
@@ -150,11 +150,11 @@ class ActiveMainActivity :
                 if (bean.upload_status == "0" || bean.upload_status == "4") {
                     Glide.with(this).asDrawable()
                         .load(bean.imgs?.get(1) ?: "")
-                        .apply(m0.g_2().W(R.mipmap.loading_image_1).g())
-                        .into(object : n0.g_2<Drawable>() {
+                        .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
+                        .into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
-                                transition: d_2<in Drawable>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 dataBinding.k.background = resource
                                 dataBinding.k.makeVisible()
@@ -165,11 +165,11 @@ class ActiveMainActivity :
                 } else {
                     Glide.with(this).asDrawable()
                         .load(bean.imgs?.get(2) ?: "")
-                        .apply(m0.g_2().W(R.mipmap.loading_image_1).g())
-                        .into(object : n0.g_2<Drawable>() {
+                        .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
+                        .into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
-                                transition: d_2<in Drawable>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 dataBinding.k.background = resource
                                 dataBinding.k.makeVisible()
@@ -233,12 +233,12 @@ class ActiveMainActivity :
             isClickOld = true
             // The loading popup is built once and reused by this button and the Next button.
             if (loadingPop == null) {
-                loadingPop = a_2.a_3(this)
-                    .h(false)
-                    .i(false)
-                    .l(false)
-                    .n(true)
-                    .b(LoadingPopWindow(this, "")) as LoadingPopWindow
+                loadingPop = XPopup.Builder(this)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .hasShadowBg(false)
+                    .isLightNavigationBar(true)
+                    .asCustom(LoadingPopWindow(this, "")) as LoadingPopWindow
             }
             loadingPop?.show()
             viewModel.getZoneRankingInfo(mQuery)
@@ -266,19 +266,19 @@ class ActiveMainActivity :
             // "Full" is checked before "time ended", so a full contest shows the full message even
             // when the countdown is over.
             if (mInfo?.now.toAllInt() >= mInfo?.limit.toAllInt()) {
-                a_2.a_3(this).i(false).h(false)
-                    .m(true).y(object : i_2() {
+                XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                    .isDestroyOnDismiss(true).setPopupCallback(object : SimpleCallback() {
                         override fun onShow(popupView: BasePopupView?) {
                             super.onShow(popupView)
                         }
 
                         override fun onDismiss(popupView: BasePopupView?) {
                         }
-                    }).b(
+                    }).asCustom(
                         NotifyPopWindow(
                             this,
                             "The number of registrations is full,please come again next time",
-                            c_2 {
+                            OnConfirmListener {
                                 viewModel.getZoneRankingInfo(mQuery)
                             },
                             0,
@@ -292,19 +292,19 @@ class ActiveMainActivity :
 
             // A countdown of zero or less means registration has closed.
             if (mInfo?.countdown.toAllLong() <= 0) {
-                a_2.a_3(this).i(false).h(false)
-                    .m(true).y(object : i_2() {
+                XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                    .isDestroyOnDismiss(true).setPopupCallback(object : SimpleCallback() {
                         override fun onShow(popupView: BasePopupView?) {
                             super.onShow(popupView)
                         }
 
                         override fun onDismiss(popupView: BasePopupView?) {
                         }
-                    }).b(
+                    }).asCustom(
                         NotifyPopWindow(
                             this,
                             "The registration time has ended, please come back next time",
-                            c_2 {
+                            OnConfirmListener {
                                 viewModel.getZoneRankingInfo(mQuery)
                             },
                             0,
@@ -329,30 +329,30 @@ class ActiveMainActivity :
                     arrayOf("activeId" to mInfo?.id.orEmpty())
                 )
             } else {
-                a_2.a_3(this).i(false).h(false)
-                    .m(true).d(true)
-                    .y(object : i_2() {
+                XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                    .isDestroyOnDismiss(true).autoDismiss(true)
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onShow(popupView: BasePopupView?) {
                             super.onShow(popupView)
                         }
 
                         override fun onDismiss(popupView: BasePopupView?) {
                         }
-                    }).b(
+                    }).asCustom(
                         NotifyPopWindow(
                             this,
                             StringUtils.getString(2131952433),
-                            c_2 {
+                            OnConfirmListener {
                                 // Navigation is deferred. The flag plus a fresh fetch re-checks
                                 // the limit and countdown before ChoiceActiveImageActivity opens.
                                 isClickNext = true
                                 if (loadingPop == null) {
-                                    loadingPop = a_2.a_3(this)
-                                        .h(false)
-                                        .i(false)
-                                        .l(false)
-                                        .n(true)
-                                        .b(LoadingPopWindow(this, "")) as LoadingPopWindow
+                                    loadingPop = XPopup.Builder(this)
+                                        .dismissOnBackPressed(false)
+                                        .dismissOnTouchOutside(false)
+                                        .hasShadowBg(false)
+                                        .isLightNavigationBar(true)
+                                        .asCustom(LoadingPopWindow(this, "")) as LoadingPopWindow
                                 }
                                 loadingPop?.show()
                                 viewModel.getZoneRankingInfo(mQuery)
@@ -366,19 +366,19 @@ class ActiveMainActivity :
             }
         } else if (mInfo?.upload_status == "4") {
             // Status "4" shows a notice only, and its button starts no refresh.
-            a_2.a_3(this).i(false).h(false)
-                .m(true).y(object : i_2() {
+            XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true).setPopupCallback(object : SimpleCallback() {
                     override fun onShow(popupView: BasePopupView?) {
                         super.onShow(popupView)
                     }
 
                     override fun onDismiss(popupView: BasePopupView?) {
                     }
-                }).b(
+                }).asCustom(
                     NotifyPopWindow(
                         this,
                         "You have already participated in a contest.A user can only participate in one contest at a time.",
-                        c_2 {
+                        OnConfirmListener {
 
                         },
                         0,
@@ -403,15 +403,15 @@ class ActiveMainActivity :
                     ThinkUtil.postThink("android_artszone_contest_rejected")
                 }
             }
-            a_2.a_3(this).i(false).h(false)
-                .m(true).y(object : i_2() {
+            XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false)
+                .isDestroyOnDismiss(true).setPopupCallback(object : SimpleCallback() {
                     override fun onShow(popupView: BasePopupView?) {
                         super.onShow(popupView)
                     }
 
                     override fun onDismiss(popupView: BasePopupView?) {
                     }
-                }).b(
+                }).asCustom(
                     NotifySubmitedPopWindow(
                         this,
                         when (mInfo?.upload_status) {
@@ -431,7 +431,7 @@ class ActiveMainActivity :
                                 "Your artwork is under review, once it approved,that will be displayed after the Sign up time ends."
                             }
                         },
-                        c_2 {
+                        OnConfirmListener {
 
                         },
                         false,

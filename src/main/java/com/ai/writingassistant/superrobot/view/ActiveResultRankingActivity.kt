@@ -20,13 +20,13 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.BasePopupView
-import e5.a_2
-import g5.i_2
-import n0.g_2
-import o0.d_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import org.libpag.PAGFile
 
 class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRankingBinding, ActiveResultRankingViewModel>(){
@@ -55,7 +55,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 // tips and image.
                 mInfo = it
                 Glide.with(this).asBitmap().load(it.imgs?.get(0) ?: "")
-                    .apply(m0.g_2().W(2131755598).g()).into(object : g_2<Bitmap>() {
+                    .apply(com.bumptech.glide.request.RequestOptions().placeholder(2131755598).dontAnimate()).into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             // Loading stops on failure as well, so the animation never runs on;
@@ -65,13 +65,13 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                             makeGone(dataBinding.pagView)
                         }
                         override fun onResourceReady(
-                            resource: Bitmap, transition: d_2<in Bitmap>?
+                            resource: Bitmap, transition: Transition<in Bitmap>?
                         ) {
                             // The height keeps the bitmap's aspect ratio against the width from
                             // b_2.i(375.0f); for a 750x1500 bitmap it is twice that width.
-                            val targetHeight = b_2.i(375.0f) * (resource.height.toFloat() / resource.width)
+                            val targetHeight = AdaptScreenUtils.pt2Px(375.0f) * (resource.height.toFloat() / resource.width)
                             val layoutP = binding.ivTopBackground.layoutParams as RelativeLayout.LayoutParams
-                            layoutP.width = b_2.i(375.0f)
+                            layoutP.width = AdaptScreenUtils.pt2Px(375.0f)
                             // toInt() truncates the fractional part of the computed height.
                             layoutP.height = targetHeight.toInt()
                             binding.ivTopBackground.layoutParams = layoutP
@@ -86,7 +86,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 // arrives; the flag is keyed by the query, so each query gets its own first
                 // showing.
                 if (!SPUtils.getInstance().getBoolean("Active" + query + "Ranking", false)) {
-                    a_2.a_3(this).i(false).h(false).m(true).y(object: i_2(){
+                    XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).isDestroyOnDismiss(true).setPopupCallback(object: SimpleCallback(){
                         override fun onDismiss(popView: BasePopupView?) {
 
                         }
@@ -95,7 +95,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                             super.onShow(popView)
                         }
 
-                    }).b(
+                    }).asCustom(
                         NotifyRankingPopupWindow(
                             this,
                             it.tips ?: "",
@@ -125,7 +125,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
         // Unlike the automatic popup, this one opens on every click, whatever the stored flag
         // says.
         dataBinding.cardAbout.throttleClicks {
-            a_2.a_3(this).i(false).h(false).m(true).y(object: i_2(){
+            XPopup.Builder(this).dismissOnTouchOutside(false).dismissOnBackPressed(false).isDestroyOnDismiss(true).setPopupCallback(object: SimpleCallback(){
                 override fun onDismiss(popView: BasePopupView?) {
                 }
 
@@ -133,7 +133,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                     super.onShow(popView)
                 }
 
-            }).b(
+            }).asCustom(
                 NotifyRankingPopupWindow(
                     this,
                     mInfo?.tips ?: "",
@@ -160,19 +160,19 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
         binding.tvFirstName.text =  userList[0].user?.nickname
         setUserLevelLogo(binding.ivFirstLevelLogo,toAllInt(userList[0].user?.show_level),toAllInt(userList[0].user?.level))
         Glide.with(this).asBitmap().load(userList[0].user?.header ?: "")
-            .apply(m0.g_2().W(R.mipmap.place_holder_head).g().c()).into(object : g_2<Bitmap>() {
+            .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     // A failed avatar load falls back to the same placeholder used while loading.
                     binding.ivFirstHead.setImageResource(R.mipmap.place_holder_head)
                 }
                 override fun onResourceReady(
-                    resource: Bitmap, transition: d_2<in Bitmap>?
+                    resource: Bitmap, transition: Transition<in Bitmap>?
                 ) {
                     // The height keeps the avatar's aspect ratio at a width of 512; a 1024x768
                     // bitmap gives 384.
                     val targetHeight = (resource.height.toFloat() / resource.width.toFloat())*512
-                    ImageUtils.j(resource, 512, targetHeight.toInt()).apply {
+                    ImageUtils.compressByScale(resource, 512, targetHeight.toInt()).apply {
                         binding.ivFirstHead.setImageBitmap(this)
                     }
                 }
@@ -187,16 +187,16 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
             binding.tvSecondName.text =  userList[1].user?.nickname
             setUserLevelLogo(binding.ivSecondLevelLogo,toAllInt(userList[1].user?.show_level),toAllInt(userList[1]?.user?.level))
             Glide.with(this).asBitmap().load(userList[1]?.user?.header ?: "")
-                .apply(m0.g_2().W(R.mipmap.place_holder_head).g().c()).into(object : g_2<Bitmap>() {
+                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         binding.ivSecondHead.setImageResource(R.mipmap.place_holder_head)
                     }
                     override fun onResourceReady(
-                        resource: Bitmap, transition: d_2<in Bitmap>?
+                        resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         val targetHeight = (resource.height.toFloat() / resource.width.toFloat())*512
-                        ImageUtils.j(resource, 512, targetHeight.toInt()).apply {
+                        ImageUtils.compressByScale(resource, 512, targetHeight.toInt()).apply {
                             binding.ivSecondHead.setImageBitmap(this)
                         }
                     }
@@ -212,16 +212,16 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
             binding.tvThreeName.text =   userList[2].user?.nickname
             setUserLevelLogo(binding.ivThreeLevelLogo,toAllInt(userList[2].user?.show_level),toAllInt(userList[2].user?.level))
             Glide.with(this).asBitmap().load(userList[2].user?.header ?: "")
-                .apply(m0.g_2().W(R.mipmap.place_holder_head).g().c()).into(object : g_2<Bitmap>() {
+                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         binding.ivThreeHead.setImageResource(R.mipmap.place_holder_head)
                     }
                     override fun onResourceReady(
-                        resource: Bitmap, transition: d_2<in Bitmap>?
+                        resource: Bitmap, transition: Transition<in Bitmap>?
                     ) {
                         val targetHeight = (resource.height.toFloat() / resource.width.toFloat())*512
-                        ImageUtils.j(resource, 512, targetHeight.toInt()).apply {
+                        ImageUtils.compressByScale(resource, 512, targetHeight.toInt()).apply {
                             binding.ivThreeHead.setImageBitmap(this)
                         }
                     }

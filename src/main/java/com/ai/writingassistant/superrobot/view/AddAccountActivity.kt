@@ -35,9 +35,9 @@ class AddAccountActivity :BaseMainActivity<ActivityAddAccountBinding,AddAccountV
 
     override fun initView() {
         //状态栏
-        ImmersionBar.with(this).I0().
-        r1().B0(R.color.colorPrimaryWhite).o(false)
-            .l0()
+        ImmersionBar.with(this).reset().
+        transparentStatusBar().navigationBarColor(R.color.colorPrimaryWhite).fitsSystemWindows(false)
+            .init()
 
     }
 
@@ -81,8 +81,8 @@ class AddAccountActivity :BaseMainActivity<ActivityAddAccountBinding,AddAccountV
                 // toast fire at most once, and then clears it.
                 DataCache.isRestore=true
                 val popupView =
-                    XPopup.Builder(activity).h(false).i(false)
-                        .n(true)
+                    XPopup.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false)
+                        .isLightNavigationBar(true)
                         .asCustom(
                             LoadingPopWindow(
                                 activity,

@@ -26,11 +26,11 @@ import com.selvenor.ext.toast
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.lxj.xpopup.core.BasePopupView
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import e5.a_2
-import g5.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 import org.json.JSONException
 import org.libpag.PAGFile
 
@@ -54,7 +54,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
         dataBinding.apply {
             editText.setOnEditorActionListener { _, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.f(editText)
+                    KeyboardUtils.hideSoftInput(editText)
                     // In user ID mode the text must parse to a positive number. Otherwise the
                     // search stops here with a toast, the list is kept, and the action is still
                     // consumed.
@@ -68,7 +68,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                     mAdapter.setNewInstance(null)
                     rvBody.scrollTo(0, 0)
                     isSearch = true
-                    smartRefreshLayout.j()
+                    smartRefreshLayout.autoRefresh()
                 }
                 // Every editor action is reported as handled, not only search.
                 true
@@ -82,15 +82,15 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                 searchTypeList.add(
                     SimpleInfo("userName", "User Name", 0)
                 )
-                a_2.a_3(this@BlockListActivity)
-                    .i(true)
-                    .h(true)
-                    .m(true)
-                    .c(it)
-                    .z(Color.parseColor("#4D0B0C10"))
-                    .t(-b_2.i(16f))
-                    .u(b_2.i(8f))
-                    .b(
+                XPopup.Builder(this@BlockListActivity)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true)
+                    .isDestroyOnDismiss(true)
+                    .atView(it)
+                    .shadowBgColor(Color.parseColor("#4D0B0C10"))
+                    .offsetX(-AdaptScreenUtils.pt2Px(16f))
+                    .offsetY(AdaptScreenUtils.pt2Px(8f))
+                    .asCustom(
                         ZonesOperationPopWindow(
                             this@BlockListActivity,
                             searchTypeList,
@@ -117,7 +117,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
             })
 
             rlSearch.throttleClicks(onClicks = {
-                KeyboardUtils.f(editText)
+                KeyboardUtils.hideSoftInput(editText)
                 if (mSearchType == "userID" && editText.text.toString().toAllInt() <= 0
                 ) {
                     toast("Invalid user ID")
@@ -126,7 +126,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                 mAdapter.setNewInstance(null)
                 rvBody.scrollTo(0, 0)
                 isSearch = true
-                smartRefreshLayout.j()
+                smartRefreshLayout.autoRefresh()
             })
         }
     }
@@ -152,12 +152,12 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                     mClickPosition = position
                     when (view.id) {
                         R.id.tv_unblocked -> {
-                            a_2.a_3(this@BlockListActivity)
-                                .i(false)
-                                .h(false)
-                                .m(true)
-                                .s(ColorUtils.getColor(2131099718))
-                                .b(
+                            XPopup.Builder(this@BlockListActivity)
+                                .dismissOnTouchOutside(false)
+                                .dismissOnBackPressed(false)
+                                .isDestroyOnDismiss(true)
+                                .navigationBarColor(ColorUtils.getColor(2131099718))
+                                .asCustom(
                                     BlockUserPopWindow(
                                         this@BlockListActivity,
                                         onConfirmListener = {
@@ -180,8 +180,8 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                     }
                 }
             rvBody.adapter = mAdapter
-            smartRefreshLayout.H(ClassicsFooter(this@BlockListActivity))
-            smartRefreshLayout.G {
+            smartRefreshLayout.setRefreshFooter(ClassicsFooter(this@BlockListActivity))
+            smartRefreshLayout.setOnRefreshListener {
                 isRefresh = true
                 // A cursor of "0" starts the list from the beginning. Load-more later replaces it
                 // with the id of the last row.
@@ -195,7 +195,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                     if (mSearchType == "userName") editText.text.toString() else "",
                 )
             }
-            smartRefreshLayout.F {
+            smartRefreshLayout.setOnLoadMoreListener {
                 isRefresh = false
                 mBlocksId =
                     (mAdapter.getItem(mAdapter.itemCount - 1) as FollowerInfo).id.toString()
@@ -221,11 +221,11 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                     // A status of 0 means the user is now unblocked, so the notice is shown only
                     // after an unblock and not after a block.
                     if(i == 0){
-                        a_2.a_3(this@BlockListActivity)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .y(object : i_2() {
+                        XPopup.Builder(this@BlockListActivity)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .setPopupCallback(object : SimpleCallback() {
                                 override fun onShow(popupView: BasePopupView?) {
                                     super.onShow(popupView)
                                 }
@@ -233,7 +233,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                                 override fun onDismiss(popupView: BasePopupView?) {
                                 }
                             })
-                            .b(
+                            .asCustom(
                                 NotifyPopWindow(
                                     this@BlockListActivity,
                                     "You can block them from their profile or post.",
@@ -252,9 +252,9 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
             // list or is appended to it.
             blockList.observe(this@BlockListActivity) { it ->
                 if (isRefresh) {
-                    dataBinding.smartRefreshLayout.r()
+                    dataBinding.smartRefreshLayout.finishRefresh()
                 } else {
-                    dataBinding.smartRefreshLayout.m()
+                    dataBinding.smartRefreshLayout.finishLoadMore()
                 }
                 val dataIsEmpty: Boolean = it.isNullOrEmpty()
 
@@ -281,9 +281,9 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                     toast("No user matched")
                 }
                 if (viewModel.isHasMoreBlocks) {
-                    dataBinding.smartRefreshLayout.C(true)
+                    dataBinding.smartRefreshLayout.setEnableLoadMore(true)
                 } else {
-                    dataBinding.smartRefreshLayout.C(false)
+                    dataBinding.smartRefreshLayout.setEnableLoadMore(false)
                 }
             }
         }
@@ -299,7 +299,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
             "",
             if (mSearchType == "userName") dataBinding.editText.text.toString() else "",
         )
-        dataBinding.smartRefreshLayout.l()
+        dataBinding.smartRefreshLayout.autoRefreshAnimationOnly()
     }
 
 
@@ -311,7 +311,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
         if (event.code == "changeBlock") {
             dataBinding.rvBody.scrollTo(0, 0)
             isSearch = true
-            dataBinding.smartRefreshLayout.j()
+            dataBinding.smartRefreshLayout.autoRefresh()
         }
     }
 }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import java.io.File
 import java.time.LocalDateTime
@@ -108,8 +108,8 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
             finish()
         }
 
-        dataBinding.ivRole.setRadius(b_2.i(8f))
-        dataBinding.ivRoleHeader.setRadius(b_2.i(24f))
+        dataBinding.ivRole.setRadius(AdaptScreenUtils.pt2Px(8f))
+        dataBinding.ivRoleHeader.setRadius(AdaptScreenUtils.pt2Px(24f))
 
        // Only one preview is shown: ivRole for type 0, ivRoleHeader otherwise.
        if(mType == 0){
@@ -128,9 +128,9 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
         //截取模式 false为矩形 true为圆形
         dataBinding.uCropView.overlayView.setCircleDimmedLayer(mType != 0)
         //4.设置截取框离屏幕间距
-        dataBinding.uCropView.overlayView.setPadding(b_2.i(39f), 0, b_2.i(39f), 0)
+        dataBinding.uCropView.overlayView.setPadding(AdaptScreenUtils.pt2Px(39f), 0, AdaptScreenUtils.pt2Px(39f), 0)
         //5.截取框边框宽度
-        dataBinding.uCropView.overlayView.setCropFrameStrokeWidth(b_2.i(2f))
+        dataBinding.uCropView.overlayView.setCropFrameStrokeWidth(AdaptScreenUtils.pt2Px(2f))
         //6.截取框边框颜色
         dataBinding.uCropView.overlayView.setCropFrameColor(ColorUtils.getColor(R.color.white))
         //7.截取框阴影颜色

@@ -152,13 +152,13 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
             )
         )
         dataBinding.apply {
-            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.chat_background).apply(RequestOptions().W(2131755233).g().c()).into(object :
+            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.chat_background).apply(RequestOptions().placeholder(2131755233).dontAnimate().centerCrop()).into(object :
                 SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     bg.setImageBitmap(resource)
                 }
             })
-            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.header).apply(RequestOptions().W(2131755435).g().c()).into(object :
+            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.header).apply(RequestOptions().placeholder(2131755435).dontAnimate().centerCrop()).into(object :
                 SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     mHeader.setImageBitmap(resource)
@@ -177,9 +177,9 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                     }
                     if(!isWaiting){
                         XPopup.Builder(this@ChatGpt4DetailsActivity)
-                            .i(false)
-                            .h(false)
-                            .m(true)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
                             .asCustom(
                                 NotifyPopWindow(this@ChatGpt4DetailsActivity,"The content will be reset and the current historical content will be cleared. Are you sure you want to proceed to the next step?", {
                                     PopUtils.showLoadingPop(this@ChatGpt4DetailsActivity)
@@ -255,7 +255,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                     setRepeatCount(0)
                     play()
                 }
-                mRefreshLayout.G {
+                mRefreshLayout.setOnRefreshListener {
                     // Load older history before the first message
                     if(mAdapter.itemCount>0){
                         // The oldest loaded row's id is the cursor for the next older page.
@@ -290,9 +290,9 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                             }
                         }
                         if(it.isHas_more){
-                            mRefreshLayout.D(true)
+                            mRefreshLayout.setEnableRefresh(true)
                         }else{
-                            mRefreshLayout.D(false)
+                            mRefreshLayout.setEnableRefresh(false)
                             // Only reached once no older page exists. For roles with user_id <= 0
                             // the greeting becomes a local first row (status 2, no id). For
                             // others, the first stored turn with coin 0 gets its question blanked.
@@ -318,7 +318,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                             }
                         }
                     }
-                    mRefreshLayout.r()
+                    mRefreshLayout.finishRefresh()
 
                 }
             }else{
@@ -554,9 +554,9 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                         EventBusUtil.sendEvent(MessageEvent<Any?>("getUserInfo"))
                                         if(it.grade){
                                             XPopup.Builder(this@ChatGpt4DetailsActivity)
-                                                .i(false)
-                                                .h(false)
-                                                .m(true)
+                                                .dismissOnTouchOutside(false)
+                                                .dismissOnBackPressed(false)
+                                                .isDestroyOnDismiss(true)
                                                 .asCustom(
                                                     RateAppPopWindow(this@ChatGpt4DetailsActivity)
                                                 )
@@ -703,9 +703,9 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                         EventBusUtil.sendEvent(MessageEvent<Any?>("getUserInfo"))
                                         if(it.grade){
                                             XPopup.Builder(this@ChatGpt4DetailsActivity)
-                                                .i(false)
-                                                .h(false)
-                                                .m(true)
+                                                .dismissOnTouchOutside(false)
+                                                .dismissOnBackPressed(false)
+                                                .isDestroyOnDismiss(true)
                                                 .asCustom(
                                                     RateAppPopWindow(this@ChatGpt4DetailsActivity)
                                                 )
@@ -834,9 +834,9 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                     EventBusUtil.sendEvent(MessageEvent<Any?>("getUserInfo"))
                                     if(it.grade){
                                         XPopup.Builder(this@ChatGpt4DetailsActivity)
-                                            .i(false)
-                                            .h(false)
-                                            .m(true)
+                                            .dismissOnTouchOutside(false)
+                                            .dismissOnBackPressed(false)
+                                            .isDestroyOnDismiss(true)
                                             .asCustom(
                                                 RateAppPopWindow(this@ChatGpt4DetailsActivity)
                                             )
@@ -914,7 +914,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
         dataBinding.llTopHead.throttleClicks {
             ThinkUtil.postThink("android_role_chat_profile")
             roleDetailsPop = XPopup.Builder(this@ChatGpt4DetailsActivity)
-                .s(ColorUtils.getColor(2131099718))
+                .navigationBarColor(ColorUtils.getColor(2131099718))
                 .asCustom(RoleDetailsPopupWindow(this@ChatGpt4DetailsActivity,mInfo,{
                     PopUtils.showLoadingPop(this@ChatGpt4DetailsActivity)
                     // Toggles the favorite: sends "1" while favorite is 0, otherwise "0".

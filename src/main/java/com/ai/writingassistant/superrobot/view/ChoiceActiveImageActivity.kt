@@ -15,8 +15,8 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.CloneUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import org.libpag.PAGFile
 
@@ -86,7 +86,7 @@ class ChoiceActiveImageActivity :
         viewModel.getImagesHistory(index)
 
         viewModel.imageHistoryList.observe(this) {
-            dataBinding.refreshLayout.r()
+            dataBinding.refreshLayout.finishRefresh()
             it?.let {
                 // doWhat 0 (first load or refresh) replaces the whole list; any other value (load
                 // more) appends to it.
@@ -112,9 +112,9 @@ class ChoiceActiveImageActivity :
                                     if (!it1.filter) {
 
                                         // one entry per unfiltered image, copied from its parent result
-                                        val mInfo = i_2.a(
+                                        val mInfo = CloneUtils.deepClone(
                                             it,
-                                            p_2.e(ImageResultInfo::class.java)
+                                            GsonUtils.getType(ImageResultInfo::class.java)
                                         )
 
 
@@ -140,9 +140,9 @@ class ChoiceActiveImageActivity :
                             it.result!!.forEach { it1 ->
                                 if (!it1.filter) {
 
-                                    val mInfo = i_2.a(
+                                    val mInfo = CloneUtils.deepClone(
                                         it,
-                                        p_2.e(ImageResultInfo::class.java)
+                                        GsonUtils.getType(ImageResultInfo::class.java)
                                     )
 
 
@@ -158,9 +158,9 @@ class ChoiceActiveImageActivity :
                 }
             }
             if (viewModel.isHaseMore()) {
-                dataBinding.refreshLayout.E(false)
+                dataBinding.refreshLayout.setNoMoreData(false)
             } else {
-                dataBinding.refreshLayout.E(true)
+                dataBinding.refreshLayout.setNoMoreData(true)
             }
         }
 

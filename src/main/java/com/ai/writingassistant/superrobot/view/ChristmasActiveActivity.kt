@@ -24,9 +24,9 @@ import com.ai.writingassistant.superrobot.viewmodel.ChristmasActiveViewModel
 import com.ai.writingassistant.superrobot.widget.popwindow.ChristmasActivePopupWindow
 import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
-import com.blankj.utilcode.util.f0_2
-import com.gyf.immersionbar.k_2
-import e5.a_2
+import com.blankj.utilcode.util.ThreadUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.lxj.xpopup.XPopup
 import java.util.Timer
 import java.util.TimerTask
 import kotlin.random.Random
@@ -78,7 +78,7 @@ class ChristmasActiveActivity :
     }
 
     override fun initView() {
-        k_2.v1(this).I0().r1().o(false).l0()
+        ImmersionBar.with(this).reset().transparentStatusBar().fitsSystemWindows(false).init()
         dataBinding.k.layoutManager = LinearLayoutManager(this)
         dataBinding.k.removeAllAnimation()
         dataBinding.k.isNestedScrollingEnabled = false
@@ -99,12 +99,12 @@ class ChristmasActiveActivity :
             override fun run() {
                 // toggle the star background every second
                 if (flash == 0) {
-                    f0_2.k {
+                    ThreadUtils.runOnUiThread {
                         dataBinding.g.setBackgroundResource(R.mipmap.ic_white_star)
                         flash = 1
                     }
                 } else {
-                    f0_2.k {
+                    ThreadUtils.runOnUiThread {
                         dataBinding.g.setBackgroundResource(R.mipmap.ic_yellow_star)
                         flash = 0
                     }
@@ -293,10 +293,10 @@ class ChristmasActiveActivity :
                     if (!isNew) {
                         // Only the final spin opens the result popup; the end of the endless spin
                         // does nothing.
-                        a_2.a_3(this@ChristmasActiveActivity).h(false)
-                            .i(false).m(true)
-                            .n(true)
-                            .b(
+                        XPopup.Builder(this@ChristmasActiveActivity).dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false).isDestroyOnDismiss(true)
+                            .isLightNavigationBar(true)
+                            .asCustom(
                                 ChristmasActivePopupWindow(
                                     this@ChristmasActiveActivity,
                                     mResultInfo?.id ?: 0, mResultInfo?.reward ?: 0,

@@ -31,6 +31,6 @@ class EditInputClick(private val binding: ActivityChatGpt4DetailsBinding) : (Vie
         binding.m.makeVisible()
         // Focus is requested before k is called on e.
         binding.e.requestFocus()
-        KeyboardUtils.k(binding.e)
+        KeyboardUtils.showSoftInput(binding.e)
     }
 }

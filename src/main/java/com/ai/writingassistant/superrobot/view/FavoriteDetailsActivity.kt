@@ -26,13 +26,13 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import e5.a_2
+import com.lxj.xpopup.XPopup
 import org.libpag.PAGFile
 
 class FavoriteDetailsActivity :
@@ -149,9 +149,9 @@ class FavoriteDetailsActivity :
             DownloadUtils.downloadMoreImages(this, this, result, DataCache.cacheUserInfo.value?.vip == true)
         }
         dataBinding.p.throttleClicks {
-            a_2.a_3(this@FavoriteDetailsActivity)
-                .m(true).i(false).d(true)
-                .b(ConfirmSurePopWindow(this@FavoriteDetailsActivity, {
+            XPopup.Builder(this@FavoriteDetailsActivity)
+                .isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
+                .asCustom(ConfirmSurePopWindow(this@FavoriteDetailsActivity, {
                     // Selected rows with id 0 are removed at once. All other selected rows' index
                     // lists are merged into one request. Each list is prepended, so later rows
                     // come first in the JSON array.
@@ -162,7 +162,7 @@ class FavoriteDetailsActivity :
                             // Items with id 0 are only stored locally
                             if (it.id == 0) {
                                 mAdapter.removeAt(mAdapter.getItemPosition(it))
-                                b0_2.c().o("normalImageInfoCollected" + mInfo.id, "")
+                                SPUtils.getInstance().put("normalImageInfoCollected" + mInfo.id, "")
                                 val messageEvent =
                                     MessageEvent<Any>("AddToFavoriteSuccess")
                                 EventBusUtil.sendEvent(messageEvent)
@@ -178,8 +178,8 @@ class FavoriteDetailsActivity :
                         isCollected = false
                         if (loadingPop == null) {
                             loadingPop = (
-                                    a_2.a_3(this)
-                                        .h(false).i(false).n(true).b(
+                                    XPopup.Builder(this)
+                                        .dismissOnBackPressed(false).dismissOnTouchOutside(false).isLightNavigationBar(true).asCustom(
                                             LoadingPopWindow(
                                                 this, ""
                                             )
@@ -222,17 +222,17 @@ class FavoriteDetailsActivity :
         dataBinding.l.composition = pagFile
         dataBinding.l.setRepeatCount(0)
         dataBinding.l.play()
-        dataBinding.n.H(ClassicsFooter(this))
+        dataBinding.n.setRefreshFooter(ClassicsFooter(this))
         // A pull-to-refresh resets the cursor to "0" and marks the request as a refresh, so the
         // observer replaces the list.
-        dataBinding.n.G {
+        dataBinding.n.setOnRefreshListener {
             it.layout.post {
                 isRefresh = true
                 mId = "0"
                 viewModel.getFavoriteDetailsList("desc", mId, mInfo.id.toString())
             }
         }
-        dataBinding.n.F {
+        dataBinding.n.setOnLoadMoreListener {
             if (mAdapter.itemCount > 0) {
                 // If the last row has no index, the paging cursor comes from the row before it, so
                 // that row's id is never sent. With 2 rows or fewer the last row's id is used even
@@ -338,12 +338,12 @@ class FavoriteDetailsActivity :
                                 // A row with id 0 opens with the stored history JSON when present.
                                 // Otherwise it uses the fields copied above from the row.
                                 if (mAdapter.getItem(position).id == 0) {
-                                    if (!b0_2.c().h("normalImageInfoCollectedHistory")
+                                    if (!SPUtils.getInstance().getString("normalImageInfoCollectedHistory")
                                             .isNullOrEmpty()
                                     ) {
                                         imageInfo = Gson().fromJson(
-                                            b0_2.c()
-                                                .h("normalImageInfoCollectedHistory"),
+                                            SPUtils.getInstance()
+                                                .getString("normalImageInfoCollectedHistory"),
                                             ImageResultInfo::class.java
                                         )
                                     }
@@ -366,14 +366,14 @@ class FavoriteDetailsActivity :
                     }
                     R.id.iv_cancel -> {
                         ThinkUtil.postThink("android_history_image_delete")
-                        a_2.a_3(this@FavoriteDetailsActivity)
-                            .m(true).i(false).d(true)
-                            .b(ConfirmSurePopWindow(this@FavoriteDetailsActivity, {
+                        XPopup.Builder(this@FavoriteDetailsActivity)
+                            .isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
+                            .asCustom(ConfirmSurePopWindow(this@FavoriteDetailsActivity, {
                                 // Rows with id 0 are removed here directly. Other rows are removed
                                 // only after the server confirms, using mClickPosition from this
                                 // click.
                                 if (mAdapter.getItem(position).id == 0) {
-                                    b0_2.c().o("normalImageInfoCollected" + mInfo.id, "")
+                                    SPUtils.getInstance().put("normalImageInfoCollected" + mInfo.id, "")
                                     mAdapter.removeAt(position)
                                     if (mAdapter.data.isNotEmpty()) {
                                         dataBinding.s.makeVisible()
@@ -388,8 +388,8 @@ class FavoriteDetailsActivity :
                                 } else {
                                     if (loadingPop == null) {
                                         loadingPop = (
-                                                a_2.a_3(this)
-                                                    .h(false).i(false).n(true).b(
+                                                XPopup.Builder(this)
+                                                    .dismissOnBackPressed(false).dismissOnTouchOutside(false).isLightNavigationBar(true).asCustom(
                                                         LoadingPopWindow(
                                                             this, ""
                                                         )
@@ -415,7 +415,7 @@ class FavoriteDetailsActivity :
         }
         dataBinding.s.adapter = mAdapter
         viewModel.getFavoriteDetailsList("desc", mId, mInfo.id.toString())
-        dataBinding.n.l()
+        dataBinding.n.autoRefreshAnimationOnly()
 
 
         // A refresh replaces the adapter data and paging appends to it. While select-all is on,
@@ -451,31 +451,31 @@ class FavoriteDetailsActivity :
                     dataBinding.s.makeGone()
                     dataBinding.i.makeVisible()
                 }
-                dataBinding.n.r()
+                dataBinding.n.finishRefresh()
             } else {
                 if (mAdapter.data.isEmpty()) {
                     dataBinding.s.makeGone()
                     dataBinding.i.makeVisible()
                 }
-                dataBinding.n.E(true)
+                dataBinding.n.setNoMoreData(true)
             }
-            dataBinding.n.C(true)
+            dataBinding.n.setEnableLoadMore(true)
             if (isRefresh) {
-                dataBinding.n.r()
+                dataBinding.n.finishRefresh()
             } else {
-                dataBinding.n.m()
+                dataBinding.n.finishLoadMore()
             }
             // After the last page, the row stored under "normalImageInfoCollected" plus this
             // favorite's id is appended. It is added only if its favoriteId matches, so a row
             // stored for another favorite never shows here.
             if (!viewModel.isHaseMore()) {
-                dataBinding.n.E(true)
-                if (!b0_2.c()
-                        .h("normalImageInfoCollected" + mInfo.id)
+                dataBinding.n.setNoMoreData(true)
+                if (!SPUtils.getInstance()
+                        .getString("normalImageInfoCollected" + mInfo.id)
                         .isNullOrEmpty()
                 ) {
                     val tempFavoriteDetailsInfo = Gson().fromJson(
-                        b0_2.c().h("normalImageInfoCollected" + mInfo.id),
+                        SPUtils.getInstance().getString("normalImageInfoCollected" + mInfo.id),
                         FavoriteDetailsInfo::class.java
                     )
                     if (tempFavoriteDetailsInfo.favoriteId.toAllInt() == mInfo.id) {
@@ -485,7 +485,7 @@ class FavoriteDetailsActivity :
                     }
                 }
             } else {
-                dataBinding.n.E(false)
+                dataBinding.n.setNoMoreData(false)
             }
 
             // With no rows the select toggle is disabled and selection mode is left visually, so
@@ -558,8 +558,8 @@ class FavoriteDetailsActivity :
         viewModel.favoriteList.observe(this) {
             if (it != null) {
                 addToFavoritePopupWindow =
-                    a_2.a_3(this).i(true).h(true).p(true)
-                        .r(false).j(true).o(false).l(false).b(
+                    XPopup.Builder(this).dismissOnTouchOutside(true).dismissOnBackPressed(true).isViewMode(true)
+                        .moveUpToKeyboard(false).enableDrag(true).isThreeDrag(false).hasShadowBg(false).asCustom(
                             AddToFavoritePopupWindow(
                                 this, "", it, { fid ->
 
@@ -578,12 +578,12 @@ class FavoriteDetailsActivity :
                                         }
                                     }
                                     if (isIndex0) {
-                                        if (!b0_2.c().h("normalImageInfoCollected" + mInfo.id)
+                                        if (!SPUtils.getInstance().getString("normalImageInfoCollected" + mInfo.id)
                                                 .isNullOrEmpty()
                                         ) {
                                             val tempFavoriteDetailsInfo = Gson().fromJson(
-                                                b0_2.c()
-                                                    .h("normalImageInfoCollected" + mInfo.id),
+                                                SPUtils.getInstance()
+                                                    .getString("normalImageInfoCollected" + mInfo.id),
                                                 FavoriteDetailsInfo::class.java
                                             )
                                             tempFavoriteDetailsInfo.favoriteId = fid
@@ -592,15 +592,15 @@ class FavoriteDetailsActivity :
                                             // is nothing to send. If server rows are also
                                             // selected, the stored entry is overwritten and the
                                             // request still goes out.
-                                            if (!b0_2.c()
-                                                    .h("normalImageInfoCollected$fid")
+                                            if (!SPUtils.getInstance()
+                                                    .getString("normalImageInfoCollected$fid")
                                                     .isNullOrEmpty() && indexIntList.size <= 0
                                             ) {
                                                 toast("Art work existed, please don't added again")
                                                 return@AddToFavoritePopupWindow
                                             }
-                                            b0_2.c()
-                                                .o(
+                                            SPUtils.getInstance()
+                                                .put(
                                                     "normalImageInfoCollected$fid",
                                                     Gson().toJson(tempFavoriteDetailsInfo)
                                                 )
@@ -624,9 +624,9 @@ class FavoriteDetailsActivity :
                                         isCollected = true
                                         if (loadingPop == null) {
                                             loadingPop = (
-                                                    a_2.a_3(this)
-                                                        .h(false).i(false).n(true)
-                                                        .b(
+                                                    XPopup.Builder(this)
+                                                        .dismissOnBackPressed(false).dismissOnTouchOutside(false).isLightNavigationBar(true)
+                                                        .asCustom(
                                                             LoadingPopWindow(this, "")
                                                         ) as LoadingPopWindow)
                                         }
@@ -671,7 +671,7 @@ class FavoriteDetailsActivity :
         if (event.code == "DeleteToFavoriteSuccess") {
             // This relies on mClickPosition from the last item click to find the row to remove.
             if (mAdapter.getItem(mClickPosition).id == 0) {
-                b0_2.c().o("normalImageInfoCollected" + mInfo.id, "")
+                SPUtils.getInstance().put("normalImageInfoCollected" + mInfo.id, "")
             }
             mAdapter.removeAt(mClickPosition)
             if (mAdapter.data.isNotEmpty()) {

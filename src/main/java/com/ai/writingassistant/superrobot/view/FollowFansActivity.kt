@@ -42,14 +42,14 @@ import com.selvenor.ext.statusBar
 import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.scwang.smart.refresh.footer.ClassicsFooter
 
-import e5.a_2
+import com.lxj.xpopup.XPopup
 
-import g5.c_2
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -128,12 +128,12 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
             this.mClickPosition = position
             when (view.id) {
                 R.id.ivNotify -> {//设置提醒
-                    a_2.a_3(this)
-                        .h(true)
-                        .i(true)
-                        .n(true)
-                        .m(true)
-                        .b(
+                    XPopup.Builder(this)
+                        .dismissOnBackPressed(true)
+                        .dismissOnTouchOutside(true)
+                        .isLightNavigationBar(true)
+                        .isDestroyOnDismiss(true)
+                        .asCustom(
                             ManageOtherNotifyPopup(this, notify = mAdapter.getItem(mClickPosition).notification) {
                                 viewModel.changeOthersNotification(
                                     PostOthersNotificationInfo(
@@ -192,15 +192,15 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                         // On the Followers tab, removal goes through a confirmation popup.
                         // deleteFans is sent only from its confirm callback.
                         ThinkUtil.postThink("android_artszone_follwerslist_remove")
-                        a_2.a_3(this)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .b(
+                        XPopup.Builder(this)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(
                                 NotifyPopWindow(
                                     this,
                                     "Please confirm you want to remove ${mAdapter.getItem(mClickPosition).user_info?.nickname} from your Followers list, you also will be removed from ${mAdapter.getItem(mClickPosition).user_info?.nickname}\u2018s following list.",
-                                    c_2 {
+                                    OnConfirmListener {
                                         // Uses the position captured when the row was clicked, not
                                         // the value mClickPosition holds at confirm time.
                                         ThinkUtil.postThink("android_artszone_follwerslist_remove_confirm")
@@ -214,7 +214,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                                     0,
                                     title = "Remove Follower？",
                                     isSingle = true,
-                                    mStrRight = e0_2.b(R.string.confirm_string)
+                                    mStrRight = StringUtils.getString(R.string.confirm_string)
 
                                 )
                             ).show()
@@ -227,23 +227,23 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         binding.rvBody.adapter = mAdapter
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = object : n7.a_2() {
+        commonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return mTabDataList.size
             }
 
-            override fun getIndicator(context: Context): n7.c_2? {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
-                indicator.lineHeight = b_2.i(4F).toFloat()
-                indicator.lineWidth = b_2.i(32F).toFloat()
-                indicator.roundRadius = b_2.i(2F).toFloat()
+                indicator.lineHeight = AdaptScreenUtils.pt2Px(4F).toFloat()
+                indicator.lineWidth = AdaptScreenUtils.pt2Px(32F).toFloat()
+                indicator.roundRadius = AdaptScreenUtils.pt2Px(2F).toFloat()
                 indicator.mode = 1
-                indicator.setColors(j_2.a(2131100655), j_2.a(2131100670))
+                indicator.setColors(ColorUtils.getColor(2131100655), ColorUtils.getColor(2131100670))
                 // the tabs show their own selection image instead of an indicator
                 return null
             }
 
-            override fun getTitleView(context: Context, index: Int): n7.d_2 {
+            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 val customLayout: View =
                     LayoutInflater.from(context).inflate(R.layout.custom_layout_homepage_tab, null)
@@ -258,7 +258,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                     viewLine.makeVisible()
                 }
                 commonPagerTitleView.setContentView(customLayout)
-                commonPagerTitleView.onPagerTitleChangeListener = object : CommonPagerTitleView.b_2 {
+                commonPagerTitleView.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {
                     override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
                     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
                     override fun onSelected(index: Int, totalCount: Int) {
@@ -279,7 +279,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 }
                 commonPagerTitleView.setOnClickListener { v ->
 
-                    binding.magicIndicator.c(index)
+                    binding.magicIndicator.onPageSelected(index)
                     // Switching tabs reuses the cached list when it has rows. Otherwise it clears
                     // the adapter and fetches from cursor "0". The sort row shows only for
                     // Following, because only that request sends mSort.
@@ -290,7 +290,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                             mAdapter.setType(FOLLOWERS)
                             binding.rlSort.makeGone()
                             mCurrQuest = FOLLOWERS
-                            binding.smartRefreshLayout.s(0)
+                            binding.smartRefreshLayout.finishRefresh(0)
                             // An empty cache means the list was never loaded or its last refresh
                             // returned nothing, so both cases refetch.
                             if (mFollowersList.isEmpty()) {
@@ -306,15 +306,15 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                                     "",
                                     if (mSearchType == "userName") binding.etContent.text.toString() else ""
                                 )
-                                binding.smartRefreshLayout.l()
+                                binding.smartRefreshLayout.autoRefreshAnimationOnly()
                             } else {
                                 binding.llNoData.makeGone()
                                 binding.rvBody.makeVisible()
                                 mAdapter.setNewInstance(mFollowersList)
                                 if (viewModel.isHasMoreFollowers) {
-                                    binding.smartRefreshLayout.C(true)
+                                    binding.smartRefreshLayout.setEnableLoadMore(true)
                                 } else {
-                                    binding.smartRefreshLayout.C(false)
+                                    binding.smartRefreshLayout.setEnableLoadMore(false)
                                 }
                                 // The flag is cleared before the request, so one event causes at
                                 // most one reload. It reloads with the current mFollowersId, which
@@ -342,7 +342,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                             mAdapter.setType(FOLLOWING)
                             binding.rlSort.makeVisible()
                             mCurrQuest = FOLLOWING
-                            binding.smartRefreshLayout.s(0)
+                            binding.smartRefreshLayout.finishRefresh(0)
                             if (mFollowingList.isEmpty()) {
                                 mAdapter.setNewInstance(null)
                                 isRefreshFollowers = true
@@ -356,15 +356,15 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                                     mSort,
                                     if (mSearchType == "userName") binding.etContent.text.toString() else ""
                                 )
-                                binding.smartRefreshLayout.l()
+                                binding.smartRefreshLayout.autoRefreshAnimationOnly()
                             } else {
                                 binding.llNoData.makeGone()
                                 binding.rvBody.makeVisible()
                                 mAdapter.setNewInstance(mFollowingList)
                                 if (viewModel.isHasMoreFollowing) {
-                                    binding.smartRefreshLayout.C(true)
+                                    binding.smartRefreshLayout.setEnableLoadMore(true)
                                 } else {
-                                    binding.smartRefreshLayout.C(false)
+                                    binding.smartRefreshLayout.setEnableLoadMore(false)
                                 }
                             }
                         }
@@ -380,7 +380,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
             mCurrQuest = FOLLOWERS
             ThinkUtil.postThink("android_artszone_follwerslist")
             mAdapter.setType(FOLLOWERS)
-            binding.magicIndicator.c(0)
+            binding.magicIndicator.onPageSelected(0)
             binding.rlSort.makeGone()
             // The user id filter is sent only when the text converts to a number above 0, and the
             // name filter only in "userName" mode. Followers requests always pass an empty sort.
@@ -393,7 +393,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         } else {
             mCurrQuest = FOLLOWING
             ThinkUtil.postThink("android_artszone_follwinglist")
-            binding.magicIndicator.c(1)
+            binding.magicIndicator.onPageSelected(1)
             binding.rlSort.makeVisible()
             mAdapter.setType(FOLLOWING)
             viewModel.getFollowingList(
@@ -403,11 +403,11 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 if (mSearchType == "userName") binding.etContent.text.toString() else ""
             )
         }
-        binding.smartRefreshLayout.l()
-        binding.smartRefreshLayout.H(ClassicsFooter(this))
+        binding.smartRefreshLayout.autoRefreshAnimationOnly()
+        binding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(this))
         // Restarts paging for the active tab by resetting its cursor to "0" and marking the
         // response to replace the rows.
-        binding.smartRefreshLayout.G {
+        binding.smartRefreshLayout.setOnRefreshListener {
             isRefreshFollowers = true
             if (mType == FOLLOWERS) {
                 mCurrQuest = FOLLOWERS
@@ -429,7 +429,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 )
             }
         }
-        binding.smartRefreshLayout.F {
+        binding.smartRefreshLayout.setOnLoadMoreListener {
             isRefreshFollowers = false
             if (mType == FOLLOWERS) {
                 mCurrQuest = FOLLOWERS
@@ -457,9 +457,9 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
             // The same flag that picks replace or append also picks which of the two finish calls
             // runs.
             if (isRefreshFollowers) {
-                binding.smartRefreshLayout.r()
+                binding.smartRefreshLayout.finishRefresh()
             } else {
-                binding.smartRefreshLayout.m()
+                binding.smartRefreshLayout.finishLoadMore()
             }
             // The response is applied to the adapter only while Followers is the visible list.
             // Otherwise it is merged into mFollowersList for the next switch.
@@ -493,9 +493,9 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 // The more-data flag is applied only if the Followers tab is still active.
                 if (mType == FOLLOWERS) {
                     if (viewModel.isHasMoreFollowers) {
-                        binding.smartRefreshLayout.C(true)
+                        binding.smartRefreshLayout.setEnableLoadMore(true)
                     } else {
-                        binding.smartRefreshLayout.C(false)
+                        binding.smartRefreshLayout.setEnableLoadMore(false)
                     }
                 }
             } else {
@@ -513,9 +513,9 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
 
         viewModel.followingList.observe(this) {
             if (isRefreshFollowers) {
-                binding.smartRefreshLayout.r()
+                binding.smartRefreshLayout.finishRefresh()
             } else {
-                binding.smartRefreshLayout.m()
+                binding.smartRefreshLayout.finishLoadMore()
             }
 
             if (mCurrQuest == FOLLOWING) {
@@ -540,9 +540,9 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 }
                 mFollowingList = mAdapter.data
                 if (viewModel.isHasMoreFollowing) {
-                    binding.smartRefreshLayout.C(true)
+                    binding.smartRefreshLayout.setEnableLoadMore(true)
                 } else {
-                    binding.smartRefreshLayout.C(false)
+                    binding.smartRefreshLayout.setEnableLoadMore(false)
                 }
             } else {
                 if (!it.isNullOrEmpty()) {
@@ -626,7 +626,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         binding.etContent.setOnEditorActionListener { v, actionId, event ->
             if (actionId === EditorInfo.IME_ACTION_SEARCH) {//相应搜索的动作
                 //隐藏软键盘
-                KeyboardUtils.f( binding.etContent)
+                KeyboardUtils.hideSoftInput( binding.etContent)
                 // In User ID mode the text must convert to a number above 0. Otherwise a toast is
                 // shown and the action is consumed without searching.
                 if (mSearchType == "userID" && binding.etContent.text.toString().toAllInt() <= 0) {
@@ -638,7 +638,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 // once.
                 mAdapter.setNewInstance(null)
                 isSearch = true
-                binding.smartRefreshLayout.j()
+                binding.smartRefreshLayout.autoRefresh()
 
             }
             // Every editor action is reported as handled, not just search.
@@ -649,16 +649,16 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
             finish()
         }
         binding.rlSort.throttleClicks {
-            KeyboardUtils.f( binding.etContent)
-            a_2.a_3(this)
-                .h(true)
-                .i(true)
-                .n(true)
-                .m(true)
-                .b(
+            KeyboardUtils.hideSoftInput( binding.etContent)
+            XPopup.Builder(this)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .isLightNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .asCustom(
                     ChoiceSearchSortPopupWindow(this, mSort) { position, type ->
                         mSort = type
-                        binding.smartRefreshLayout.j()
+                        binding.smartRefreshLayout.autoRefresh()
                     }
                 )
                 .show()
@@ -668,15 +668,15 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 SimpleInfo("userID", "User ID", 0),
                 SimpleInfo("userName", "User Name", 0)
             )
-            a_2.a_3(this)
-                .i(true)
-                .h(true)
-                .m(true)
-                .c(it)
-                .z(Color.parseColor("#4D0B0C10"))
-                .t(-b_2.i(16F))
-                .u(b_2.i(8F))
-                .b(
+            XPopup.Builder(this)
+                .dismissOnTouchOutside(true)
+                .dismissOnBackPressed(true)
+                .isDestroyOnDismiss(true)
+                .atView(it)
+                .shadowBgColor(Color.parseColor("#4D0B0C10"))
+                .offsetX(-AdaptScreenUtils.pt2Px(16F))
+                .offsetY(AdaptScreenUtils.pt2Px(8F))
+                .asCustom(
                     ZonesOperationPopWindow(
                         this,
                         dataList,
@@ -701,14 +701,14 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 .show()
         }
         binding.rlSearch.throttleClicks {
-            KeyboardUtils.f( binding.etContent)
+            KeyboardUtils.hideSoftInput( binding.etContent)
             if (mSearchType == "userID" && binding.etContent.text.toString().toAllInt() <= 0) {
                 toast("Invalid user ID")
                 return@throttleClicks
             }
             mAdapter.setNewInstance(null)
             isSearch = true
-            binding.smartRefreshLayout.j()
+            binding.smartRefreshLayout.autoRefresh()
         }
     }
 

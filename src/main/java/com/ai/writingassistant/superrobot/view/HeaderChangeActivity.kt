@@ -37,18 +37,18 @@ import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.UriUtils
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.PathUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.core.BasePopupView
-import e5.a_2
-import g5.j_2
-import o4.g_2
-import p4.d_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.XPopupCallback
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import q.c_2
-import u4.l
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.time.LocalDateTime
 import java.time.ZoneOffset
@@ -83,12 +83,12 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
         }
         dataBinding.q.setSelected(true)
         dataBinding.r.setSelected(false)
-        dataBinding.e.setRadius(b_2.i(22F))
-        dataBinding.h.setRadius(b_2.i(11F))
-        dataBinding.f.setRadius(b_2.i(22F))
-        dataBinding.i.setRadius(b_2.i(11F))
-        dataBinding.q.setPadding(b_2.i(4F), b_2.i(4F), b_2.i(4F), b_2.i(4F))
-        dataBinding.r.setPadding(b_2.i(2F), b_2.i(2F), b_2.i(2F), b_2.i(2F))
+        dataBinding.e.setRadius(AdaptScreenUtils.pt2Px(22F))
+        dataBinding.h.setRadius(AdaptScreenUtils.pt2Px(11F))
+        dataBinding.f.setRadius(AdaptScreenUtils.pt2Px(22F))
+        dataBinding.i.setRadius(AdaptScreenUtils.pt2Px(11F))
+        dataBinding.q.setPadding(AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F))
+        dataBinding.r.setPadding(AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F))
         dataBinding.v.setTextColorRes(R.color.font_black)
         dataBinding.v.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
         dataBinding.d.makeVisible()
@@ -126,11 +126,11 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
         // The tips popup shows only on the first visit, and the flag is written as soon as it is
         // shown, so dismissing it still counts as seen.
         if (!SPUtils.getInstance().getBoolean("headerChangeTips", false)) {
-            val popupView: BasePopupView = a_2.a_3(this)
-                .i(false)
-                .h(false)
-                .s(R.color.bg_white)
-                .b( HeaderChangeTipsPopupWindow(this))
+            val popupView: BasePopupView = XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .navigationBarColor(R.color.bg_white)
+                .asCustom( HeaderChangeTipsPopupWindow(this))
             popupView.show()
             SPUtils.getInstance().put("headerChangeTips",true)
         }
@@ -275,10 +275,10 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             } else {
                 // mRequestDataOb holds the id the notify popup uses to reopen the waiting screen.
                 if (viewModel.mRequestDataOb.value != null) {
-                    a_2.a_3(this)
-                        .i(false)
-                        .m(true)
-                        .y(object : j_2 {
+                    XPopup.Builder(this)
+                        .dismissOnTouchOutside(false)
+                        .isDestroyOnDismiss(true)
+                        .setPopupCallback(object : XPopupCallback {
                             override fun onShow(popupView: BasePopupView?) {
 
                             }
@@ -315,8 +315,8 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
 
                             }
                         })
-                        .b(
-                            NotifyPopWindow(this@HeaderChangeActivity, getString(2131951856), g5.c_2 {
+                        .asCustom(
+                            NotifyPopWindow(this@HeaderChangeActivity, getString(2131951856), com.lxj.xpopup.interfaces.OnConfirmListener {
                                 Internals.internalStartActivity(this@HeaderChangeActivity, WaitingImageActivity::class.java, arrayOf("id" to (viewModel.mRequestDataOb.value ?: ""), "type" to "headerChange"))
                             })
                         )
@@ -347,12 +347,12 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             dataBinding.q.setSelected(true)
             dataBinding.r.setSelected(false)
             mSelectedType = 0
-            dataBinding.q.setPadding(b_2.i(4F), b_2.i(4F), b_2.i(4F), b_2.i(4F))
-            dataBinding.r.setPadding(b_2.i(2F), b_2.i(2F), b_2.i(2F), b_2.i(2F))
-            dataBinding.e.setRadius(b_2.i(22F))
-            dataBinding.h.setRadius(b_2.i(11F))
-            dataBinding.f.setRadius(b_2.i(22F))
-            dataBinding.i.setRadius(b_2.i(11F))
+            dataBinding.q.setPadding(AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F))
+            dataBinding.r.setPadding(AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F))
+            dataBinding.e.setRadius(AdaptScreenUtils.pt2Px(22F))
+            dataBinding.h.setRadius(AdaptScreenUtils.pt2Px(11F))
+            dataBinding.f.setRadius(AdaptScreenUtils.pt2Px(22F))
+            dataBinding.i.setRadius(AdaptScreenUtils.pt2Px(11F))
 
             // Placeholders are set only for empty slots, so switching tabs never replaces a chosen
             // image.
@@ -375,12 +375,12 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             dataBinding.q.setSelected(false)
             dataBinding.r.setSelected(true)
             mSelectedType = 1
-            dataBinding.r.setPadding(b_2.i(4F), b_2.i(4F), b_2.i(4F), b_2.i(4F))
-            dataBinding.q.setPadding(b_2.i(2F), b_2.i(2F), b_2.i(2F), b_2.i(2F))
-            dataBinding.e.setRadius(b_2.i(23F))
-            dataBinding.h.setRadius(b_2.i(10F))
-            dataBinding.f.setRadius(b_2.i(23F))
-            dataBinding.i.setRadius(b_2.i(10F))
+            dataBinding.r.setPadding(AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F), AdaptScreenUtils.pt2Px(4F))
+            dataBinding.q.setPadding(AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F), AdaptScreenUtils.pt2Px(2F))
+            dataBinding.e.setRadius(AdaptScreenUtils.pt2Px(23F))
+            dataBinding.h.setRadius(AdaptScreenUtils.pt2Px(10F))
+            dataBinding.f.setRadius(AdaptScreenUtils.pt2Px(23F))
+            dataBinding.i.setRadius(AdaptScreenUtils.pt2Px(10F))
 
             if (mSelectedOldPath.isEmpty()) {
                 dataBinding.e.setImageResource(R.mipmap.ic_place_holder_you)
@@ -449,11 +449,11 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             mIsChangeLocation = !mIsChangeLocation
         }
         dataBinding.s.throttleClicks {
-            val popupView: BasePopupView = a_2.a_3(this)
-                .i(false)
-                .h(false)
-                .s(R.color.bg_white)
-                .b( HeaderChangeTipsPopupWindow(this))
+            val popupView: BasePopupView = XPopup.Builder(this)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .navigationBarColor(R.color.bg_white)
+                .asCustom( HeaderChangeTipsPopupWindow(this))
             popupView.show()
         }
         dataBinding.m.throttleClicks {
@@ -468,13 +468,13 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             // Set before the picker opens. A history pick resets it to false.
             DataCache.notPlayAfterAd = true
             PopUtils.openPhotoPermission(this) {
-                g_2.b(this)
-                    .e(d_2.c())
-                    .a(false)
-                    .b(c_2.g())
-                    .d(1)
-                    .e(1)
-                    .forResult(object : l<LocalMedia> {
+                PictureSelector.create(this)
+                    .openGallery(SelectMimeType.ofImage())
+                    .isDisplayCamera(false)
+                    .setImageEngine(c_2.g())
+                    .setMaxSelectNum(1)
+                    .setSelectionMode(1)
+                    .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onCancel() {
                         }
 
@@ -523,7 +523,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                             // Every album pick is re-encoded to a new JPEG. The file name uses
                             // epoch seconds at a fixed +8 offset, so two saves within the same
                             // second produce the same name.
-                            photoPath = v_2.b() + "/COM_" + (LocalDateTime.now().toEpochSecond(ZoneOffset.ofHours(8))) + ".jpg"
+                            photoPath = PathUtils.getInternalAppCachePath() + "/COM_" + (LocalDateTime.now().toEpochSecond(ZoneOffset.ofHours(8))) + ".jpg"
                             ImageUtils.save(bm, photoPath, Bitmap.CompressFormat.JPEG)
                             isChange = false
                             dataBinding.w.makeVisible()
@@ -570,12 +570,12 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             // Submitting requires both slots to hold an image. Otherwise only a toast is shown.
             if (mSelectedOldPath.isNotEmpty() && mSelectedOldPath2.isNotEmpty()) {
                 if(loadingPop == null){
-                    loadingPop = a_2
-                        .a_3(this)
-                        .h(false)
-                        .i(false)
-                        .n(true)
-                        .b(LoadingPopWindow(this, "") ) as LoadingPopWindow?
+                    loadingPop = XPopup
+                        .Builder(this)
+                        .dismissOnBackPressed(false)
+                        .dismissOnTouchOutside(false)
+                        .isLightNavigationBar(true)
+                        .asCustom(LoadingPopWindow(this, "") ) as LoadingPopWindow?
                 }
                 loadingPop?.show()
                 // Both saved files are uploaded, together with slot one's scale.
@@ -590,11 +590,11 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
     private fun openCamera() {
         ThinkUtil.postThink("android_mirror_style_camera")
         DataCache.notPlayAfterAd = true
-        g_2
-            .b(this)
-            .d(d_2.c())
-            .a(1)
-            .forResult(object : l<LocalMedia> {
+        PictureSelector
+            .create(this)
+            .openCamera(SelectMimeType.ofImage())
+            .setRequestedOrientation(1)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
                 }
 
@@ -624,7 +624,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                     // When no resize happened, photoPath stays the camera's own path, so the
                     // display path and the original path are the same.
                     if (isResize) {
-                        photoPath = v_2.b() + "/COM_" + (LocalDateTime.now().toEpochSecond(ZoneOffset.ofHours(8))) + ".jpg"
+                        photoPath = PathUtils.getInternalAppCachePath() + "/COM_" + (LocalDateTime.now().toEpochSecond(ZoneOffset.ofHours(8))) + ".jpg"
                         ImageUtils.save(bm, photoPath, Bitmap.CompressFormat.JPEG)
                     }
 

@@ -16,8 +16,8 @@ import com.ai.writingassistant.superrobot.widget.popwindow.ConfirmSurePopWindow
 import com.ai.writingassistant.superrobot.databinding.ActivityHistoryDetailsBinding
 import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
-import e5.a_2
-import g5.c_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class HistoryDetailsActivity : BaseMainActivity<ActivityHistoryDetailsBinding, HistoryDetailsViewModel>() {
 
@@ -53,17 +53,17 @@ class HistoryDetailsActivity : BaseMainActivity<ActivityHistoryDetailsBinding, H
         titleBinding.ivSaveBaseTitle.setImageResource(2131755064)
         titleBinding.rlSaveBaseTitle.throttleClicks {
             val builder =
-                a_2.a_3(this).m(true).i(false).d(true)
-            builder.b(
+                XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
+            builder.asCustom(
                 ConfirmSurePopWindow(
                     this,
-                    c_2 {
+                    OnConfirmListener {
                         ThinkUtil.postThink("android_history_delete_popsup_yes")
                         val postDeleteQuestionInfo =
                             PostDeleteQuestionInfo(mInfo.id ?: "")
                         viewModel.deleteQuestion(postDeleteQuestionInfo)
                     },
-                    g5.a_2 {
+                    com.lxj.xpopup.interfaces.OnCancelListener {
                         ThinkUtil.postThink("android_history_delete_popsup_no")
                     },
                     getString(R.string.delete_sure_title_string),

@@ -22,7 +22,7 @@ import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
-import e5.a_2
+import com.lxj.xpopup.XPopup
 
 class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputAccountViewModel>(){
 
@@ -49,10 +49,10 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
 
     override fun initView() {
         ImmersionBar.with(this)
-            .I0()
-            .r1()
-            .o(false)
-            .l0()
+            .reset()
+            .transparentStatusBar()
+            .fitsSystemWindows(false)
+            .init()
 
         mType = intent.getIntExtra("type", 0)
         if(mType == 0){
@@ -179,7 +179,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if(keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN){
-            KeyboardUtils.e(this)
+            KeyboardUtils.hideSoftInput(this)
             dataBinding.tvTitle.text = StringUtils.getString(R.string.input_email)
             when(mStep){
                 0 -> finish()
@@ -292,7 +292,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                 tvCodeTips.makeVisible()
             }
             rlFinish.throttleClicks {
-                KeyboardUtils.e(this@InputAccountActivity)
+                KeyboardUtils.hideSoftInput(this@InputAccountActivity)
 
                 tvTitle.text = StringUtils.getString(R.string.input_email)
                 when(mStep){
@@ -369,7 +369,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                             llInputPassword.makeVisible()
                             llInputConfirmPassword.makeVisible()
                             editPassword.isFocusable = true
-                            KeyboardUtils.k(editPassword)
+                            KeyboardUtils.showSoftInput(editPassword)
                             tvTips.text = StringUtils.getString(R.string.please_set_your_password)
 
                         }else{
@@ -383,7 +383,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                             llCodeAgain.makeVisible()
                             rlAbout.makeVisible()
                             editCode.isFocusable = true
-                            KeyboardUtils.k(editCode)
+                            KeyboardUtils.showSoftInput(editCode)
                             tvTips.text = "Enter verify code that we sent to your Email"
                             // A code is requested only when the address differs from the last one
                             // sent to. Moving back and forward with the same address keeps the
@@ -441,7 +441,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                             rlAbout.makeVisible()
                             tvTitle.text = StringUtils.getString(R.string.verify_email)
                             editCode.isFocusable = true
-                            KeyboardUtils.k(editCode)
+                            KeyboardUtils.showSoftInput(editCode)
                             tvTips.text = "Enter verify code that we sent to your Email"
                             // This is the same resend rule as in the reset flow. A code goes out
                             // here only once a valid password has been entered.
@@ -459,7 +459,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                             // The popup is built once on first use and reused for later submits.
                             // The bind and reset observers dismiss it.
                             if(loading == null){
-                                loading = a_2.a_3(this@InputAccountActivity).h(false).i(false).n(true).b(
+                                loading = XPopup.Builder(this@InputAccountActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false).isLightNavigationBar(true).asCustom(
                                     LoadingPopWindow(
                                         this@InputAccountActivity,
                                         ""
@@ -485,7 +485,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                         if(mType == 0){
                             ThinkUtil.postThink("android_initial_connect_create")
                             if(loading == null){
-                                loading = a_2.a_3(this@InputAccountActivity).h(false).i(false).n(true).b(
+                                loading = XPopup.Builder(this@InputAccountActivity).dismissOnBackPressed(false).dismissOnTouchOutside(false).isLightNavigationBar(true).asCustom(
                                     LoadingPopWindow(
                                         this@InputAccountActivity,
                                         ""
@@ -511,7 +511,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                             llCodeAgain.makeGone()
                             rlAbout.makeGone()
                             editPassword.isFocusable = true
-                            KeyboardUtils.k(editPassword)
+                            KeyboardUtils.showSoftInput(editPassword)
                             tvTitle.text = StringUtils.getString(R.string.reset_password)
 
                             tvTips.text = StringUtils.getString(R.string.please_set_your_password)

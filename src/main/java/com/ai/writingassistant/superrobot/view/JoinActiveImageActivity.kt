@@ -28,8 +28,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
-import g5.c_2
-import m0.g_2
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.bumptech.glide.request.RequestOptions
 import org.libpag.PAGFile
 
 class JoinActiveImageActivity :
@@ -106,9 +106,9 @@ class JoinActiveImageActivity :
                 }
                 R.id.tv_vote -> {
                     XPopup.Builder(this)
-                        .i(false)
-                        .h(false)
-                        .m(true)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
+                        .isDestroyOnDismiss(true)
                         .setPopupCallback(
                             object : SimpleCallback() {
                                 override fun onDismiss(popupView: BasePopupView?) {
@@ -123,15 +123,15 @@ class JoinActiveImageActivity :
                             NotifyPopWindow(
                                 this,
                                 "Each user just have one chance to vote, please make sure you have selected the favorite art work",
-                                c_2 {
+                                OnConfirmListener {
                                     // The loading popup is built on the first confirmed vote and
                                     // reused after that.
                                     if (loadingPop == null) {
                                         loadingPop = XPopup.Builder(this@JoinActiveImageActivity)
-                                            .h(false)
-                                            .i(false)
-                                            .l(false)
-                                            .n(true)
+                                            .dismissOnBackPressed(false)
+                                            .dismissOnTouchOutside(false)
+                                            .hasShadowBg(false)
+                                            .isLightNavigationBar(true)
                                             .asCustom(
                                                 LoadingPopWindow(
                                                     this@JoinActiveImageActivity, ""
@@ -158,7 +158,7 @@ class JoinActiveImageActivity :
         viewModel.activeImageList.observe(this) {
             it?.let { info ->
                 Glide.with(this@JoinActiveImageActivity).asDrawable().load(info.img ?: "")
-                    .apply(g_2().W(2131755598).g())
+                    .apply(RequestOptions().placeholder(2131755598).dontAnimate())
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
@@ -204,7 +204,7 @@ class JoinActiveImageActivity :
                 }
                 dataBinding.llTimeRoot.makeVisible()
             }
-            dataBinding.refreshLayout.r()
+            dataBinding.refreshLayout.finishRefresh()
         }
         viewModel.activeImageInfo.observe(this) {
             if (null != it) {
@@ -215,13 +215,13 @@ class JoinActiveImageActivity :
                 )
                 StringUtils.getString(R.string.vote_successfully_string).toast()
                 viewModel.getImagesHistory(query)
-                dataBinding.refreshLayout.l()
+                dataBinding.refreshLayout.autoRefreshAnimationOnly()
             }
             // This runs whether or not a result arrived, so a failed vote does not leave the
             // loading popup showing.
             loadingPop?.dismiss()
         }
-        dataBinding.refreshLayout.G {
+        dataBinding.refreshLayout.setOnRefreshListener {
             // The reload is posted to the refresh layout's view instead of being made inside the
             // callback.
             it.layout.post {

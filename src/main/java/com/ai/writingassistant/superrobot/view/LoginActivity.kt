@@ -27,10 +27,10 @@ import com.selvenor.ext.toast
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
 import com.selvenor.utils.PhoneUtils
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
-import xpopup.XPopup
+import com.lxj.xpopup.XPopup
 import crypto.AESUtils
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -40,10 +40,10 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
 
     override fun initView() {
         ImmersionBar.with(this)
-            .I0()
-            .r1()
-            .o(false)
-            .l0()
+            .reset()
+            .transparentStatusBar()
+            .fitsSystemWindows(false)
+            .init()
         ThinkUtil.postThink("android_initial_sign_skip")
         // Underlines start unselected, and the focus listeners below keep each in step with its
         // field's focus.
@@ -52,7 +52,7 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
        //默认不显示密码
         dataBinding.editPassword.transformationMethod = PasswordTransformationMethod.getInstance()
         //记录登录的时间
-        b0_2.c().o("loginTime",LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd")))
+        SPUtils.getInstance().put("loginTime",LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd")))
         //获取邮件
         if (!intent.getStringExtra("email").isNullOrEmpty()){
             dataBinding.editEmail.setText(intent.getStringExtra("email"))
@@ -135,9 +135,9 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
             //用户手动点击恢复
             DataCache.isRestore=true
             val  loadingPop= XPopup.Builder(this@LoginActivity)
-                .h(false)
-                .i(false)
-                .n(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
                 .asCustom(LoadingPopWindow(this@LoginActivity, ""))
             (loadingPop as LoadingPopWindow).show()
             DataCache.choicePayType="subs"

@@ -3,11 +3,11 @@ package com.ai.writingassistant.superrobot.view
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.ai.writingassistant.superrobot.databinding.ActivityRoleChartSetBinding
-import n0.g_2
-import o0.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-internal class RoleBackgroundTarget(private val binding: ActivityRoleChartSetBinding):g_2<Drawable>(){
-    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+internal class RoleBackgroundTarget(private val binding: ActivityRoleChartSetBinding):SimpleTarget<Drawable>(){
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         binding.ivRoleBackground.setImageDrawable(resource)
         // This is set after the drawable so the image fills the view, cropped, whatever scale type
         // the layout gave.

@@ -175,8 +175,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                 Glide.with(this).asBitmap().load(DataCache.imageRoleChoiceImage.value ?: "").apply(
                     RequestOptions()
                         .priority(Priority.HIGH)
-                        .W(R.drawable.image_load_default)
-                        .g().c()
+                        .placeholder(R.drawable.image_load_default)
+                        .dontAnimate().centerCrop()
                 ).into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -238,8 +238,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
             // think event before the permission prompt. Camera and album only run once their
             // permission is granted.
             u.throttleClicks {
-                XPopup.Builder(this@RoleChartSetActivity).i(true).h(true)
-                    .m(
+                XPopup.Builder(this@RoleChartSetActivity).dismissOnTouchOutside(true).dismissOnBackPressed(true)
+                    .isDestroyOnDismiss(
                         true
                     ).asCustom(
                         ChoiceRolePicPopWindow(this@RoleChartSetActivity, {
@@ -250,8 +250,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                         "android_image_rolepaly" to "Camera"
                                     )
                                     PopUtils.openCameraStoragePermission(this@RoleChartSetActivity) {
-                                        PictureSelector.create(this@RoleChartSetActivity).d(SelectMimeType.c())
-                                            .a(1)
+                                        PictureSelector.create(this@RoleChartSetActivity).openCamera(SelectMimeType.ofImage())
+                                            .setRequestedOrientation(1)
                                             .forResult(CameraResultCallback(this@RoleChartSetActivity))
                                     }
                                 }
@@ -261,13 +261,13 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                         "android_image_rolepaly" to "Album"
                                     )
                                     PopUtils.openPhotoPermission(this@RoleChartSetActivity) {
-                                        PictureSelector.create(this@RoleChartSetActivity).e(SelectMimeType.c())
-                                            .a(false)
-                                            .b(
+                                        PictureSelector.create(this@RoleChartSetActivity).openGallery(SelectMimeType.ofImage())
+                                            .isDisplayCamera(false)
+                                            .setImageEngine(
                                                 PickerImageEngine.create()
                                             )
-                                            .d(1)
-                                            .e(1)
+                                            .setMaxSelectNum(1)
+                                            .setSelectionMode(1)
                                             .forResult(AlbumResultCallback(this@RoleChartSetActivity))
                                     }
                                 }
@@ -291,8 +291,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
             // This handler is the same as the one on u, so a change made to one should be made to
             // the other.
             b.throttleClicks {
-                XPopup.Builder(this@RoleChartSetActivity).i(true).h(true)
-                    .m(
+                XPopup.Builder(this@RoleChartSetActivity).dismissOnTouchOutside(true).dismissOnBackPressed(true)
+                    .isDestroyOnDismiss(
                         true
                     ).asCustom(
                         ChoiceRolePicPopWindow(this@RoleChartSetActivity, {
@@ -303,8 +303,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                         "android_image_rolepaly" to "Camera"
                                     )
                                     PopUtils.openCameraStoragePermission(this@RoleChartSetActivity) {
-                                        PictureSelector.create(this@RoleChartSetActivity).d(SelectMimeType.c())
-                                            .a(1)
+                                        PictureSelector.create(this@RoleChartSetActivity).openCamera(SelectMimeType.ofImage())
+                                            .setRequestedOrientation(1)
                                             .forResult(CameraResultCallback(this@RoleChartSetActivity))
                                     }
                                 }
@@ -314,13 +314,13 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                         "android_image_rolepaly" to "Album"
                                     )
                                     PopUtils.openPhotoPermission(this@RoleChartSetActivity) {
-                                        PictureSelector.create(this@RoleChartSetActivity).e(SelectMimeType.c())
-                                            .a(false)
-                                            .b(
+                                        PictureSelector.create(this@RoleChartSetActivity).openGallery(SelectMimeType.ofImage())
+                                            .isDisplayCamera(false)
+                                            .setImageEngine(
                                                 PickerImageEngine.create()
                                             )
-                                            .d(1)
-                                            .e(1).forResult(AlbumResultCallback(this@RoleChartSetActivity))
+                                            .setMaxSelectNum(1)
+                                            .setSelectionMode(1).forResult(AlbumResultCallback(this@RoleChartSetActivity))
                                     }
                                 }
                                 "3" -> {
@@ -350,9 +350,9 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                         Glide.with(this@RoleChartSetActivity).asBitmap().load(mInfo.img ?: "")
                             .apply(
                                 RequestOptions()
-                                    .W(R.drawable.image_load_default)
-                                    .g()
-                                    .c()
+                                    .placeholder(R.drawable.image_load_default)
+                                    .dontAnimate()
+                                    .centerCrop()
                             )
                             .into(RoleBodyLoadTarget(this@RoleChartSetActivity))
                     }
@@ -442,18 +442,18 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                     .load(mInfo.img ?: "")
                     .apply(
                         RequestOptions()
-                            .W(R.drawable.image_load_default_org)
-                            .g()
-                            .c()
+                            .placeholder(R.drawable.image_load_default_org)
+                            .dontAnimate()
+                            .centerCrop()
                     )
                     .into(CharacterImageTarget(this))
                 Glide.with(this@RoleChartSetActivity).asDrawable()
                     .load(mInfo.header ?: "")
                     .apply(
                         RequestOptions()
-                            .W(R.drawable.image_load_default_org)
-                            .g()
-                            .c()
+                            .placeholder(R.drawable.image_load_default_org)
+                            .dontAnimate()
+                            .centerCrop()
                     )
                     .into(CharacterHeadTarget(this))
             }
@@ -531,8 +531,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
 
             val layoutManager = FlexboxLayoutManager(this@RoleChartSetActivity)
             layoutManager.apply {
-                V(0)
-                X(0)
+                setFlexDirection(0)
+                setJustifyContent(0)
             }
             F.layoutManager = layoutManager
             F.removeAllAnimation()
@@ -559,8 +559,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
 
             val layoutManager1 = FlexboxLayoutManager(this@RoleChartSetActivity)
             layoutManager1.apply {
-                V(0)
-                X(0)
+                setFlexDirection(0)
+                setJustifyContent(0)
             }
             G.layoutManager = layoutManager1
             G.removeAllAnimation()

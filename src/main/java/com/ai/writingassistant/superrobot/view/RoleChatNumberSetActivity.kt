@@ -27,12 +27,12 @@ import com.selvenor.utils.EventBusUtil
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
-import e5.a_2
-import g5.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 class RoleChatNumberSetActivity :
     BaseMainActivity<ActivityRoleChatNumberSetBinding, RoleChatNumberSetViewModel>() {
@@ -303,8 +303,8 @@ class RoleChatNumberSetActivity :
             }
 
             rlPastTips.throttleClicks {
-                a_2.a_3(this@RoleChatNumberSetActivity)
-                    .i(true)
+                XPopup.Builder(this@RoleChatNumberSetActivity)
+                    .dismissOnTouchOutside(true)
                 showPastPop()
             }
             rlRoleDesClear.throttleClicks {
@@ -550,33 +550,33 @@ class RoleChatNumberSetActivity :
     }
 
     fun showPastPop() {
-        var popView = a_2.a_3(this@RoleChatNumberSetActivity)
-            .i(true)
-            .h(true)
-            .m(true)
-            .c(dataBinding.rlPastTips)
-            .l(false)
-            .x(b_2.i(262f))
-            .v(PopupAnimation.ScrollAlphaFromTop)
-            .s(ColorUtils.getColor(R.color.brba_32))
-            .t(-b_2.i(116f))
-            .b(AttachRolePastTipsPopWindow(this@RoleChatNumberSetActivity))
+        var popView = XPopup.Builder(this@RoleChatNumberSetActivity)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .isDestroyOnDismiss(true)
+            .atView(dataBinding.rlPastTips)
+            .hasShadowBg(false)
+            .popupWidth(AdaptScreenUtils.pt2Px(262f))
+            .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+            .navigationBarColor(ColorUtils.getColor(R.color.brba_32))
+            .offsetX(-AdaptScreenUtils.pt2Px(116f))
+            .asCustom(AttachRolePastTipsPopWindow(this@RoleChatNumberSetActivity))
         popView.show()
         // The flag is written right after show and is read by the dismiss handler in showResPop.
         SPUtils.getInstance().put("ShowRoleSetPastTips", true)
     }
 
     fun showResPop() {
-        var popView = a_2.a_3(this@RoleChatNumberSetActivity)
-            .i(true)
-            .h(true)
-            .m(true)
-            .c(dataBinding.rlResTips)
-            .l(false)
-            .v(PopupAnimation.ScrollAlphaFromTop)
-            .s(ColorUtils.getColor(R.color.brba_32))
-            .t(-b_2.i(86f))
-            .y(object : i_2() {
+        var popView = XPopup.Builder(this@RoleChatNumberSetActivity)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .isDestroyOnDismiss(true)
+            .atView(dataBinding.rlResTips)
+            .hasShadowBg(false)
+            .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
+            .navigationBarColor(ColorUtils.getColor(R.color.brba_32))
+            .offsetX(-AdaptScreenUtils.pt2Px(86f))
+            .setPopupCallback(object : SimpleCallback() {
 
                 @SuppressLint("SetTextI18n")
                 override fun onDismiss(popupView: BasePopupView?) {
@@ -589,7 +589,7 @@ class RoleChatNumberSetActivity :
                     }
                 }
             })
-            .b(AttachTips(this@RoleChatNumberSetActivity))
+            .asCustom(AttachTips(this@RoleChatNumberSetActivity))
         popView.show()
         SPUtils.getInstance().put("ShowRoleSetResTips", true)
     }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import com.selvenor.ext.picSelectedPath
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.PathUtils
 import com.luck.picture.lib.entity.LocalMedia
-import u4.l
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-internal class RoleImagePickCallback3(private val activity:RoleChartSetActivity):l<LocalMedia>{
+internal class RoleImagePickCallback3(private val activity:RoleChartSetActivity):OnResultCallbackListener<LocalMedia>{
 
     override fun onCancel() {
 
@@ -17,7 +17,7 @@ internal class RoleImagePickCallback3(private val activity:RoleChartSetActivity)
     override fun onResult(result: ArrayList<LocalMedia?>?) {
 
         // Only the first selected item is used, and it must not be null.
-        val bitmap = ImageUtils.n(result!![0]!!.picSelectedPath)
+        val bitmap = ImageUtils.getBitmap(result!![0]!!.picSelectedPath)
 
         var finalPath = result[0]!!.picSelectedPath
 
@@ -25,12 +25,12 @@ internal class RoleImagePickCallback3(private val activity:RoleChartSetActivity)
         if(bitmap.width>3072||bitmap.height>3072){
             // The longer side becomes 3072 and the other keeps the ratio, so 6000x4000 gives
             // 3072x2048.
-            val bitmap1 = ImageUtils.j(bitmap,
+            val bitmap1 = ImageUtils.compressByScale(bitmap,
                 if(bitmap.width>bitmap.height)3072 else bitmap.width*3072/bitmap.height,
                 if(bitmap.height>bitmap.width)3072 else bitmap.height*3072/bitmap.width)
             // Every oversized pick gets this same fixed file name.
-            finalPath = v_2.b() + "/COM_USER_ROLE_PIC.jpg"
-            ImageUtils.r(bitmap1,finalPath,
+            finalPath = PathUtils.getInternalAppCachePath() + "/COM_USER_ROLE_PIC.jpg"
+            ImageUtils.save(bitmap1,finalPath,
                 Bitmap.CompressFormat.JPEG)
         }
 

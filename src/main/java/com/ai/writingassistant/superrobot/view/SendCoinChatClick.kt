@@ -11,7 +11,7 @@ import com.selvenor.common.CommonData
 import com.selvenor.ext.toast
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Checks run in order: non-blank text, c(), no pending reply, VIP for user-made characters, then
@@ -25,7 +25,7 @@ class SendCoinChatClick(
         // Trimming every char <= ' ' makes text of only spaces or control chars count as empty.
         // The untrimmed text is what gets sent.
         if (binding.e.text.toString().trim { it <= ' ' }.isNotEmpty()) {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 if (!activity.isWaiting) {
                     // A user_id above 0 marks a user-made character. Non-VIPs are sent to
                     // DiscountPlusActivity before anything is queued.
@@ -77,7 +77,7 @@ class SendCoinChatClick(
                 )
             }
         } else {
-            e0_2.b(R.string.please_input_anything_string).toast()
+            StringUtils.getString(R.string.please_input_anything_string).toast()
         }
     }
 

@@ -10,7 +10,7 @@ import com.selvenor.common.CommonData
 import com.selvenor.ext.toast
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * Same gate and send steps as SendCoinChatClick, but without the coin balance check or the wallet
@@ -22,7 +22,7 @@ class SendFreeChatClick(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         if (binding.e.text.toString().trim { it <= ' ' }.isNotEmpty()) {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 if (!activity.isWaiting) {
                     // A user_id above 0 marks a user-made character. A non-VIP is redirected and
                     // returns before anything is added.
@@ -61,7 +61,7 @@ class SendFreeChatClick(
                 )
             }
         } else {
-            e0_2.b(R.string.please_input_anything_string).toast()
+            StringUtils.getString(R.string.please_input_anything_string).toast()
         }
     }
 }

@@ -22,7 +22,7 @@ import com.selvenor.utils.EventBusUtil
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -30,7 +30,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
-import g5.c_2
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class VoteActiveImageActivity:BaseMainActivity<ActivityVoteActiveImageBinding,VoteActiveImageViewModel>() {
     /**
@@ -73,7 +73,7 @@ class VoteActiveImageActivity:BaseMainActivity<ActivityVoteActiveImageBinding,Vo
                 dataBinding.cardVote.isEnabled=true
             }
         }
-        Glide.with(this).asBitmap().load(mInfo.img?.preview).apply(RequestOptions().W(R.mipmap.logo_defult).g()).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(mInfo.img?.preview).apply(RequestOptions().placeholder(R.mipmap.logo_defult).dontAnimate()).into(object : SimpleTarget<Bitmap>() {
             // On failure the default logo is shown centred at its own size rather than stretched.
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
@@ -81,7 +81,7 @@ class VoteActiveImageActivity:BaseMainActivity<ActivityVoteActiveImageBinding,Vo
                 dataBinding.ivImage.setImageResource(R.mipmap.logo_defult)
             }
             override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                dataBinding.ivImage.setImageBitmap(ImageUtils.x(bitmap,b_2.i(16f)))
+                dataBinding.ivImage.setImageBitmap(ImageUtils.toRoundCorner(bitmap, AdaptScreenUtils.pt2Px(16f).toFloat()))
                 dataBinding.ivImage.setScaleType(ImageView.ScaleType.FIT_CENTER)
 
             }
@@ -98,21 +98,21 @@ class VoteActiveImageActivity:BaseMainActivity<ActivityVoteActiveImageBinding,Vo
                     toast("Sorry,The activity has ended!")
                 }
             }else{
-                val confirmTip = NotifyPopWindow(this, "Each user just have one chance to vote, please make sure you have selected the favorite art work", c_2 {
+                val confirmTip = NotifyPopWindow(this, "Each user just have one chance to vote, please make sure you have selected the favorite art work", OnConfirmListener {
                     // The loading popup is built once and reused on later confirmations.
                     if (loadingPop==null){
-                        loadingPop= XPopup.Builder(this).h(false)
-                            .i(false).l(false)
-                            .n(true)
+                        loadingPop= XPopup.Builder(this).dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false).hasShadowBg(false)
+                            .isLightNavigationBar(true)
                             .asCustom(LoadingPopWindow(this, "")) as LoadingPopWindow?
                     }
                     loadingPop?.show()
                     viewModel.voteActiveImage(mInfo.id.toString())
                 }, R.mipmap.tip_tip, "",true,StringUtils.getString(R.string.confirm_string))
                 XPopup.Builder(this)
-                    .i(false)
-                    .h(false)
-                    .m(true)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .isDestroyOnDismiss(true)
                     .setPopupCallback(object : SimpleCallback() {
                         override fun onShow(popupView: BasePopupView?) {
                             super.onShow(popupView)

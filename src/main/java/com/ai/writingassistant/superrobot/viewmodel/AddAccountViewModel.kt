@@ -12,8 +12,8 @@ import com.selvenor.base.BaseViewModel
 import com.selvenor.common.CommonData
 import com.selvenor.ext.fail
 import com.selvenor.ext.toast
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.StringUtils
 
 class AddAccountViewModel : BaseViewModel() {
 
@@ -26,7 +26,7 @@ class AddAccountViewModel : BaseViewModel() {
                 // Messages show only in restore mode, and the flag is cleared so later
                 // verifications stay silent.
                 if (DataCache.isRestore){
-                    toast(e0_2.b(R.string.restore_error), CommonData.TOAST_ERROR)
+                    toast(StringUtils.getString(R.string.restore_error), CommonData.TOAST_ERROR)
                     DataCache.isRestore = false
                 }
                 loadingPopWindow?.dismiss()
@@ -35,13 +35,13 @@ class AddAccountViewModel : BaseViewModel() {
             val loginInfo = resp.data as LoginInfo?
             if (DataCache.isRestore){
                 loadingPopWindow?.dismiss()
-                toast(e0_2.b(R.string.restore_success), "success")
+                toast(StringUtils.getString(R.string.restore_success), "success")
                 DataCache.isRestore = false
             }
             // Set before the copy below so the cached user also records the purchase; when the
             // response carries no data, every copied field becomes null.
             loginInfo?.purchased = true
-            b0_2.c().o("token", loginInfo?.token)
+            SPUtils.getInstance().put("token", loginInfo?.token)
             val cachedUserInfo: UserInfo? = DataCache.cacheUserInfo.value
             cachedUserInfo?.let { userInfo ->
                 userInfo.purchased = loginInfo?.purchased
@@ -58,7 +58,7 @@ class AddAccountViewModel : BaseViewModel() {
         },{ //失败
             ThinkUtil.postThink("android_me_restore_failed")
             if (DataCache.isRestore){
-                toast(e0_2.b(R.string.restore_error), CommonData.TOAST_ERROR)
+                toast(StringUtils.getString(R.string.restore_error), CommonData.TOAST_ERROR)
                 DataCache.isRestore = false
             }
             loadingPopWindow?.dismiss()

@@ -17,7 +17,7 @@ import com.ai.writingassistant.superrobot.view.DiscountPlusActivity
 import com.selvenor.base.BaseViewModel
 import com.selvenor.ext.fail
 import com.selvenor.utils.Internals
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 
 class ChatGpt4DetailsViewModel : BaseViewModel() {
      /**
@@ -82,7 +82,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     mChatId.value = null
                     ThinkUtil.postThink(
                         "android_roleplay_chat_message_failed",
-                        Pair("android_chat_message_failed_reason", resp.message ?: e0_2.b(R.string.notdata))
+                        Pair("android_chat_message_failed_reason", resp.message ?: StringUtils.getString(R.string.notdata))
                     )
                     // Code "203" opens DiscountPlusActivity in addition to the failure handling
                     // above.
@@ -96,7 +96,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     if (result.status==3) {
                         ThinkUtil.postThink(
                             "android_roleplay_chat_message_failed",
-                            Pair("android_chat_message_failed_reason", result.answer ?: e0_2.b(R.string.notdata))
+                            Pair("android_chat_message_failed_reason", result.answer ?: StringUtils.getString(R.string.notdata))
                         )
                     }
                     mChatId.value=result}
@@ -104,11 +104,11 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
             {
                 // This path never touches mCode, so it keeps the value from the last server-side
                 // failure.
-                mChatReason = e0_2.b(R.string.post_question_error_string)
+                mChatReason = StringUtils.getString(R.string.post_question_error_string)
                 mChatId.value = null
                 ThinkUtil.postThink(
                     "android_roleplay_chat_message_failed",
-                    Pair("android_chat_message_failed_reason", it.message ?: e0_2.b(R.string.notdata))
+                    Pair("android_chat_message_failed_reason", it.message ?: StringUtils.getString(R.string.notdata))
                 )
             },
             isShowDialog = false
@@ -129,7 +129,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     mCode = resp.code ?:""
                     ThinkUtil.postThink(
                         "android_roleplay_chat_message_failed",
-                        Pair("android_chat_message_failed_reason", resp.message ?: e0_2.b(R.string.notdata))
+                        Pair("android_chat_message_failed_reason", resp.message ?: StringUtils.getString(R.string.notdata))
                     )
                     mChatResult.value = null
                 }else{
@@ -139,7 +139,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     if (result?.status==3) {
                         val r=result?.answer
                             ?: (result?.reason
-                                ?: e0_2.b(R.string.notdata))
+                                ?: StringUtils.getString(R.string.notdata))
                         ThinkUtil.postThink(
                             "android_roleplay_chat_message_failed",
                             Pair("android_chat_message_failed_reason", r)
@@ -148,10 +148,10 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                 mChatResult.value=result}
             },
             {
-                mChatReason = e0_2.b(R.string.post_question_error_string)
+                mChatReason = StringUtils.getString(R.string.post_question_error_string)
                 ThinkUtil.postThink(
                     "android_roleplay_chat_message_failed",
-                    Pair("android_chat_message_failed_reason", it.message ?: e0_2.b(R.string.notdata))
+                    Pair("android_chat_message_failed_reason", it.message ?: StringUtils.getString(R.string.notdata))
                 )
                 mChatResult.value = null
             },
@@ -181,7 +181,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                 }
             },
             {
-                mChatReason = e0_2.b(R.string.post_question_error_string)
+                mChatReason = StringUtils.getString(R.string.post_question_error_string)
                 info.image_status=3
                 mChatReResult.value = info
 
@@ -212,7 +212,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     mChatResult.value=resp.data as RoleChatDetailsInfo?}
             },
             {
-                mChatReason = e0_2.b(R.string.post_question_error_string)
+                mChatReason = StringUtils.getString(R.string.post_question_error_string)
                 info.image_status=3
                 mChatReResult.value = info
                 mChatResult.value=info

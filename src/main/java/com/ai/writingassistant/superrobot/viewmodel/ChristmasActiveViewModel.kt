@@ -12,8 +12,8 @@ import com.selvenor.ext.fail
 import com.selvenor.ext.toast
 import com.selvenor.utils.EventBusUtil
 import com.blankj.utilcode.util.StringUtils
-import e5.a_2
-import g5.c_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ChristmasActiveViewModel : BaseViewModel() {
     var mChristmasInfo = MutableLiveData<ChristmasInfo>()
@@ -32,15 +32,15 @@ class ChristmasActiveViewModel : BaseViewModel() {
                     // The home refresh is sent right away, not when the popup is confirmed, so it
                     // happens even if the page is left another way.
                     EventBusUtil.sendEvent(MessageEvent("getHomeItem"))
-                    a_2.a_3(activity)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .d(false)
-                            .b(
+                    XPopup.Builder(activity)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .autoDismiss(false)
+                            .asCustom(
                                     NotifyPopWindow(activity,
                                             "The event has ended, please try next time.",
-                                            c_2 {
+                                            OnConfirmListener {
                                                 activity.finish()
                                             },
                                             0,
@@ -66,15 +66,15 @@ class ChristmasActiveViewModel : BaseViewModel() {
                 // Code "500": the event has ended
                 if (resp.code == "500") {
                     EventBusUtil.sendEvent(MessageEvent("getHomeItem"))
-                    a_2.a_3(activity)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .d(false)
-                            .b(
+                    XPopup.Builder(activity)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .autoDismiss(false)
+                            .asCustom(
                                     NotifyPopWindow(activity,
                                             "The event has ended, please try next time.",
-                                            c_2 {
+                                            OnConfirmListener {
                                                 activity.finish()
                                             },
                                             0,

@@ -8,7 +8,7 @@ import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.ai.writingassistant.superrobot.widget.popwindow.LoadingPopWindow
 import com.selvenor.base.BaseViewModel
 import com.selvenor.ext.fail
-import e5.XPopup
+import com.lxj.xpopup.XPopup
 
 class FavoriteDetailsViewModel : BaseViewModel() {
     private var loadingPop: LoadingPopWindow? = null
@@ -61,9 +61,9 @@ class FavoriteDetailsViewModel : BaseViewModel() {
         if (loadingPop==null){
             loadingPop =
                 XPopup.Builder(context)
-                    .h(false)
-                    .i(false)
-                    .n(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .isLightNavigationBar(true)
                     .asCustom(
                         LoadingPopWindow(
                             context, ""

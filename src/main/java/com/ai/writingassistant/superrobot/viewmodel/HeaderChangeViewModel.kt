@@ -13,7 +13,7 @@ import com.selvenor.ext.fail
 import com.selvenor.utils.HandlerController
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.StringUtils
-import e5.a_2
+import com.lxj.xpopup.XPopup
 import java.io.File
 
 //定义 ViewModel 时一定要继承自 BaseViewModel
@@ -64,11 +64,11 @@ class HeaderChangeViewModel : BaseViewModel() {
                 // other non-202 failures get one generic popup, and 202 gets none.
                 if (result.code == "403") {
                     ThinkUtil.postThink("android_image_type_senstivepop")
-                    a_2.a_3(context)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .b(
+                    XPopup.Builder(context)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(
                                     NotifyPopWindow(
                                             context, result.message
                                             ?: StringUtils.getString(2131951998), {
@@ -80,11 +80,11 @@ class HeaderChangeViewModel : BaseViewModel() {
                             )
                             .show()
                 } else if (data != null && result.code != "202") {
-                    a_2.a_3(context)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .b(
+                    XPopup.Builder(context)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(
                                     NotifyPopWindow(
                                             context, result.message ?: StringUtils.getString(2131952616), {
                                     },
@@ -93,11 +93,11 @@ class HeaderChangeViewModel : BaseViewModel() {
                             )
                             .show()
                 } else if (result.code != "202") {
-                    a_2.a_3(context)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .b(
+                    XPopup.Builder(context)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(
                                     NotifyPopWindow(
                                             context, result.message
                                             ?: "error", {

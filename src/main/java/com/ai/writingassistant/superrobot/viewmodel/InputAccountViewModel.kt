@@ -9,7 +9,7 @@ import com.selvenor.base.BaseViewModel
 import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.ext.fail
 import com.selvenor.utils.EventBusUtil
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.SPUtils
 import crypto.AESUtils
 
 class InputAccountViewModel : BaseViewModel() {
@@ -39,7 +39,7 @@ class InputAccountViewModel : BaseViewModel() {
             val mainInfo = result.data
             // The "login" flag is stored before the user info and the events go out, so handlers
             // of "getUserInfo" and "loginSuccess" already see the logged-in state.
-            b0_2.c().q("login", true)
+            SPUtils.getInstance().put("login", true)
             DataCache.cacheUserInfo.value = mainInfo
             val event = MessageEvent("getUserInfo")
             EventBusUtil.sendEvent(event)

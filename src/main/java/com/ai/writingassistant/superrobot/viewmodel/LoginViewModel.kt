@@ -16,7 +16,7 @@ import com.selvenor.ext.toast
 import com.selvenor.utils.EventBusUtil
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
-import e5.XPopup
+import com.lxj.xpopup.XPopup
 
 class LoginViewModel: BaseViewModel() {
 
@@ -24,9 +24,9 @@ class LoginViewModel: BaseViewModel() {
         // The loading popup is shown before the request, and every exit path dismisses it: the
         // fail branch, the success path and the error callback.
         val loadingPopWindow = XPopup.Builder(activity)
-            .h(false)
-            .i(false)
-            .n(true)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .isLightNavigationBar(true)
             .asCustom(LoadingPopWindow(activity, "")) as LoadingPopWindow
         loadingPopWindow.show()
         launch({

@@ -14,7 +14,7 @@ import com.ai.writingassistant.superrobot.utils.ThinkUtil
 import com.ai.writingassistant.superrobot.widget.popwindow.LoadingPopWindow
 import com.selvenor.base.BaseViewModel
 import com.blankj.utilcode.util.StringUtils
-import e5.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * Each request receives this view model to publish its result. Each failure handler posts null or
@@ -195,9 +195,9 @@ class ProfileDetailListViewModel : BaseViewModel() {
     }
 
     fun followOthers(postFollowOthersInfo: PostFollowOthersInfo) {
-        val loadingPopWindow = XPopup.Builder(context).h(false)
-            .i(false).n(true)
-            .m(true)
+        val loadingPopWindow = XPopup.Builder(context).dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false).isLightNavigationBar(true)
+            .isDestroyOnDismiss(true)
             .asCustom(LoadingPopWindow(activity, "")) as LoadingPopWindow
         // The popup is shown before the request starts. The same instance goes to both the request
         // and the error handler, so either outcome can act on it.
@@ -214,9 +214,9 @@ class ProfileDetailListViewModel : BaseViewModel() {
     }
 
     fun blockUser(postBlockUserInfo: PostBlockUserInfo) {
-        val loadingPopWindow = XPopup.Builder(context).h(false)
-            .i(false).n(true)
-            .m(true)
+        val loadingPopWindow = XPopup.Builder(context).dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false).isLightNavigationBar(true)
+            .isDestroyOnDismiss(true)
             .asCustom(LoadingPopWindow(activity, "")) as LoadingPopWindow
         // The popup is shown before the request starts. The same instance goes to both the request
         // and the error handler, so either outcome can act on it.

@@ -4,7 +4,7 @@ import com.ai.writingassistant.superrobot.model.main.PostDeleteArtZoneInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.ai.writingassistant.superrobot.utils.ThinkUtil
 import com.selvenor.ext.fail
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 
 /**
  * The outcome is reported only through isDeleted: true on success, false on failure.
@@ -25,7 +25,7 @@ internal suspend fun ProfileDetailListViewModelDeletedArtZonesImage1(
         ThinkUtil.postThink(
             "android_artszone_post_edit_notinterested_fail", Pair(
             "android_post_notinterested_fail_reason", resp.message
-            ?: e0_2.b(2131952616)
+            ?: StringUtils.getString(2131952616)
         )
         )
       }
@@ -33,7 +33,7 @@ internal suspend fun ProfileDetailListViewModelDeletedArtZonesImage1(
         ThinkUtil.postThink(
             "android_artszone_post_edit_delete_fail", Pair(
             "android_post_delete_fail_reason", resp.message
-            ?: e0_2.b(2131952616)
+            ?: StringUtils.getString(2131952616)
         )
         )
       }
@@ -41,7 +41,7 @@ internal suspend fun ProfileDetailListViewModelDeletedArtZonesImage1(
         ThinkUtil.postThink(
             "android_artszone_post_edit_report_fail", Pair(
             "android_post_report_fail_reason", resp.message
-            ?: e0_2.b(2131952616)
+            ?: StringUtils.getString(2131952616)
         )
         )
       }

@@ -12,7 +12,7 @@ import com.selvenor.ext.fail
 import com.selvenor.utils.HandlerController
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.StringUtils
-import e5.XPopup
+import com.lxj.xpopup.XPopup
 import java.io.File
 
 /**

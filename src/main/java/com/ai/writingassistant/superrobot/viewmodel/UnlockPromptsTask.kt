@@ -9,7 +9,7 @@ import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.ext.fail
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 
 class UnlockPromptsTask(
     private val info: PostDeleteQuestionInfo,
@@ -22,7 +22,7 @@ class UnlockPromptsTask(
                 "android_artszone_post_prompts_view_pay_fail",
                 Pair(
                     "reason_fail_prompts_pay_android",
-                    (resp.message ?: e0_2.b(R.string.lock_prompts_fail))
+                    (resp.message ?: StringUtils.getString(R.string.lock_prompts_fail))
                 )
             )
             // A failed unlock posts null to the details LiveData before any wallet redirect.

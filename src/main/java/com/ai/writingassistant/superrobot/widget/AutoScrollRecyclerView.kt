@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import java.util.concurrent.TimeUnit
 
-import u6.e_2
+import io.reactivex.rxjava3.core.Observable
 
-import w6.a_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import x6.b_2
+import io.reactivex.rxjava3.disposables.Disposable
 
  class AutoScrollRecyclerView : RecyclerView {
      constructor(mContext: Context, attrs: AttributeSet?) : super(mContext, attrs)
@@ -25,7 +25,7 @@ import x6.b_2
      }
 
      //要重复执行的任务
-     private var mAutoTask: b_2? = null
+     private var mAutoTask: Disposable? = null
 
      fun start() {
          // Any earlier task still running is disposed first, so repeated start calls never stack
@@ -36,13 +36,13 @@ import x6.b_2
              }
          }
 
-         mAutoTask = e_2.c(
+         mAutoTask = Observable.interval(
              1000.toLong(),
              100.toLong(), TimeUnit.MILLISECONDS
-         ).e(a_2.a())
-             .g {
+         ).observeOn(AndroidSchedulers.mainThread())
+             .subscribe {
 
-                 this.smoothScrollBy(0, com.blankj.utilcode.util.b_2.i(52.0f) / 10)
+                 this.smoothScrollBy(0, com.blankj.utilcode.util.AdaptScreenUtils.pt2Px(52.0f) / 10)
              }
 
      }

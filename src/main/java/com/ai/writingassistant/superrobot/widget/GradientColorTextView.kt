@@ -9,21 +9,21 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.ai.writingassistant.superrobot.R
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.ColorUtils
 
 class GradientColorTextView(context: Context, attrs: AttributeSet?) :
     AppCompatTextView(context, attrs) {
 
-    private var startColor: Int = j_2.a(R.color.gradient_color_start)
-    private var endColor: Int = j_2.a(R.color.gradient_color_end)
+    private var startColor: Int = ColorUtils.getColor(R.color.gradient_color_start)
+    private var endColor: Int = ColorUtils.getColor(R.color.gradient_color_end)
 
     init {
         // Opaque white keeps the paint's alpha at full, so the shader colors show unfaded.
         setTextColor(Color.WHITE)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientColorTextView)
         // Indexes follow R.styleable.GradientColorTextView: 1 is the start color, 0 the end color.
-        startColor = typedArray.getColor(1, j_2.a(R.color.gradient_color_start))
-        endColor = typedArray.getColor(0, j_2.a(R.color.gradient_color_end))
+        startColor = typedArray.getColor(1, ColorUtils.getColor(R.color.gradient_color_start))
+        endColor = typedArray.getColor(0, ColorUtils.getColor(R.color.gradient_color_end))
         typedArray.recycle()
         draw()
     }

@@ -11,8 +11,8 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.ai.writingassistant.superrobot.R
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ColorUtils
 
 class LinearGradientStrokeView @JvmOverloads constructor(
     context: Context?,
@@ -23,11 +23,11 @@ class LinearGradientStrokeView @JvmOverloads constructor(
     private var mRectF: RectF? = null
 
 
-    private var colorArray = intArrayOf(j_2.a(R.color.colorAccent), 0)
+    private var colorArray = intArrayOf(ColorUtils.getColor(R.color.colorAccent), 0)
     private var positionArray = floatArrayOf(0f, 1f)
 
-    private var borderWidth = b_2.i(1f).toFloat()
-    private var corner = b_2.i(24f).toFloat()
+    private var borderWidth = AdaptScreenUtils.pt2Px(1f).toFloat()
+    private var corner = AdaptScreenUtils.pt2Px(24f).toFloat()
 
     init {
         initPaint()

@@ -10,8 +10,8 @@ import android.view.View
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.utils.toOneAllInt
 import com.selvenor.common.CommonData
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ColorUtils
 
 class PlusTitleLinearView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -30,8 +30,8 @@ class PlusTitleLinearView @JvmOverloads constructor(
     private val strokeWidth: Float
 
     init {
-        strokeWidth = b_2.i(2f)
-        startWidth = b_2.i(36f)
+        strokeWidth = AdaptScreenUtils.pt2Px(2f)
+        startWidth = AdaptScreenUtils.pt2Px(36f)
         initPaint()
     }
 
@@ -65,15 +65,15 @@ class PlusTitleLinearView @JvmOverloads constructor(
         }
 
         // Default colours, used until setLevel picks a pair.
-        mPaintStroke!!.color = j_2.a(R.color.theme_e74856)
-        mPaintNormalStroke!!.color = j_2.a(R.color.theme_cac5ca)
+        mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_e74856)
+        mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_cac5ca)
     }
 
     public override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Fill first, then the border, then progress, so progress stays on top.
-        mPaint!!.color = j_2.a(R.color.theme_333333)
+        mPaint!!.color = ColorUtils.getColor(R.color.theme_333333)
         canvas.drawRoundRect(
             mRectF!!, mRectF!!.height() / 2, mRectF!!.height() / 2, mPaint!!
         )
@@ -170,48 +170,48 @@ class PlusTitleLinearView @JvmOverloads constructor(
     fun setLevel(level: Int) {
         when (level) {
             0 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_ffff6664)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ffffb5b3)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_ffff6664)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ffffb5b3)
             }
 
             1 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FFFEAC59)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ffffce8f)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FFFEAC59)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ffffce8f)
             }
 
             2 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FFFDD958)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ffffeca1)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FFFDD958)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ffffeca1)
             }
 
             3 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FFC3D846)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ffe1eba4)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FFC3D846)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ffe1eba4)
             }
 
             4 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FF7FDF42)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ffbeeca2)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FF7FDF42)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ffbeeca2)
             }
 
             5 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FF4CD96A)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ff9ee9a9)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FF4CD96A)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ff9ee9a9)
             }
 
             6 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FF43CD9D)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ff92e7cb)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FF43CD9D)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ff92e7cb)
             }
 
             7 -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FF60BFFF)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ff9fd8ff)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FF60BFFF)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ff9fd8ff)
             }
 
             else -> {
-                mPaintStroke!!.color = j_2.a(R.color.theme_FFC482FF)
-                mPaintNormalStroke!!.color = j_2.a(R.color.theme_ffe4bfff)
+                mPaintStroke!!.color = ColorUtils.getColor(R.color.theme_FFC482FF)
+                mPaintNormalStroke!!.color = ColorUtils.getColor(R.color.theme_ffe4bfff)
             }
         }
 

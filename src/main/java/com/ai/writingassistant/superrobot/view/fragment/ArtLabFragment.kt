@@ -34,7 +34,7 @@ import com.selvenor.common.CommonData
 import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.HandlerController
 import com.selvenor.utils.Internals
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import org.libpag.PAGFile
 import org.libpag.PAGFont
@@ -243,7 +243,7 @@ class ArtLabFragment :
                 )
             }
         }
-        dataBinding.l.G {
+        dataBinding.l.setOnRefreshListener {
             it.layout.post {
                 val userInfo = DataCache.cacheUserInfo.value
                 // A null or empty user_id counts as logged out.
@@ -293,9 +293,9 @@ class ArtLabFragment :
                 if (!info.mode.isNullOrEmpty()) {
                     mModeInfo = info.mode!!
                 }
-                b0_2.c().o("ConvertLab", gson.toJson(info))
+                SPUtils.getInstance().put("ConvertLab", gson.toJson(info))
             }
-            dataBinding.l.r()
+            dataBinding.l.finishRefresh()
         }
         viewModel.getLineArtConfig()
         viewModel.lineConfigList.observe(requireActivity()) {
@@ -308,9 +308,9 @@ class ArtLabFragment :
                 if (!info.mode.isNullOrEmpty()) {
                     mLineModeInfo = info.mode!!
                 }
-                b0_2.c().o("LineArt", gson.toJson(info))
+                SPUtils.getInstance().put("LineArt", gson.toJson(info))
             }
-            dataBinding.l.r()
+            dataBinding.l.finishRefresh()
         }
         viewModel.getRedrawConfig()
         viewModel.reDrawConfigList.observe(requireActivity()) {
@@ -320,9 +320,9 @@ class ArtLabFragment :
                 if(!info.coin.isNullOrEmpty()) {
                     mRedrawModeInfo = info.coin!!
                 }
-                b0_2.c().o("ReDrawArt", gson.toJson(info))
+                SPUtils.getInstance().put("ReDrawArt", gson.toJson(info))
             }
-            dataBinding.l.r()
+            dataBinding.l.finishRefresh()
         }
 
         dataBinding.q.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -15,12 +15,12 @@ import com.ai.writingassistant.superrobot.utils.setTextColorRes
 import com.ai.writingassistant.superrobot.view.BaseMainActivity
 import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.ChartingFragmentViewModel
 import com.selvenor.ext.throttleClicks
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.j_2
-import k7.c_2
-import n7.a_2
-import n7.d_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
@@ -48,7 +48,7 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
         dataBinding.llSuggestions.throttleClicks {
             dataBinding.viewPager.currentItem = 0
             mClickPosition = 0
-            dataBinding.magicIndicator.c(0)
+            dataBinding.magicIndicator.onPageSelected(0)
             dataBinding.llSuggestions.setBackgroundResource(R.drawable.tag_bg)
             dataBinding.llHistory.setBackgroundResource(R.color.app_main)
             dataBinding.tvSuggestions.setTextColorRes(R.color.white)
@@ -58,7 +58,7 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
         dataBinding.llHistory.throttleClicks {
             dataBinding.viewPager.currentItem = 1
             mClickPosition = 1
-            dataBinding.magicIndicator.c(1)
+            dataBinding.magicIndicator.onPageSelected(1)
             dataBinding.llHistory.setBackgroundResource(R.drawable.tag_bg)
             dataBinding.llSuggestions.setBackgroundResource(R.color.app_main)
             dataBinding.tvHistory.setTextColorRes(R.color.white)
@@ -70,8 +70,8 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
         fragmentList.clear()
         fragmentList.add(ChartChoiceFragment())
         fragmentList.add(HistoryChildFragment.newInstance(1))
-        mDataList.add(e0_2.b(R.string.select_the_card_for_today))
-        mDataList.add(e0_2.b(R.string.history))
+        mDataList.add(StringUtils.getString(R.string.select_the_card_for_today))
+        mDataList.add(StringUtils.getString(R.string.history))
         val jaccountPagerAdapter = TabFragmentPagerAdapter(supportFragmentManager, fragmentList)
         // The limit equals the page count (2), so neither page is destroyed when switching.
         dataBinding.viewPager.offscreenPageLimit = fragmentList.size
@@ -80,13 +80,13 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
         dataBinding.viewPager.currentItem = mClickPosition
         commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = false
-        commonNavigator.leftPadding = b_2.i(20f)
-        val commonNavigatorAdapter: a_2 = object : a_2() {
+        commonNavigator.leftPadding = AdaptScreenUtils.pt2Px(20f)
+        val commonNavigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return mDataList.size
             }
 
-            override fun getTitleView(context: Context, index: Int): d_2 {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 // The layout is inflated with a null root, so the root's layout params from the
                 // XML are not applied.
@@ -99,7 +99,7 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
                 // Both states set bold and 14 pt. Only the text color and isSelected differ
                 // between them.
                 commonPagerTitleView.onPagerTitleChangeListener =
-                    object : CommonPagerTitleView.b_2 {
+                    object : CommonPagerTitleView.OnPagerTitleChangeListener {
                         override fun onSelected(index: Int, totalCount: Int) {
                             titleText.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                             // COMPLEX_UNIT_PT is a physical unit (1/72 inch), so this size does
@@ -141,17 +141,17 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
 
 
 
-            override fun getIndicator(context: Context): n7.c_2? {
+            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator? {
                 val navigatorIndicator = LinePagerIndicator(context)
-                b_2.i(3f)
-                b_2.i(9f)
-                navigatorIndicator.lineHeight = b_2.i(32f).toFloat()
-                navigatorIndicator.lineWidth = b_2.i(5f).toFloat()
+                AdaptScreenUtils.pt2Px(3f)
+                AdaptScreenUtils.pt2Px(9f)
+                navigatorIndicator.lineHeight = AdaptScreenUtils.pt2Px(32f).toFloat()
+                navigatorIndicator.lineWidth = AdaptScreenUtils.pt2Px(5f).toFloat()
                 navigatorIndicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
-                navigatorIndicator.roundRadius = b_2.i(2f).toFloat()
+                navigatorIndicator.roundRadius = AdaptScreenUtils.pt2Px(2f).toFloat()
                 navigatorIndicator.setColors(
-                    j_2.a(R.color.color_56AAFF),
-                    j_2.a(R.color.color_B39DFF)
+                    ColorUtils.getColor(R.color.color_56AAFF),
+                    ColorUtils.getColor(R.color.color_B39DFF)
                 )
                 // The configured indicator is not used; no indicator is shown
                 return null
@@ -160,7 +160,7 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
         }
         commonNavigator.adapter = commonNavigatorAdapter
         dataBinding.magicIndicator.navigator = commonNavigator
-        c_2.a(dataBinding.magicIndicator, dataBinding.viewPager)
+        ViewPagerHelper.bind(dataBinding.magicIndicator, dataBinding.viewPager)
         dataBinding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -192,7 +192,7 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
         })
        // These calls run after the listener and navigator are attached, so the indicator and pager
        // start on mClickPosition.
-       dataBinding.magicIndicator.c(mClickPosition)
+       dataBinding.magicIndicator.onPageSelected(mClickPosition)
        commonNavigator.scrollTo(0, 0)
        dataBinding.viewPager.setCurrentItem(mClickPosition)
 

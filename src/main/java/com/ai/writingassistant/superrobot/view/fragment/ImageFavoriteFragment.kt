@@ -22,17 +22,17 @@ import com.ai.writingassistant.superrobot.widget.popwindow.ZonesOperationPopWind
 import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import e5.a_2
-import g5.c_2
-import g5.f_2
-import g5.g_2
-import g5.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
+import com.lxj.xpopup.interfaces.OnSelectListener
+import com.lxj.xpopup.interfaces.SimpleCallback
 import org.libpag.PAGFile
 
 class ImageFavoriteFragment :
@@ -50,11 +50,11 @@ class ImageFavoriteFragment :
     override fun initView() {
         val inputStream = PAGFile.Load(context?.assets, "refresh_pag.pag")
         dataBinding.animationView.composition = inputStream
-        dataBinding.animationView.repeatCount = 0
+        dataBinding.animationView.setRepeatCount(0)
         dataBinding.animationView.play()
         //上拉加载，下拉刷新
         dataBinding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
-        dataBinding.refreshLayout.G {
+        dataBinding.refreshLayout.setOnRefreshListener {
             // The reload is posted to the layout's queue instead of being run inside the callback
             // itself.
             it.layout.post {
@@ -88,32 +88,32 @@ class ImageFavoriteFragment :
                     // The anchor's window x position and width are handed to the menu popup for
                     // its horizontal placement.
                     view.getLocationInWindow(location)
-                    val xPopupView = a_2.a_3(context)
-                        .i(true)
-                        .h(true)
-                        .m(true)
-                        .c(view)
-                        .l(false)
-                        .x(b_2.i(129f))
-                        .v(PopupAnimation.ScaleAlphaFromRightTop)
-                        .u(0)
-                        .y(object : i_2() {
+                    val xPopupView = XPopup.Builder(context)
+                        .dismissOnTouchOutside(true)
+                        .dismissOnBackPressed(true)
+                        .isDestroyOnDismiss(true)
+                        .atView(view)
+                        .hasShadowBg(false)
+                        .popupWidth(AdaptScreenUtils.pt2Px(129f))
+                        .popupAnimation(PopupAnimation.ScaleAlphaFromRightTop)
+                        .offsetY(0)
+                        .setPopupCallback(object : SimpleCallback() {
                             override fun onDismiss(popupView: BasePopupView?) {
                                 super.onDismiss(popupView)
                             }
-                        }).b(
+                        }).asCustom(
                             ZonesOperationPopWindow(requireContext(), imgArray, 0,  location[0], view.width,
-                                g_2 { _, text ->
+                                OnSelectListener { _, text ->
                                     if (text == "rename") {
-                                        a_2.a_3(context)
-                                            .i(false)
-                                            .h(false)
-                                            .m(true)
-                                            .e(true)
-                                            .b(
+                                        XPopup.Builder(context)
+                                            .dismissOnTouchOutside(false)
+                                            .dismissOnBackPressed(false)
+                                            .isDestroyOnDismiss(true)
+                                            .autoOpenSoftInput(true)
+                                            .asCustom(
                                                 EditNickNamePopWindow(
                                                     requireContext(),
-                                                    f_2 {
+                                                    OnInputConfirmListener {
                                                         // The item's id, not its current name, goes into the
                                                         // first field as text. The new name typed in the
                                                         // dialog goes into the second.
@@ -128,7 +128,7 @@ class ImageFavoriteFragment :
                                                             postChangeFavoriteInfo
                                                         )
                                                     },
-                                                    g5.a_2 {
+                                                    com.lxj.xpopup.interfaces.OnCancelListener {
                                                     },
                                                     "Rename",
                                                     StringUtils.getString(R.string.type_the_file_name_string),
@@ -140,14 +140,14 @@ class ImageFavoriteFragment :
                                             .show()
 
                                     } else if (text == "delete") {
-                                        a_2.a_3(context)
-                                            .m(true)
-                                            .i(false)
-                                            .d(true)
-                                            .b(
+                                        XPopup.Builder(context)
+                                            .isDestroyOnDismiss(true)
+                                            .dismissOnTouchOutside(false)
+                                            .autoDismiss(true)
+                                            .asCustom(
                                                 ConfirmSurePopWindow(
                                                     requireContext(),
-                                                    c_2 {
+                                                    OnConfirmListener {
                                                         // The id is sent wrapped in brackets as a
                                                         // one-element list, for example id 12 becomes
                                                         // "[12]".
@@ -161,7 +161,7 @@ class ImageFavoriteFragment :
                                                             postDeleteFavoriteInfo
                                                         )
                                                     },
-                                                    g5.a_2 { },
+                                                    com.lxj.xpopup.interfaces.OnCancelListener { },
                                                     StringUtils.getString(R.string.delete_sure_title_string),
                                                     StringUtils.getString(R.string.delete_sure_content_string)
                                                 )
@@ -175,20 +175,20 @@ class ImageFavoriteFragment :
                     // The placeholder's name is null unless set elsewhere, so the create dialog
                     // opens with an empty field.
                     if ((mAdapter.getItem(mClickPosition) as FavoriteInfo).id == -1) {
-                        a_2.a_3(context)
-                            .i(false)
-                            .h(false)
-                            .m(true)
-                            .e(true)
-                            .b(
+                        XPopup.Builder(context)
+                            .dismissOnTouchOutside(false)
+                            .dismissOnBackPressed(false)
+                            .isDestroyOnDismiss(true)
+                            .autoOpenSoftInput(true)
+                            .asCustom(
                                 EditNickNamePopWindow(
                                     requireContext(),
-                                    f_2 {
+                                    OnInputConfirmListener {
                                         val postCreateFavoriteInfo =
                                             PostCreateFavoriteInfo(it)
                                         viewModel.createFavorite(postCreateFavoriteInfo)
                                     },
-                                    g5.a_2 {
+                                    com.lxj.xpopup.interfaces.OnCancelListener {
                                     },
                                     StringUtils.getString(R.string.new_file_string),
                                     StringUtils.getString(R.string.type_the_file_name_string),
@@ -216,7 +216,7 @@ class ImageFavoriteFragment :
 
         //设置适配器
         dataBinding.rvBody.adapter = mAdapter
-        dataBinding.refreshLayout.l()
+        dataBinding.refreshLayout.autoRefreshAnimationOnly()
         // The first load starts here, after the adapter is attached, so the first emission has
         // somewhere to go.
         viewModel.getFavoriteFile()
@@ -237,9 +237,9 @@ class ImageFavoriteFragment :
                     // details saved under "normalImageInfoCollected" plus the id. The first image
                     // of that stored result is used.
                     if (it.img?.preview.isNullOrEmpty()) {
-                        val info = b0_2.c().h("normalImageInfoCollected"+it.id)
+                        val info = SPUtils.getInstance().getString("normalImageInfoCollected"+it.id)
                         if (!info.isNullOrEmpty()) {
-                          val s =  Gson().fromJson(b0_2.c().h("normalImageInfoCollected"+it.id), FavoriteDetailsInfo::class.java).result
+                          val s =  Gson().fromJson(SPUtils.getInstance().getString("normalImageInfoCollected"+it.id), FavoriteDetailsInfo::class.java).result
 
                             it.img=s!![0]
                         }
@@ -265,7 +265,7 @@ class ImageFavoriteFragment :
             }
             // The refresh layout is finished after every emission, including null ones, so the
             // loading state never stays open after a reply.
-            dataBinding.refreshLayout.r()
+            dataBinding.refreshLayout.finishRefresh()
         }
 
         // The item's name is changed in place and only that row is redrawn, so the rest of the

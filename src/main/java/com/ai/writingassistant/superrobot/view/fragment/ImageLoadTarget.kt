@@ -3,8 +3,8 @@ package com.ai.writingassistant.superrobot.view.fragment
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.ai.writingassistant.superrobot.utils.makeVisible
-import n0.g_2
-import o0.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * curType and img are captured at request time and compared against the fragment's state when the
@@ -14,14 +14,14 @@ class ImageLoadTarget(
     private val curType: Int,
     private val fragment: RolePlayFragment,
     private val img: String
-) : g_2<Drawable>() {
+) : SimpleTarget<Drawable>() {
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
         // The fallback image is set even if a newer request has replaced this one.
         fragment.dataBinding.topCropImage.setImageResource(2131755624)
     }
 
-    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Only apply the image if the type and requested image are still current
         if (curType == fragment.mCurrType) {
             if (fragment.dataBinding.topCropImage.tag == img) {

@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.scwang.smart.refresh.footer.ClassicsFooter
-import e5.a_2
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
 import org.libpag.PAGFile
 
@@ -80,8 +80,8 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
         dataBinding.animationView.composition = pagFile
         dataBinding.animationView.setRepeatCount(0)
         dataBinding.animationView.play()
-        dataBinding.refreshLayout.H(ClassicsFooter(requireContext()))
-        dataBinding.refreshLayout.G {
+        dataBinding.refreshLayout.setRefreshFooter(ClassicsFooter(requireContext()))
+        dataBinding.refreshLayout.setOnRefreshListener {
             // Posting runs the reset and reload after the current message, not inside the
             // callback.
             it.layout.post {
@@ -90,7 +90,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                 viewModel.getImagesHistory(mIndex, mImageTypes)
             }
         }
-        dataBinding.refreshLayout.F {
+        dataBinding.refreshLayout.setOnLoadMoreListener {
             // An empty list starts paging from index "0".
             if (mAdapter.itemCount <=0){
                 mIndex = "0"
@@ -110,7 +110,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
         mAdapter.setHasStableIds(true)
         dataBinding.recyclerView.adapter=mAdapter
         viewModel.getImagesHistory(mIndex, mImageTypes)
-        dataBinding.refreshLayout.l()
+        dataBinding.refreshLayout.autoRefreshAnimationOnly()
         if (DataCache.mIsRoleChoice) {
             dataBinding.cardView.makeGone()
         } else {
@@ -241,7 +241,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                         dataBinding.contentLayout.makeVisible()
                     }
                 }
-                dataBinding.refreshLayout.r()
+                dataBinding.refreshLayout.finishRefresh()
             } else {
                 // A failed load keeps any items already shown and shows the empty view only when
                 // there are none.
@@ -249,18 +249,18 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                     dataBinding.recyclerView.makeGone()
                     dataBinding.contentLayout.makeVisible()
                 }
-                dataBinding.refreshLayout.E(true)
+                dataBinding.refreshLayout.setNoMoreData(true)
             }
-            dataBinding.refreshLayout.C(true)
+            dataBinding.refreshLayout.setEnableLoadMore(true)
             if (isRefresh) {
-                dataBinding.refreshLayout.r()
+                dataBinding.refreshLayout.finishRefresh()
             } else {
-                dataBinding.refreshLayout.m()
+                dataBinding.refreshLayout.finishLoadMore()
             }
             if (!viewModel.isHaseMore) {
-                dataBinding.refreshLayout.E(true)
+                dataBinding.refreshLayout.setNoMoreData(true)
             } else {
-                dataBinding.refreshLayout.E(false)
+                dataBinding.refreshLayout.setNoMoreData(false)
             }
             // After a bulk delete, the first result switches select-all off. isDelete is cleared
             // only when select-all was on.
@@ -338,15 +338,15 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
         }
         viewModel.favoriteList.observe(requireActivity()) {
             if (it != null) {
-                addToFavoritePopupWindow = a_2.a_3(context)
-                    .i(true)
-                    .h(true)
-                    .p(true)
-                    .r(false)
-                    .j(true)
-                    .o(false)
-                    .l(false)
-                    .b(
+                addToFavoritePopupWindow = XPopup.Builder(context)
+                    .dismissOnTouchOutside(true)
+                    .dismissOnBackPressed(true)
+                    .isViewMode(true)
+                    .moveUpToKeyboard(false)
+                    .enableDrag(true)
+                    .isThreeDrag(false)
+                    .hasShadowBg(false)
+                    .asCustom(
                         AddToFavoritePopupWindow(
                             requireContext(),
                             mAdapter.choiceImage.sortedByDescending { it }.toString(), it
@@ -478,8 +478,8 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
             viewModel.getFavoriteFile()
         }
         dataBinding.middleLayout.throttleClicks {
-            a_2.a_3(context).m(true).i(false).d(true)
-                .b(
+            XPopup.Builder(context).isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
+                .asCustom(
                     ConfirmSurePopWindow(
                         requireContext(),
                         {

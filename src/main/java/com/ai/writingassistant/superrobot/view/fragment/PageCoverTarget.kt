@@ -4,18 +4,18 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.ai.writingassistant.superrobot.databinding.FragmentRolePlayBinding
 import com.ai.writingassistant.superrobot.utils.makeVisible
-import n0.g_2
-import o0.d_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 class PageCoverTarget(
     private val fragment: RolePlayFragment,
     private val binding: FragmentRolePlayBinding
-) : g_2<Drawable>() {
+) : SimpleTarget<Drawable>() {
     /**
      * Applies the drawable with no check that it is still the current request, unlike
      * ImageLoadTarget, then reveals the blur view.
      */
-    override fun onResourceReady(resource: Drawable, transition: d_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         fragment.dataBinding.topCropImage.setImageDrawable(resource)
         fragment.dataBinding.topCropImage.scaleType = ImageView.ScaleType.MATRIX
         binding.blurView.makeVisible()

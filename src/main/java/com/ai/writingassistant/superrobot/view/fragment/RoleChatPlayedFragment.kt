@@ -44,7 +44,7 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
         val pagFile: PAGFile = PAGFile.Load(context?.assets, "refresh_pag.pag")
         dataBinding.animationView.composition = pagFile
         // 0 repeats the animation indefinitely
-        dataBinding.animationView.repeatCount = 0
+        dataBinding.animationView.setRepeatCount(0)
         dataBinding.animationView.play()
         dataBinding.refreshLayout.setOnRefreshListener {
             // Posting defers the reload until the layout's current frame has run.

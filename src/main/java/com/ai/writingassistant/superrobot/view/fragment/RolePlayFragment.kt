@@ -41,19 +41,19 @@ import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.enums.PopupPosition
-import g5.SimpleCallback
-import m0.RequestOptions
-import n7.CommonNavigatorAdapter
-import n7.IPagerIndicator
-import n7.IPagerTitleView
-import e5.XPopup
-import k7.ViewPagerHelper
+import com.lxj.xpopup.interfaces.SimpleCallback
+import com.bumptech.glide.request.RequestOptions
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import com.lxj.xpopup.XPopup
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -239,7 +239,7 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
             }
         }
         val layoutParams = dataBinding.rlGuideBody.bodyImage.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.height = c0_2.a() - b_2.i(58f)
+        layoutParams.height = ScreenUtils.getAppScreenHeight() - AdaptScreenUtils.pt2Px(58f)
         dataBinding.rlGuideBody.bodyImage.layoutParams = layoutParams
         dataBinding.rlGuideBody.cardMale.throttleClicks {
             mSelectedGender = StringUtils.getString(R.string.male_string)
@@ -420,9 +420,9 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
 
             override fun getIndicator(context: Context): IPagerIndicator? {
                 val linePagerIndicator = LinePagerIndicator(context)
-                linePagerIndicator.lineHeight = b_2.i(4f).toFloat()
-                linePagerIndicator.lineWidth = b_2.i(32f).toFloat()
-                linePagerIndicator.roundRadius = b_2.i(2f).toFloat()
+                linePagerIndicator.lineHeight = AdaptScreenUtils.pt2Px(4f).toFloat()
+                linePagerIndicator.lineWidth = AdaptScreenUtils.pt2Px(32f).toFloat()
+                linePagerIndicator.roundRadius = AdaptScreenUtils.pt2Px(2f).toFloat()
                 linePagerIndicator.mode = 1
                 linePagerIndicator.setColors(
                     ColorUtils.getColor(R.color.color_88898C),
@@ -464,8 +464,8 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
                     // path. blurView appears only once a non-null bitmap arrives.
                     mTabDataList[position] == StringUtils.getString(R.string.discover_string) -> {
                         dataBinding.topCropImage.setImageResource(R.mipmap.bj22)
-                        Glide.with(requireActivity()).c().load(mDiscoverImage).apply(
-                            RequestOptions().W(R.mipmap.bj22).g().c()
+                        Glide.with(requireActivity()).asBitmap().load(mDiscoverImage).apply(
+                            RequestOptions().placeholder(R.mipmap.bj22).dontAnimate().centerCrop()
                         ).into(object : BitmapImageViewTarget(dataBinding.topCropImage) {
                             override fun setResource(resource: Bitmap?) {
                                 if (resource != null) {
@@ -478,8 +478,8 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
 
                     mTabDataList[position] == StringUtils.getString(R.string.favorite_string) -> {
                         dataBinding.topCropImage.setImageResource(R.mipmap.bj22)
-                        Glide.with(requireActivity()).c().load(mFavoriteImage).apply(
-                            RequestOptions().W(R.mipmap.bj22).g().c()
+                        Glide.with(requireActivity()).asBitmap().load(mFavoriteImage).apply(
+                            RequestOptions().placeholder(R.mipmap.bj22).dontAnimate().centerCrop()
                         ).into(object : BitmapImageViewTarget(dataBinding.topCropImage) {
                             override fun setResource(resource: Bitmap?) {
                                 if (resource != null) {
@@ -492,8 +492,8 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
 
                     mTabDataList[position] == StringUtils.getString(R.string.my_role_string) -> {
                         dataBinding.topCropImage.setImageResource(R.mipmap.bj22)
-                        Glide.with(requireActivity()).c().load(mMyImage).apply(
-                            RequestOptions().W(R.mipmap.bj22).g().c()
+                        Glide.with(requireActivity()).asBitmap().load(mMyImage).apply(
+                            RequestOptions().placeholder(R.mipmap.bj22).dontAnimate().centerCrop()
                         ).into(object : BitmapImageViewTarget(dataBinding.topCropImage) {
                             override fun setResource(resource: Bitmap?) {
                                 if (resource != null) {
@@ -784,8 +784,8 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
                 // and loaded when their page is selected.
                 if (type == mCurrType) {
                     dataBinding.topCropImage.setImageResource(R.mipmap.bj22)
-                    Glide.with(requireActivity()).c().load(imagePath).apply(
-                        RequestOptions().W(R.mipmap.bj22).g().c()
+                    Glide.with(requireActivity()).asBitmap().load(imagePath).apply(
+                        RequestOptions().placeholder(R.mipmap.bj22).dontAnimate().centerCrop()
                     ).into(object : BitmapImageViewTarget(dataBinding.topCropImage) {
                         override fun setResource(resource: Bitmap?) {
                             // Ignore results that arrive after the tab or its image has changed
@@ -856,16 +856,16 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
      */
     fun showTips1Pop(view:View) {
         rolePlayTips1PopWindow = XPopup.Builder(requireContext())
-            .i(true)
-            .h(true)
-            .m(true)
-            .g(lifecycle)
-            .c(dataBinding.rlOldChart)
-            .l(false)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .isDestroyOnDismiss(true)
+            .customHostLifecycle(lifecycle)
+            .atView(dataBinding.rlOldChart)
+            .hasShadowBg(false)
             .popupPosition(PopupPosition.Bottom)
             .popupAnimation(PopupAnimation.ScrollAlphaFromTop)
-            .s(ColorUtils.getColor(R.color.black_70))
-            .t(-b_2.i(26f))
+            .navigationBarColor(ColorUtils.getColor(R.color.black_70))
+            .offsetX(-AdaptScreenUtils.pt2Px(26f))
             .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     super.onDismiss(popupView)
@@ -887,17 +887,17 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
     fun showTips2Pop(view: View) {
         DataCache.showRoleTips2 = true
         rolePlayTips2PopWindow = XPopup.Builder(requireContext())
-            .i(true)
-            .h(true)
-            .m(true)
-            .c(view)
-            .l(false)
-            .g(lifecycle)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .isDestroyOnDismiss(true)
+            .atView(view)
+            .hasShadowBg(false)
+            .customHostLifecycle(lifecycle)
             .popupPosition(PopupPosition.Top)
             .popupAnimation(PopupAnimation.NoAnimation)
-            .a(0)
-            .s(ColorUtils.getColor(R.color.black_70))
-            .t(-b_2.i(35f))
+            .animationDuration(0)
+            .navigationBarColor(ColorUtils.getColor(R.color.black_70))
+            .offsetX(-AdaptScreenUtils.pt2Px(35f))
             .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     super.onDismiss(popupView)
@@ -920,14 +920,14 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
      */
     fun showTips3Pop() {
         XPopup.Builder(requireContext())
-            .i(true)
-            .h(true)
-            .m(true)
-            .c(mRefreshView)
-            .l(false)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .isDestroyOnDismiss(true)
+            .atView(mRefreshView)
+            .hasShadowBg(false)
             .popupPosition(PopupPosition.Left)
             .popupAnimation(PopupAnimation.ScrollAlphaFromRight)
-            .s(ColorUtils.getColor(R.color.black_70))
+            .navigationBarColor(ColorUtils.getColor(R.color.black_70))
             .setPopupCallback(object : SimpleCallback() {})
             .asCustom(RolePlayTips3PopWindow(requireContext())).show()
         SPUtils.getInstance().put("ShowRolePlayTips3", true)

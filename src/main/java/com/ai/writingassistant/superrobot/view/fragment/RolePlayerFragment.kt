@@ -26,8 +26,8 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.Internals
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.j_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.enums.PopupAnimation
@@ -35,8 +35,8 @@ import com.lxj.xpopup.enums.PopupPosition
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import com.youth.banner.listener.OnPageChangeListener
-import e5.a_2
-import g5.i_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.SimpleCallback
 
 //角色扮演
 class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerFragmentViewModel>() {
@@ -240,7 +240,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
 
         if (type == 0){
             binding.noDataBinding.image.setImageResource(R.drawable.ic_bft)
-            binding.noDataBinding.text.text = e0_2.b(R.string.bft)
+            binding.noDataBinding.text.text = StringUtils.getString(R.string.bft)
 
             viewModel.getChatRoleList(type.toString())
             binding.rlRefresh.makeGone()
@@ -255,7 +255,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
             binding.tvNumber1.makeVisible()
             binding.tvNumber2.makeVisible()
             binding.noDataBinding.image.setImageResource(R.drawable.ic_favorite)
-            binding.noDataBinding.text.text = e0_2.b(R.string.myfavorite)
+            binding.noDataBinding.text.text = StringUtils.getString(R.string.myfavorite)
             binding.rlRefresh.makeGone()
             viewModel.getFavoriteRoleList()
         }
@@ -516,21 +516,21 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
      */
     fun showTips3Pop() {
         if (CommonUtils.isPostTime(1000.toLong())) {
-            a_2.a_3(requireContext())
-                .i(true)
-                .h(true)
-                .m(true)
-                .c(mAdapter.view2)
-                .l(false)
-                .w(PopupPosition.Left)
-                .v(PopupAnimation.ScrollAlphaFromRight)
-                .s(j_2.a(2131100631))
-                .y(object : i_2() {
+            XPopup.Builder(requireContext())
+                .dismissOnTouchOutside(true)
+                .dismissOnBackPressed(true)
+                .isDestroyOnDismiss(true)
+                .atView(mAdapter.view2)
+                .hasShadowBg(false)
+                .popupPosition(PopupPosition.Left)
+                .popupAnimation(PopupAnimation.ScrollAlphaFromRight)
+                .navigationBarColor(ColorUtils.getColor(2131100631))
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         super.onDismiss(popupView)
                     }
                 })
-                .b(RolePlayTips3PopWindow(requireContext())).show()
+                .asCustom(RolePlayTips3PopWindow(requireContext())).show()
             SPUtils.getInstance().put("ShowRolePlayTips3", true)
             // Re-armed so the next automatic selection is skipped if the flag is ever cleared.
             isFirst = true

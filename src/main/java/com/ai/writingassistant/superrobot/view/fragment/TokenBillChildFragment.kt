@@ -39,7 +39,7 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
         val file = PAGFile.Load(requireActivity().assets, "refresh_pag.pag")
         binding.d.setComposition(file)
         // A repeat count of 0 keeps the PAG animation looping instead of playing once.
-        binding.d.repeatCount = 0
+        binding.d.setRepeatCount(0)
         binding.d.play()
 
         binding.f.setLayoutManager(LinearLayoutManager(requireContext()))
@@ -65,15 +65,15 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
         }
         binding.f.adapter = mAdapter
 
-        binding.e.H(ClassicsFooter(requireContext()))
-        binding.e.G {
+        binding.e.setRefreshFooter(ClassicsFooter(requireContext()))
+        binding.e.setOnRefreshListener {
             // mId 0 asks for the first page, and mIsRefresh true makes the observer replace the
             // list instead of appending.
             mIsRefresh = true
             mId = 0
             viewModel.getTokenBillList(type.toString(),mId.toString())
         }
-        binding.e.F {
+        binding.e.setOnLoadMoreListener {
             mIsRefresh = false
             // The last loaded item's id is the cursor for the next page; mIsRefresh false makes
             // the result append.
@@ -105,15 +105,15 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
             }
             // mIsRefresh picks the call that matches the request that produced this result.
             if (mIsRefresh) {
-                binding.e.r()
+                binding.e.finishRefresh()
             } else {
-                binding.e.m()
+                binding.e.finishLoadMore()
             }
             if (viewModel.getHasMore())
                 // Receives the negation of getHasMore().
-                binding.e.E(false)
+                binding.e.setNoMoreData(false)
             else
-                binding.e.E(true)
+                binding.e.setNoMoreData(true)
 
 
         })

@@ -14,7 +14,7 @@ import com.ai.writingassistant.superrobot.widget.popwindow.LoadingPopWindow
 import com.selvenor.base.BaseViewModel
 import com.selvenor.ext.fail
 
-import e5.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Shares one loading popup across all requests and reports results through LiveData. Each
@@ -43,11 +43,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
     fun addImageToFavorite(postAddToFavoriteInfo: PostAddToFavoriteInfo){
         if (loadingPop == null) {
             // The cast throws ClassCastException unless b returns a LoadingPopWindow.
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         loadingPop?.show()
@@ -72,11 +72,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteArtImageHDHistory(deleteQuestionInfo: PostDeleteQuestionInfo){
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -94,11 +94,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteFixFaceHistory(deleteQuestionInfo: PostDeleteQuestionInfo){
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -115,11 +115,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteHDHistory(deleteQuestionInfo: PostDeleteQuestionInfo){
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -135,11 +135,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteHeaderChangeHistory(deleteQuestionInfo: PostDeleteQuestionInfo) {
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -155,11 +155,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteImageHistory(deleteQuestionInfo: PostDeleteQuestionInfo) {
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -175,11 +175,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteImageMirrorHistory(deleteQuestionInfo: PostDeleteQuestionInfo) {
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -195,11 +195,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteImageRedrawHistory(deleteQuestionInfo: PostDeleteQuestionInfo) {
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -215,11 +215,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun deleteLineArtHistory(deleteQuestionInfo: PostDeleteQuestionInfo) {
         if (loadingPop == null ) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         if (loadingPop != null ) {
@@ -240,11 +240,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
      */
     fun deleteMostImageHistory(postDeleteMostImageHistoryInfo: PostDeleteMostImageHistoryInfo) {
         if (loadingPop == null) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         loadingPop?.show()
@@ -267,11 +267,11 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun getFavoriteFile(){
         if (loadingPop == null) {
-            loadingPop = a_2.a_3(getContext())
-                .h(false)
-                .i(false)
-                .n(true)
-                .b(LoadingPopWindow(getContext(),""))
+            loadingPop = XPopup.Builder(getContext())
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightNavigationBar(true)
+                .asCustom(LoadingPopWindow(getContext(),""))
                     as LoadingPopWindow
         }
         loadingPop?.show()

@@ -19,22 +19,22 @@ import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.ext.fail
 import com.selvenor.ext.toast
 import com.selvenor.utils.EventBusUtil
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.c0_2
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.f0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.google.gson.Gson
 import com.lxj.xpopup.core.BottomPopupView
-import e5.a_2
-import g5.f_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet listing favorite folders behind a "new folder" entry with id -1. Choosing a folder
  * passes its id, as a string, to onInputConfirmListener.a.
  */
-class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val favoriteList: MutableList<FavoriteInfo>, val onInputConfirmListener: f_2) : BottomPopupView(context) {
+class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val favoriteList: MutableList<FavoriteInfo>, val onInputConfirmListener: OnInputConfirmListener) : BottomPopupView(context) {
     lateinit var adapter: ChoiceFavoriteAdapter
     private var dataBinding: PopAddToFavoriteBinding? = null
 
@@ -44,10 +44,10 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
      */
     fun createFavorite(name: String) {
         val pop =
-            a_2.a_3(context).h(false).i(false).n(true)
-                .m(true).b(LoadingPopWindow(context, "")) as LoadingPopWindow
+            XPopup.Builder(context).dismissOnBackPressed(false).dismissOnTouchOutside(false).isLightNavigationBar(true)
+                .isDestroyOnDismiss(true).asCustom(LoadingPopWindow(context, "")) as LoadingPopWindow
         pop.show()
-        f0_2.k {
+        ThreadUtils.runOnUiThread {
             (context as BaseViewModelActivity<*, *>).launch {
                 try {
                     val postCreateFavoriteInfo = PostCreateFavoriteInfo(name)
@@ -72,7 +72,7 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
                         val collect =
                             FavoriteInfo()
                         collect.id = -1
-                        collect.name = e0_2.b(R.string.new_file_string)
+                        collect.name = StringUtils.getString(R.string.new_file_string)
                         val favoriteMessage = MessageEvent("AddFavoriteSuccess")
                         EventBusUtil.sendEvent(favoriteMessage)
 
@@ -81,7 +81,7 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
                         adapter.addData(0, collect)
                         // Position 0 now holds the id -1 entry, so position 1 is the first folder
                         // from the response. Its id is passed on as the chosen folder.
-                        onInputConfirmListener.a(adapter.getItem(1).id.toString())
+                        onInputConfirmListener.onConfirm(adapter.getItem(1).id.toString())
                     }
                 } catch (e: Throwable) {
                     Handler(Looper.getMainLooper()).post {
@@ -103,7 +103,7 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
     }
 
     override fun getMaxHeight(): Int {
-        return c0_2.a() - b_2.i(74f)
+        return ScreenUtils.getAppScreenHeight() - AdaptScreenUtils.pt2Px(74f)
     }
 
     override fun onCreate() {
@@ -119,7 +119,7 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
             // Entry with id -1 opens the dialog for creating a new folder
             val collect = FavoriteInfo()
             collect.id = -1
-            collect.name = e0_2.b(R.string.new_file_string)
+            collect.name = StringUtils.getString(R.string.new_file_string)
             if (favoriteList.isNotEmpty()) {
                 for (favoriteInfo in favoriteList) {
                     // Fall back to the locally stored image info when the folder has no preview
@@ -127,11 +127,11 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
                         // Local storage keys the image info by folder id. The stored JSON is
                         // parsed as FavoriteDetailsInfo, and its first result becomes the folder
                         // image.
-                        val isNormalImage = b0_2.c().h("normalImageInfoCollected${favoriteInfo.id}")
+                        val isNormalImage = SPUtils.getInstance().getString("normalImageInfoCollected${favoriteInfo.id}")
                         if (!isNormalImage.isNullOrEmpty()) {
                             val resultInfo =
                                 Gson().fromJson(
-                                    b0_2.c().h("normalImageInfoCollected${favoriteInfo.id}"),
+                                    SPUtils.getInstance().getString("normalImageInfoCollected${favoriteInfo.id}"),
                                     FavoriteDetailsInfo::class.java
                                 ).result
                             favoriteInfo.img = resultInfo!![0]
@@ -145,12 +145,12 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
 
             adapter.setOnItemClickListener { _, view, position ->
                 if ((adapter.getItem(position) as FavoriteInfo).id == -1) {
-                    a_2.a_3(context)
-                        .i(false)
-                        .h(false)
-                        .m(true)
-                        .e(true)
-                        .b(
+                    XPopup.Builder(context)
+                        .dismissOnTouchOutside(false)
+                        .dismissOnBackPressed(false)
+                        .isDestroyOnDismiss(true)
+                        .autoOpenSoftInput(true)
+                        .asCustom(
                             EditNickNamePopWindow(
                                 context,
                                 {
@@ -161,15 +161,15 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
                                 {
 
                                 },
-                                e0_2.b(R.string.new_file_string),
-                                e0_2.b(R.string.type_the_file_name_string),
-                                e0_2.b(R.string.confirm_string),
+                                StringUtils.getString(R.string.new_file_string),
+                                StringUtils.getString(R.string.type_the_file_name_string),
+                                StringUtils.getString(R.string.confirm_string),
                                 -1,
                                 ""
                             )
                         ).show()
                 } else {
-                    onInputConfirmListener.a(
+                    onInputConfirmListener.onConfirm(
                         (adapter.getItem(position) as FavoriteInfo).id.toString()
                     )
                 }

@@ -8,7 +8,7 @@ import com.ai.writingassistant.superrobot.databinding.PopConfirmSenBinding
 import com.ai.writingassistant.superrobot.utils.setTextColorRes
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import g5.c_2
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import q.b_2
 
 /**
@@ -17,7 +17,7 @@ import q.b_2
 @SuppressLint("ViewConstructor")
 class AgreementSenPopWindow(
     context: Context,
-    val confirmListener: c_2?
+    val confirmListener: OnConfirmListener?
 ): CenterPopupView(context) {
     override fun getImplLayoutId() = R.layout.pop_confirm_sen
 
@@ -38,7 +38,7 @@ class AgreementSenPopWindow(
             // Confirm only works once the agreement is ticked
             tvSure.throttleClicks {
                 if (ivSelect.isSelected) {
-                    confirmListener?.a()
+                    confirmListener?.onConfirm()
                     // When autoDismiss is off, the popup stays open after confirming.
                     if (popupInfo.autoDismiss)
                         dismiss()

@@ -14,7 +14,7 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.TimeUtils
 import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.CenterPopupView
-import listener.ConfirmListener2
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 import java.util.Timer
 import java.util.TimerTask
 
@@ -24,7 +24,7 @@ import java.util.TimerTask
 class BanningTimePopWindow(
     context: Context,
     val mUserInfo: UserInfo,
-    val confirmListener: ConfirmListener2?,
+    val confirmListener: OnInputConfirmListener?,
 ) : CenterPopupView(
     context
 ) {

@@ -18,14 +18,14 @@ import com.ai.writingassistant.superrobot.utils.setUserLevelLogo
 import com.ai.writingassistant.superrobot.utils.toAllInt
 import com.selvenor.ext.throttleClicks
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
 import font.FontManager
-import listener.CancelListener
-import listener.ConfirmListener
-import n0.g_2
-import o0.d_2
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Confirmation popup for blocking (type 0) or unblocking (any other type) the user in userInfo.
@@ -35,8 +35,8 @@ import o0.d_2
 @SuppressLint("ViewConstructor")
 class BlockUserPopWindow(
     context: Context,
-    val confirmListener: ConfirmListener?,
-    val cancelListener: CancelListener?,
+    val confirmListener: OnConfirmListener?,
+    val cancelListener: OnCancelListener?,
     val userInfo: UserInfo,
     val type: Int = 0
 ) :
@@ -81,7 +81,7 @@ class BlockUserPopWindow(
                 adapter.addData(SimpleInfo("3", "They won't be notified that you blocked them.", 0))
                 adapter.addData(SimpleInfo("4", "You can unblock them anytime in your profile.", 0))
                 actionText.text = "Block ${userInfo.nickname} ?"
-                tvCommit.text = e0_2.b(R.string.cancel)
+                tvCommit.text = StringUtils.getString(R.string.cancel)
                 tvCommit.setBackgroundResource(R.drawable.black_r20_bg)
                 tvCommit.setTextColorRes(R.color.color_222222)
             } else {
@@ -90,7 +90,7 @@ class BlockUserPopWindow(
                 tvContent.text =
                     "${userInfo.nickname} will now be able to see your posts, follow and comment you on Art Zone.They won't be notified that you unblocked them."
                 actionText.text = "Unblock ${userInfo.nickname} ?"
-                tvCommit.text = e0_2.b(R.string.unblock)
+                tvCommit.text = StringUtils.getString(R.string.unblock)
                 tvCommit.setBackgroundResource(R.drawable.red_r20_bg)
                 tvCommit.setTextColorRes(R.color.color_EA4335)
             }
@@ -116,16 +116,16 @@ class BlockUserPopWindow(
 
             //先加载原图，然后按原图比例以512的宽度重新设置bitmap
             Glide.with(context).asBitmap().load(userInfo.header ?: "")
-                .apply(m0.g_2().W(R.mipmap.bg_popup_avatar).g().c())
-                .into(object : g_2<Bitmap>() {
+                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.bg_popup_avatar).dontAnimate().centerCrop())
+                .into(object : SimpleTarget<Bitmap>() {
 
                     override fun onResourceReady(
                         resource: Bitmap,
-                        transition: d_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         // Rescales to a fixed width of 512 and keeps the aspect ratio. For
                         // example, 1000x750 becomes 512x384.
-                        val bitmap = ImageUtils.j(
+                        val bitmap = ImageUtils.compressByScale(
                             resource, 512,
                             (resource.height / resource.width.toFloat() * 512).toInt()
                         )

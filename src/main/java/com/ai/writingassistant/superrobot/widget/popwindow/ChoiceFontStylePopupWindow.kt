@@ -10,10 +10,10 @@ import com.ai.writingassistant.superrobot.databinding.PopChoiceFontStyleBinding
 import com.ai.writingassistant.superrobot.model.main.SimpleInfo
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
 import com.selvenor.ext.throttleClicks
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
-import listener.ConfirmListener2
-import listener.SelectListener
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
  * Bottom sheet listing bundled font files. Picking one reports it to both listeners and then
@@ -23,8 +23,8 @@ import listener.SelectListener
 class ChoiceFontStylePopupWindow(
     context: Context,
     val selectedFont: String = "",
-    val onInputConfirmListener: ConfirmListener2,
-    val onSelectListenerKey: SelectListener
+    val onInputConfirmListener: OnInputConfirmListener,
+    val onSelectListenerKey: OnSelectListener
 ) :
     BottomPopupView(context) {
 
@@ -38,7 +38,7 @@ class ChoiceFontStylePopupWindow(
      * Caps the sheet at two thirds of c0_2.c(). For example, 1800 gives 1200.
      */
     override fun getMaxHeight(): Int {
-        return (c0_2.c() * 0.6666667f).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()
     }
 
     override fun onCreate() {

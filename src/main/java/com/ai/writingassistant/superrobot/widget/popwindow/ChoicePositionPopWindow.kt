@@ -9,9 +9,9 @@ import com.ai.writingassistant.superrobot.adpter.ChoicePositionAdapter
 import com.ai.writingassistant.superrobot.databinding.PopChoicePositionBinding
 import com.ai.writingassistant.superrobot.model.main.SimpleInfo
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.BottomPopupView
-import listener.SelectListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
  * Bottom sheet with a 3x3 grid of anchor positions, keyed "1" to "9" row by row from upper left.
@@ -20,7 +20,7 @@ import listener.SelectListener
 class ChoicePositionPopWindow(
     context: Context,
     val mSelectedValue: String,
-    val onSelectListener: SelectListener
+    val onSelectListener: OnSelectListener
 ) :
     BottomPopupView(context) {
 
@@ -42,19 +42,19 @@ class ChoicePositionPopWindow(
             rvBody.removeAllAnimation()
             rvBody.adapter = adapter
 
-            adapter.addData(SimpleInfo("1",e0_2.b(R.string.upper_left_string),R.mipmap.q_1))
-            adapter.addData(SimpleInfo("2",e0_2.b(R.string.upper_middle_string),R.mipmap.q_2))
-            adapter.addData(SimpleInfo("3",e0_2.b(R.string.upper_right_string),R.mipmap.q_3))
+            adapter.addData(SimpleInfo("1",StringUtils.getString(R.string.upper_left_string),R.mipmap.q_1))
+            adapter.addData(SimpleInfo("2",StringUtils.getString(R.string.upper_middle_string),R.mipmap.q_2))
+            adapter.addData(SimpleInfo("3",StringUtils.getString(R.string.upper_right_string),R.mipmap.q_3))
 
 
-            adapter.addData(SimpleInfo("4",e0_2.b(R.string.middle_left_string),R.mipmap.q_4))
-            adapter.addData(SimpleInfo("5",e0_2.b(R.string.center_string),R.mipmap.q_5))
-            adapter.addData(SimpleInfo("6",e0_2.b(R.string.middle_right_string),R.mipmap.q_6))
+            adapter.addData(SimpleInfo("4",StringUtils.getString(R.string.middle_left_string),R.mipmap.q_4))
+            adapter.addData(SimpleInfo("5",StringUtils.getString(R.string.center_string),R.mipmap.q_5))
+            adapter.addData(SimpleInfo("6",StringUtils.getString(R.string.middle_right_string),R.mipmap.q_6))
 
 
-            adapter.addData(SimpleInfo("7",e0_2.b(R.string.lower_left_string),R.mipmap.q_7))
-            adapter.addData(SimpleInfo("8",e0_2.b(R.string.lower_middle_string),R.mipmap.q_8))
-            adapter.addData(SimpleInfo("9",e0_2.b(R.string.lower_right_string),R.mipmap.q_9))
+            adapter.addData(SimpleInfo("7",StringUtils.getString(R.string.lower_left_string),R.mipmap.q_7))
+            adapter.addData(SimpleInfo("8",StringUtils.getString(R.string.lower_middle_string),R.mipmap.q_8))
+            adapter.addData(SimpleInfo("9",StringUtils.getString(R.string.lower_right_string),R.mipmap.q_9))
 
             // The selection stores the item's value, and that same value goes to onSelect along
             // with its position.

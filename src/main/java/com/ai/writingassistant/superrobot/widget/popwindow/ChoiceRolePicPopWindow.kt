@@ -8,15 +8,15 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.DialogChoiceRolePicBinding
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.BottomPopupView
-import callback.CancelListener
-import callback.ConfirmListener2
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 
 /**
  * Lint is suppressed because the only constructor takes listeners, so this view can be created
  * from code but not inflated from XML.
  */
 @SuppressLint("ViewConstructor")
-class ChoiceRolePicPopWindow(context: Context, val confirmListener: ConfirmListener2?, val cancelListener: CancelListener?) :
+class ChoiceRolePicPopWindow(context: Context, val confirmListener: OnInputConfirmListener?, val cancelListener: OnCancelListener?) :
     BottomPopupView(context) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_choice_role_pic

@@ -10,9 +10,9 @@ import com.ai.writingassistant.superrobot.databinding.PopChoiceContentBinding
 import com.ai.writingassistant.superrobot.model.main.SimpleInfo
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
 import com.selvenor.ext.throttleClicks
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
-import callback.SelectListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
  * The only constructor takes extra arguments, so this view is created from code, not inflated from
@@ -22,7 +22,7 @@ import callback.SelectListener
 class ChoiceSearchSortPopupWindow(
     context: Context,
     val selectedType: String,
-    val onSelectListener: SelectListener
+    val onSelectListener: OnSelectListener
 ) :
     BottomPopupView(context) {
 
@@ -73,6 +73,6 @@ class ChoiceSearchSortPopupWindow(
 
     override fun getMaxHeight(): Int {
         // Caps the popup at two thirds of c0_2.c(): 1920 gives 1280.
-        return (c0_2.c() * 0.6666667f).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()
     }
 }

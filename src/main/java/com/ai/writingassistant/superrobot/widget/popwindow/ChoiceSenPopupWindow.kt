@@ -14,11 +14,11 @@ import com.selvenor.ext.fail
 import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
 import com.selvenor.utils.EventBusUtil
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.BottomPopupView
-import e5.a_2
-import g5.c_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import androidx.databinding.DataBindingUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,17 +95,17 @@ class ChoiceSenPopupWindow(context: Context) : BottomPopupView(context) {
                     // AgreementSenPopWindow. The switch is cleared and "1" is sent only inside its
                     // confirm callback. That callback also sets the flag, so later turn-offs skip
                     // the dialog.
-                    if (!b0_2.c().b("AgreementSenPopWindow", false)) {
-                        a_2.a_3(context)
-                            .h(false)
-                            .i(false)
-                            .m(true)
-                            .b(AgreementSenPopWindow(context,
-                                object : c_2 {
-                                    override fun a() {
+                    if (!SPUtils.getInstance().getBoolean("AgreementSenPopWindow", false)) {
+                        XPopup.Builder(context)
+                            .dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(AgreementSenPopWindow(context,
+                                object : OnConfirmListener {
+                                    override fun onConfirm() {
                                         mBinding.secondSwitch.isChecked = false
                                         changeSenInfo(PostChangeSenInfo("1"))
-                                        b0_2.c().q("AgreementSenPopWindow", true)
+                                        SPUtils.getInstance().put("AgreementSenPopWindow", true)
                                     }
                                 })).show()
                     } else {
@@ -125,17 +125,17 @@ class ChoiceSenPopupWindow(context: Context) : BottomPopupView(context) {
                     changeSenInfo(PostChangeSenInfo("3"))
                 } else {
                     ThinkUtil.postThink("android_sensitive_blockbutton", Pair("state_block_android", 1))
-                    if (!b0_2.c().b("AgreementSenPopWindow", false)) {
-                        a_2.a_3(context)
-                            .h(false)
-                            .i(false)
-                            .m(true)
-                            .b(AgreementSenPopWindow(context,
-                                object : c_2 {
-                                    override fun a() {
+                    if (!SPUtils.getInstance().getBoolean("AgreementSenPopWindow", false)) {
+                        XPopup.Builder(context)
+                            .dismissOnBackPressed(false)
+                            .dismissOnTouchOutside(false)
+                            .isDestroyOnDismiss(true)
+                            .asCustom(AgreementSenPopWindow(context,
+                                object : OnConfirmListener {
+                                    override fun onConfirm() {
                                         mBinding.firstSwitch.isChecked = false
                                         changeSenInfo(PostChangeSenInfo("1"))
-                                        b0_2.c().q("AgreementSenPopWindow", true)
+                                        SPUtils.getInstance().put("AgreementSenPopWindow", true)
                                     }
                                 })).show()
                     } else {
@@ -155,11 +155,11 @@ class ChoiceSenPopupWindow(context: Context) : BottomPopupView(context) {
     fun changeSenInfo(postChangeSenInfo: PostChangeSenInfo) {
         // The loading popup is dismissed on every path: failure, success and exception.
         CoroutineScope(Dispatchers.Main).launch {
-            val loadingPop = a_2.a_3(context)
-                .h(false)
-                .i(false)
-                .p(true)
-                .b(
+            val loadingPop = XPopup.Builder(context)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isViewMode(true)
+                .asCustom(
                     LoadingPopWindow(context,"")
                 ) as LoadingPopWindow?
             loadingPop?.show()
@@ -208,6 +208,6 @@ class ChoiceSenPopupWindow(context: Context) : BottomPopupView(context) {
 
     override fun getMaxHeight(): Int {
         // The sheet height is capped at two thirds of c0_2.c(). For example, 1800 gives 1200.
-        return (c0_2.c() * 0.6666667f).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()
     }
 }

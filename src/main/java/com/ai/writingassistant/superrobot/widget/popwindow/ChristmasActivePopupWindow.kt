@@ -8,16 +8,16 @@ import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import g5.a_2
-import g5.c_2
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ChristmasActivePopupWindow(context: Context,
                                  val type: Int,
                                  val coin: Int,
                                  val content1: String,
                                  val content2: String,
-                                 val onCancelListener: a_2,
-                                 val onConfirmListener: c_2
+                                 val onCancelListener: OnCancelListener,
+                                 val onConfirmListener: OnConfirmListener
 ) : CenterPopupView(context) {
     private var dataBinding: PopChristmasActiveBinding? = null
     override fun getImplLayoutId(): Int {
@@ -65,7 +65,7 @@ class ChristmasActivePopupWindow(context: Context,
             }
 
             btnNext.throttleClicks {
-                onConfirmListener.a()
+                onConfirmListener.onConfirm()
                 dismiss()
             }
         }

@@ -9,8 +9,8 @@ import com.ai.writingassistant.superrobot.databinding.PopConfirmImageSureBinding
 import com.selvenor.ext.throttleClicks
 import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.CenterPopupView
-import listener.CancelListener
-import listener.ConfirmListener
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import font.FontHelper
 
 /**
@@ -19,8 +19,8 @@ import font.FontHelper
  */
 @SuppressLint("ViewConstructor")
 class ConfirmSureImagePopWindow(context: Context,
-                                val confirmListener: ConfirmListener?,
-                                val cancelListener: CancelListener?,
+                                val confirmListener: OnConfirmListener?,
+                                val cancelListener: OnCancelListener?,
                                 val content: String = "",
                                 val type: Int = 0) :
     CenterPopupView(context) {

@@ -9,15 +9,15 @@ import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import listener.CancelListener
-import listener.ConfirmListener
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import font.FontHelper
 
 @SuppressLint("ViewConstructor")
 class ConfirmSurePopWindow(
     context: Context,
-    val confirmListener: ConfirmListener?,
-    val cancelListener: CancelListener?,
+    val confirmListener: OnConfirmListener?,
+    val cancelListener: OnCancelListener?,
     val title: String = "",
     val content: String = ""
 ) : CenterPopupView(context) {

@@ -11,7 +11,7 @@ import com.ai.writingassistant.superrobot.databinding.PopDownloadImagesBinding
 import com.selvenor.base.BaseViewModelActivity
 import com.selvenor.ext.setVisible
 import com.selvenor.ext.toast
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.core.CenterPopupView
 import font.FontHelper
 
@@ -48,7 +48,7 @@ class DownloadImagesPopWindow(context: Context, val total: Int = 1) : CenterPopu
         dataBinding?.apply {
             pbDownloadQuestions.e(3, 14F)
             //top
-            (flCentent.layoutParams as RelativeLayout.LayoutParams).topMargin = f_2.b()
+            (flCentent.layoutParams as RelativeLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight()
             tvTotal.text = "${currNumber.value}/${(total)}"
             ivLoading.setVisible(false)
             //progress

@@ -7,13 +7,13 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.PopDrawImageTipsBinding
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import listener.CancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 import org.libpag.PAGFile
 
 @SuppressLint("ViewConstructor")
 class DrawImageTipsPopWindow(
     context: Context,
-    val cancelListener: CancelListener?
+    val cancelListener: OnCancelListener?
 ) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int = R.layout.pop_draw_image_tips
 

@@ -9,12 +9,12 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
 import com.lxj.xpopup.core.CenterPopupView
 import font.FontHelper
-import listener.ConfirmListener2
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 
 @SuppressLint("ViewConstructor")
 class EditInviteCodePopWindow(
     context: Context,
-    val confirmListener: ConfirmListener2
+    val confirmListener: OnInputConfirmListener
 ) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.pop_edit_invite_code

@@ -9,12 +9,12 @@ import com.ai.writingassistant.superrobot.databinding.PopImageLoraTipsBinding
 import com.ai.writingassistant.superrobot.utils.ThinkUtil
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import listener.CancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 @SuppressLint("ViewConstructor")
 class ImageLoraTipsPopWindow(
     context: Context,
-    val cancelListener: CancelListener?,
+    val cancelListener: OnCancelListener?,
     var isPro: Boolean = false
 ) : CenterPopupView(context) {
 

@@ -10,9 +10,9 @@ import com.ai.writingassistant.superrobot.databinding.PopImagePartTipsBinding
 import com.ai.writingassistant.superrobot.utils.ThinkUtil
 import com.selvenor.ext.throttleClicks
 import com.selvenor.widget.DrawableImageSpan
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
-import listener.CancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 /**
  * Tips popup whose three lines of text each hold a small image in place of a placeholder space.
@@ -20,7 +20,7 @@ import listener.CancelListener
 @SuppressLint("ViewConstructor")
 class ImagePartTipsPopWindow(
     context: Context,
-    val cancelListener: CancelListener?,
+    val cancelListener: OnCancelListener?,
 ) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
@@ -31,10 +31,10 @@ class ImagePartTipsPopWindow(
         if (null != dataBinding) {
             val spImg1 = context.resources.getDrawable(R.mipmap.image_tips1)
             // All tips images share these bounds: 0 to b_2.i(54f) wide and 0 to b_2.i(16f) high.
-            spImg1.setBounds(b_2.i(0f), 0, b_2.i(54f), b_2.i(16f))
+            spImg1.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
 
             val spImg2 = context.resources.getDrawable(R.mipmap.image_tips2)
-            spImg2.setBounds(b_2.i(0f), 0, b_2.i(54f), b_2.i(16f))
+            spImg2.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
 
             val spannableString1 = SpannableStringBuilder()
             spannableString1.append("Switch between realistic ").append(" ").append(" and Anime ").append(" ").append(" and redraw your pictures as you like")
@@ -55,7 +55,7 @@ class ImagePartTipsPopWindow(
             )
 
             val sImage3 = context.resources.getDrawable(R.mipmap.image_tips3)
-            sImage3.setBounds(b_2.i(0f), 0, b_2.i(54f), b_2.i(16f))
+            sImage3.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
             val spannableString2 = SpannableStringBuilder()
             spannableString2.append("Lower Redraw value ").append(" ").append(" will focus more on maintaining the details of the original image")
             // "Lower Redraw value " is 19 characters, so 19..20 covers its placeholder space.
@@ -67,7 +67,7 @@ class ImagePartTipsPopWindow(
             )
 
             val spImage4 = context.resources.getDrawable(R.mipmap.image_tips4)
-            spImage4.setBounds(b_2.i(0f), 0, b_2.i(54f), b_2.i(16f))
+            spImage4.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
             val spannableString4 = SpannableStringBuilder()
             spannableString4.append("Higher Image Value ").append(" ").append(" will focus more on generating content based on the prompts you input")
             // "Higher Image Value " is also 19 characters long.

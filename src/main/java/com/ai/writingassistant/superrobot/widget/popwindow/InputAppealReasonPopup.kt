@@ -7,7 +7,7 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.PopInputAppealReasonBinding
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import listener.ConfirmListener2
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 
 /**
  * Asks for an appeal reason and passes the typed text back.
@@ -15,7 +15,7 @@ import listener.ConfirmListener2
 @SuppressLint("ViewConstructor")
 class InputAppealReasonPopup(
   context: Context,
-  val confirmListener: ConfirmListener2
+  val confirmListener: OnInputConfirmListener
 ) : CenterPopupView(context) {
 
   override fun onCreate() {
@@ -27,7 +27,7 @@ class InputAppealReasonPopup(
       }
       dataBinding.tvAppeal.throttleClicks {
         // The text is passed as typed, so an empty or blank reason still reaches the listener.
-        confirmListener.confirm(dataBinding.reasonInput.text.toString())
+        confirmListener.onConfirm(dataBinding.reasonInput.text.toString())
         dismiss()
       }
 

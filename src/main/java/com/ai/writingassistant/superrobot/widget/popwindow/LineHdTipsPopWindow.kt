@@ -9,7 +9,7 @@ import com.ai.writingassistant.superrobot.adpter.LineHDTipsAdapter
 import com.ai.writingassistant.superrobot.databinding.PopLineHdBinding
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import listener.CancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 /**
  * Shows a fixed list of line-art HD benefits, with a close card.
@@ -17,7 +17,7 @@ import listener.CancelListener
 @SuppressLint("ViewConstructor")
 class LineHdTipsPopWindow(
     context: Context,
-    val cancelListener: CancelListener?,
+    val cancelListener: OnCancelListener?,
 ) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()

@@ -6,9 +6,9 @@ import androidx.databinding.DataBindingUtil
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.PopLineProDrawTipsBinding
 import com.selvenor.ext.throttleClicks
-import com.blankj.utilcode.util.e0_2
+import com.blankj.utilcode.util.StringUtils
 import com.lxj.xpopup.core.CenterPopupView
-import listener.CancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 /**
  * Title and content come from string resources at runtime, not from the layout.
@@ -16,7 +16,7 @@ import listener.CancelListener
 @SuppressLint("ViewConstructor")
 class LineProDrawTipsPopWindow(
     context: Context,
-    val cancelListener: CancelListener?,
+    val cancelListener: OnCancelListener?,
 ) : CenterPopupView(context) {
     override fun onCreate() {
         super.onCreate()
@@ -24,8 +24,8 @@ class LineProDrawTipsPopWindow(
         val dataBinding: PopLineProDrawTipsBinding? = DataBindingUtil.bind(popupImplView)
         if (null != dataBinding) {
             // Set after binding, so these values replace any text the layout declares.
-            dataBinding.tvTitle.text = e0_2.b(R.string.linedraw_pro)
-            dataBinding.tvContent.text = e0_2.b(R.string.lineDrawPopText)
+            dataBinding.tvTitle.text = StringUtils.getString(R.string.linedraw_pro)
+            dataBinding.tvContent.text = StringUtils.getString(R.string.lineDrawPopText)
 
             dataBinding.cardClose.throttleClicks {
                 // Notify the caller first, then close.

@@ -7,7 +7,7 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.PopManagerOthersNotifyBinding
 import com.ai.writingassistant.superrobot.utils.ThinkUtil
 import com.lxj.xpopup.core.BottomPopupView
-import listener.ConfirmListener2
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 
 /**
  * status 1 starts the switch on. Any other value starts it off.
@@ -16,7 +16,7 @@ import listener.ConfirmListener2
 class ManageOtherNotifyPopup(
     context: Context,
     val status: Int = 1,
-    val onInputConfirmListener: ConfirmListener2
+    val onInputConfirmListener: OnInputConfirmListener
 ) : BottomPopupView(context) {
 
     private var dataBinding: PopManagerOthersNotifyBinding? = null
@@ -38,7 +38,7 @@ class ManageOtherNotifyPopup(
                     ThinkUtil.postThink("android_artszone_follwinglist_turnoff")
                 }
                 // Each toggle reports at once as "1" or "0". The popup stays open.
-                onInputConfirmListener.confirm(if (isChecked) "1" else "0")
+                onInputConfirmListener.onConfirm(if (isChecked) "1" else "0")
             }
         }
     }

@@ -8,10 +8,10 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.adpter.ZonesOperationPopAdapter
 import com.ai.writingassistant.superrobot.databinding.PopNoShadowZonesOperationBinding
 import com.ai.writingassistant.superrobot.model.main.SimpleInfo
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.lxj.xpopup.core.AttachPopupView
-import listener.SelectListener
+import com.lxj.xpopup.interfaces.OnSelectListener
 
 /**
  * Attached list popup. type 0 picks the _d background, any other type the _u one.
@@ -22,7 +22,7 @@ class NoShadowZonesOperationPopWindow(
     val list: ArrayList<SimpleInfo>,
     val type: Int = 0,
     val widths: Int = 0,
-    val selectedListener: SelectListener
+    val selectedListener: OnSelectListener
 ) : AttachPopupView(context) {
 
     override fun getImplLayoutId(): Int = R.layout.pop_no_shadow_zones_operation
@@ -47,7 +47,7 @@ class NoShadowZonesOperationPopWindow(
         }
         mAdapter.setList(list)
         mAdapter.setOnItemClickListener { _, _, position ->
-            selectedListener.selected(position, mAdapter.getItem(position).key)
+            selectedListener.onSelect(position, mAdapter.getItem(position).key)
             dismiss()
         }
 
@@ -60,8 +60,8 @@ class NoShadowZonesOperationPopWindow(
                     // Example: content width 300 with b_2.i(20f) at 40 gives an offset of -260.
                     // The shift only applies when widths is above the content width and below
                     // c0_2.d() minus it.
-                    defaultOffsetX = if (widths < c0_2.d() - dataBinding.layoutContent.width && widths > dataBinding.layoutContent.width) {
-                        (-(dataBinding.layoutContent.width - b_2.i(20f)))
+                    defaultOffsetX = if (widths < ScreenUtils.getScreenWidth() - dataBinding.layoutContent.width && widths > dataBinding.layoutContent.width) {
+                        (-(dataBinding.layoutContent.width - AdaptScreenUtils.pt2Px(20f)))
                     }else {
                         0
                     }

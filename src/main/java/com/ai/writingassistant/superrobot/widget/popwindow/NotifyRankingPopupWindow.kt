@@ -11,15 +11,15 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.PopNotifyRankingBinding
 import com.selvenor.ext.throttleClicks
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
-import listener.ConfirmListener
-import m0.g_2
-import o0.d_2
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 
 @SuppressLint("ViewConstructor")
-class NotifyRankingPopupWindow(context: Context, val content: String, val url: String = "", val confirmListener: ConfirmListener?) :
+class NotifyRankingPopupWindow(context: Context, val content: String, val url: String = "", val confirmListener: OnConfirmListener?) :
     CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
@@ -34,17 +34,17 @@ class NotifyRankingPopupWindow(context: Context, val content: String, val url: S
         bandind?.apply {
             tvSureConfirmSurePop.text = "Ok"
             tvContent.text = content
-            Glide.with(context).asBitmap().load(url).apply(g_2().W(R.drawable.icon_banner_load_fail).g()).into(object :
-                n0.g_2<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
+            Glide.with(context).asBitmap().load(url).apply(RequestOptions().placeholder(R.drawable.icon_banner_load_fail).dontAnimate()).into(object :
+                com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Fixed width, height follows the bitmap's aspect ratio
                     val params = ivImage.layoutParams as FrameLayout.LayoutParams
-                    params.width = b_2.i(238F)
+                    params.width = AdaptScreenUtils.pt2Px(238F)
                     // Example: if params.width comes out as 714 and the bitmap is 1000x500, height
                     // = 714 × (500 / 1000) = 357.
                     params.height = (((params.width)) * (resource.height.toFloat() / resource.width.toFloat())).toInt()
                     ivImage.layoutParams = params
-                    val bitmap = ImageUtils.x(resource, b_2.i(12f))
+                    val bitmap = ImageUtils.toRoundCorner(resource, AdaptScreenUtils.pt2Px(12f).toFloat())
                     ivImage.setImageBitmap(bitmap)
                     ivImage.scaleType = ImageView.ScaleType.FIT_XY
                 }

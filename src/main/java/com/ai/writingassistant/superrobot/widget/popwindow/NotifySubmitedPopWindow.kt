@@ -19,13 +19,13 @@ import com.ai.writingassistant.superrobot.utils.toAllLong
 import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.TimeUtils
 import com.blankj.utilcode.util.ImageUtils
-import com.blankj.utilcode.util.b_2
+import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.lxj.xpopup.core.CenterPopupView
 import font.FontHelper
-import listener.ConfirmListener
-import m0.g_2
-import o0.d_2
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 提交弹窗
@@ -33,7 +33,7 @@ import o0.d_2
 @SuppressLint("ViewConstructor")
 class NotifySubmitedPopWindow(
     context: Context, val content: String,
-    val confirmListener: ConfirmListener?,
+    val confirmListener: OnConfirmListener?,
     val isMustUpDate: Boolean = false,
     val sureText: String = "",
     val time: Long = 0L,
@@ -86,14 +86,14 @@ class NotifySubmitedPopWindow(
                     // info.scale is "width:height"; the image container keeps that ratio at a fixed width
                     val scale = info.scale!!.split(":")[1].toAllFloat() / info.scale!!.split(":")[0].toAllFloat()
                     val params = imageContainer.layoutParams as LinearLayout.LayoutParams
-                    params.width = b_2.i(279F)
-                    params.height = (b_2.i(279F) * scale).toInt()
+                    params.width = AdaptScreenUtils.pt2Px(279F)
+                    params.height = (AdaptScreenUtils.pt2Px(279F) * scale).toInt()
                     imageContainer.layoutParams = params
-                    Glide.with(context).asBitmap().load(info.img?.preview ?: "").apply(g_2().W(R.drawable.icon_banner_load_fail).g())
+                    Glide.with(context).asBitmap().load(info.img?.preview ?: "").apply(RequestOptions().placeholder(R.drawable.icon_banner_load_fail).dontAnimate())
                         .into(object :
-                            n0.g_2<Bitmap>() {
-                            override fun onResourceReady(resource: Bitmap, transition: d_2<in Bitmap>?) {
-                                val bitmap = ImageUtils.x(resource, b_2.i(12f))
+                            com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                val bitmap = ImageUtils.toRoundCorner(resource, AdaptScreenUtils.pt2Px(12f).toFloat())
                                 ivImage.setImageBitmap(bitmap)
                                 ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
                             }

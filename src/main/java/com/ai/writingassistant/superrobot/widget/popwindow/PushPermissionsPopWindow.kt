@@ -11,10 +11,10 @@ import com.ai.writingassistant.superrobot.utils.setTextColorRes
 import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.PhoneUtils
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.onesignal.OneSignal
-import listener.CancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 /**
  * Popup offering notification and auto-start actions. cancelListener fires only from the close
@@ -23,7 +23,7 @@ import listener.CancelListener
 @SuppressLint("ViewConstructor")
 class PushPermissionsPopWindow(
     context: Context,
-    val cancelListener: CancelListener?
+    val cancelListener: OnCancelListener?
 ) : CenterPopupView(context) {
 
     private var dataBinding: PopPushPermissionsBinding? = null
@@ -47,7 +47,7 @@ class PushPermissionsPopWindow(
                 viewCut.makeGone()
             }
 
-            if (OneSignal.Y()?.a() == true) {
+            if (OneSignal.getDeviceState()?.areNotificationsEnabled() == true) {
                 tvNotification.apply {
                     isEnabled = false
                     setTextColorRes(R.color.color_888888)
@@ -61,11 +61,11 @@ class PushPermissionsPopWindow(
 
             tvNotification.throttleClicks {
                 clickPosition = 0
-                OneSignal.h1(false) {
+                OneSignal.promptForPushNotifications(false) {
                     // The flag is read before it is written, so w_2.s() runs from the second
                     // callback onward, never on the first.
                     if (SPUtils.getInstance().getBoolean("pushNotifyPermissionShow", false)) {
-                        w_2.s()
+                        PermissionUtils.launchAppDetailsSettings()
                     }
                     SPUtils.getInstance().put("pushNotifyPermissionShow", true)
                     if (it) {
@@ -89,7 +89,7 @@ class PushPermissionsPopWindow(
      */
     fun setPermissionsChange() {
         dataBinding?.let {
-            if (OneSignal.Y()?.a() == true) {
+            if (OneSignal.getDeviceState()?.areNotificationsEnabled() == true) {
                 it.tvNotification.apply {
                     isEnabled = false
                     setTextColorRes(R.color.color_888888)

@@ -13,10 +13,10 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.PhoneUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.PermissionUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.onesignal.OneSignal
-import listener.CancelListener
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 /**
  * Same layout as PushPermissionsPopWindow, but the buttons are restyled rather than disabled, so
@@ -25,7 +25,7 @@ import listener.CancelListener
 @SuppressLint("ViewConstructor")
 class PushPermissionsSettingPopWindow(
     context: Context,
-    val cancelListener: CancelListener?
+    val cancelListener: OnCancelListener?
 ) : CenterPopupView(context) {
 
     private var dataBinding: PopPushPermissionsBinding? = null
@@ -47,7 +47,7 @@ class PushPermissionsSettingPopWindow(
             }
 
             // A null from Y() counts as false and gets the bold style.
-            if (OneSignal.Y()?.a() == true) {
+            if (OneSignal.getDeviceState()?.areNotificationsEnabled() == true) {
                 tvNotification.apply {
                     setTextColorRes(R.color.color_on_surface)
                     typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -73,9 +73,9 @@ class PushPermissionsSettingPopWindow(
                 // Once the flag is stored, every later tap goes to w_2.s() and h1 is not called
                 // from here again. The flag is written only inside the callback.
                 if (SPUtils.getInstance().getBoolean("pushNotifyPermissionShow", false)) {
-                    w_2.s()
+                    PermissionUtils.launchAppDetailsSettings()
                 } else {
-                    OneSignal.h1(false) {
+                    OneSignal.promptForPushNotifications(false) {
                         SPUtils.getInstance().put("pushNotifyPermissionShow", true)
                         // Restyling happens only when the callback reports true. A false result
                         // leaves the current style.
@@ -101,7 +101,7 @@ class PushPermissionsSettingPopWindow(
      */
     fun setPermissionsChange() {
         dataBinding?.let {
-            if (OneSignal.Y()?.a() == true) {
+            if (OneSignal.getDeviceState()?.areNotificationsEnabled() == true) {
                 it.tvNotification.apply {
                     setTextColorRes(R.color.color_on_surface)
                     text = StringUtils.getString(R.string.autogen_notification_s_h_6)

@@ -10,14 +10,14 @@ import com.ai.writingassistant.superrobot.model.main.ChatRoleConfigInfo
 import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.selvenor.ext.throttleClicks
-import com.blankj.utilcode.util.b_2
-import com.blankj.utilcode.util.c0_2
+import com.blankj.utilcode.util.AdaptScreenUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.lxj.xpopup.core.BottomPopupView
-import listener.ConfirmListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 /**
  * Bottom sheet showing one character's name, age, gender, description and avatar, with a collect
@@ -27,7 +27,7 @@ import listener.ConfirmListener
 class RoleDetailsPopupWindow(
     context: Context,
     val info: ChatRoleConfigInfo.CharacterBean,
-    val onConfirmListener: ConfirmListener,
+    val onConfirmListener: OnConfirmListener,
 ) : BottomPopupView(context) {
 
     private var dataBinding: PopRoleDetailsBinding? = null
@@ -42,7 +42,7 @@ class RoleDetailsPopupWindow(
      * Two thirds of c0_2.c(), truncated toward zero; for example, 1920 gives 1280.
      */
     override fun getMaxHeight(): Int {
-        return (c0_2.c() * 0.6666667f).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()
     }
 
     @SuppressLint("SetTextI18n")
@@ -68,7 +68,7 @@ class RoleDetailsPopupWindow(
                 ivCollect.setImageResource(R.mipmap.icon_collect_1)
             }
 
-            ivAvatar.setRadius(b_2.i(32.0f))
+            ivAvatar.setRadius(AdaptScreenUtils.pt2Px(32.0f))
             // Only onResourceReady is handled, so a failed load leaves ivAvatar as it was.
             Glide.with(context)
                 .asBitmap()

@@ -11,7 +11,7 @@ import com.ai.writingassistant.superrobot.model.main.SimpleInfo
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
-import listener.ConfirmListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 /**
  * Description: 图片协助建议
@@ -19,7 +19,7 @@ import listener.ConfirmListener
 @SuppressLint("ViewConstructor")
 class SetImageAssistTipsPopWindow(
     context: Context,
-    val confirmListener: ConfirmListener?,
+    val confirmListener: OnConfirmListener?,
 ) : CenterPopupView(context) {
 
     override fun doAfterShow() {
