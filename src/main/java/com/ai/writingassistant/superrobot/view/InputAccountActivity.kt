@@ -26,7 +26,7 @@ import com.lxj.xpopup.XPopup
 
 class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputAccountViewModel>(){
 
-    override val layoutId: Int = R.layout.activity_input_accout
+    override fun getLayoutId(): Int = R.layout.activity_input_accout
 
     /**
      * Flow position: 0 is email, 1 is password, 2 is verify code. With type 0 the order is 0→1→2
@@ -108,7 +108,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                 llInputConfirmPassword.isSelected = hasFocus
             }
         }
-        viewModel.isSendSuccess().observe(this){
+        viewModel.isSendSuccess.observe(this){
             if(it){
                 toast("Verify code sent successfully")
             }else{
@@ -119,7 +119,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
             }
 
         }
-        viewModel.isBindSuccess().observe(this){
+        viewModel.isBindSuccess.observe(this){
             if(it){
                 toast("connected successfully")
 
@@ -128,7 +128,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
             // user on the code step to retry.
             loading?.dismiss()
         }
-        viewModel.isChangeSuccess().observe(this){
+        viewModel.isChangeSuccess.observe(this){
             if(it){
                 toast("Reset password successfully")
                 // The email is read before finish() and handed over twice: as an extra to

@@ -6,6 +6,7 @@ import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
 import com.ai.writingassistant.superrobot.viewmodel.MainViewModel
 import com.blankj.utilcode.util.SPUtils
 import com.selvenor.data.protocol.MessageEvent
+import com.selvenor.utils.Internals
 
 /**
  * The launcher: the home's tabs under a bottom navigation.
@@ -28,6 +29,8 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
     override fun initData() {
         super.initData()
         if (SPUtils.getInstance().getString("token").isEmpty()) viewModel.loginGuest() else viewModel.getUserInfo()
+        // The first launch offers the account screen once (AddAccountActivity clears showAddAccount).
+        if (SPUtils.getInstance().getBoolean("showAddAccount", true)) Internals.internalStartActivity(this, AddAccountActivity::class.java)
     }
 
     override fun isRegisterEventBus(): Boolean = true
@@ -36,6 +39,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
         super.receiveEvent(event)
         when (event.code) {
             "getUserInfo" -> viewModel.getUserInfo()
+            "getLogin" -> Internals.internalStartActivity(this, LoginActivity::class.java)
         }
     }
 
