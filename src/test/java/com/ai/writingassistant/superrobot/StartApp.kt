@@ -37,6 +37,7 @@ class StartApp {
             Thread.sleep(50)
         }
         DataCache.cacheUserInfo.value?.let { println("Signed in: ${it.nickname} (user ${it.user_id}), ${it.coin} coins") }
+        shadowOf(activity).nextStartedActivity?.let { println("It opens on top: ${it.component?.shortClassName}") }
         val root = activity.window.decorView
         println("Screen of ${activity.javaClass.simpleName}:")
         visibleTexts(root).forEach { println("  $it") }
