@@ -4,6 +4,7 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.selvenor.base.BaseViewModel
 import com.selvenor.data.net.ApiException
+import com.selvenor.data.net.ExceptionHandler
 import com.selvenor.data.protocol.BaseResp
 import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.ext.fail
@@ -45,11 +46,9 @@ class BaseRulesTest {
     @Test
     fun launchHandsAFailedRequestToItsFailCallback() {
         var error: ApiException? = null
-        var after = false
-        BaseViewModel().launch({ throw IOException("down"); after = true }, { error = it }, isToast = false)
+        BaseViewModel().launch({ throw IOException("down") }, { error = it }, isToast = false)
         ShadowLooper.idleMainLooper()
-        assertTrue(error != null && error!!.errorMessage.isNotEmpty())
-        assertFalse(after)
+        assertEquals(ExceptionHandler.NETWORK_ERROR, error?.errorCode)
     }
 
     @Test
