@@ -11,6 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
+import com.selvenor.ext.toBaseAllInt
 import com.selvenor.ext.toast
 
 /**
@@ -91,9 +92,9 @@ fun ImageView.setUserTopLevelLogo(level: Int) {
 fun setUserTopLevelLogo(imageView: ImageView, level: Int) = imageView.setUserTopLevelLogo(level)
 
 /**
- * 字符串转数字，null 或无法解析时为 0
+ * 字符串转数字，null 或无法解析时为 0 (同 com.selvenor.ext 的 toBaseAllInt)
  */
-fun String?.toAllInt(): Int = this?.trim()?.toIntOrNull() ?: this?.trim()?.toDoubleOrNull()?.toInt() ?: 0
+fun String?.toAllInt(): Int = toBaseAllInt()
 
 @JvmName("toAllIntOf")
 fun toAllInt(text: String?): Int = text.toAllInt()
