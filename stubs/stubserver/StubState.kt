@@ -45,6 +45,8 @@ class StubState(val seed: JsonObject) {
     val newUserCoin: Int = seed.get("new_user_coin").asInt
     val version: String = seed.get("version").asString
     private var nextUserId = 1000
+    /** The state of each part of the API, made on first use (see part). */
+    private val parts = HashMap<String, Any>()
 
     init {
         for (element in seed.getAsJsonArray("users")) {
@@ -72,6 +74,14 @@ class StubState(val seed: JsonObject) {
         tokens[token] = user
         return token
     }
+
+    /** The state a part of the API keeps, made once per server start. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> part(name: String, make: () -> T): T = parts.getOrPut(name, make) as T
+
+    /** A part's seed data: the file <name>.json beside seed.json. */
+    fun seedOf(name: String): JsonObject =
+        JsonParser.parseString(File(File(seedPath).absoluteFile.parentFile, "$name.json").readText()).asJsonObject
 
     companion object {
         /** Where the seed is read from: a path relative to the project folder. */
