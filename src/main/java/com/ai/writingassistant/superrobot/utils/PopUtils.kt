@@ -2,6 +2,7 @@ package com.ai.writingassistant.superrobot.utils
 
 import androidx.fragment.app.FragmentActivity
 import com.ai.writingassistant.superrobot.widget.popwindow.LoadingPopWindow
+import com.ai.writingassistant.superrobot.widget.popwindow.SettingPopWindow
 import com.lxj.xpopup.XPopup
 
 object PopUtils {
@@ -26,5 +27,12 @@ object PopUtils {
     fun dismissLoading() {
         loadingPop?.dismiss()
         loadingPop = null
+    }
+
+    /**
+     * 标题栏的设置弹窗
+     */
+    fun showSettingPop(activity: FragmentActivity) {
+        XPopup.Builder(activity).asCustom(SettingPopWindow(activity)).show()
     }
 }

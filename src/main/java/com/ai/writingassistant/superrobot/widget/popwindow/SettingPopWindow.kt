@@ -1,0 +1,35 @@
+package com.ai.writingassistant.superrobot.widget.popwindow
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.widget.TextView
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.view.InputAccountActivity
+import com.ai.writingassistant.superrobot.view.LoginActivity
+import com.lxj.xpopup.core.CenterPopupView
+import com.selvenor.ext.throttleClicks
+import com.selvenor.utils.Internals
+import font.FontHelper
+
+/**
+ * 设置弹窗（各 Tab 标题栏的设置按钮）：列出没有其他入口的页面，点按后打开并关闭弹窗
+ */
+@SuppressLint("ViewConstructor")
+class SettingPopWindow(context: Context) : CenterPopupView(context) {
+
+    override fun getImplLayoutId(): Int = R.layout.pop_setting
+
+    override fun onCreate() {
+        super.onCreate()
+        FontHelper.getInstance().applyFont(popupImplView, "arial.ttf")
+        popupImplView.findViewById<TextView>(R.id.tv_setting_login).throttleClicks {
+            Internals.internalStartActivity(context, LoginActivity::class.java)
+            dismiss()
+        }
+        // 绑定邮箱：InputAccountActivity 不带 type 即 type 0
+        popupImplView.findViewById<TextView>(R.id.tv_setting_email).throttleClicks {
+            Internals.internalStartActivity(context, InputAccountActivity::class.java)
+            dismiss()
+        }
+    }
+}
