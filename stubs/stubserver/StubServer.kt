@@ -52,6 +52,7 @@ object StubServer {
     /** Endpoints by path ("api/send_code"); each part of the API adds its own. */
     val routes = HashMap<String, Route>().apply {
         AccountApi.register(this)
+        RolePlayApi.register(this)
     }
 
     /**
@@ -88,6 +89,7 @@ object StubServer {
     }
 
     private fun answer(exchange: HttpExchange, state: StubState) {
+        if (Pictures.answer(exchange)) return
         val envelope = LinkedHashMap<String, Any?>()
         try {
             val call = synchronized(state) { serve(exchange, state) }
