@@ -1,7 +1,10 @@
 package com.selvenor.utils
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import java.security.SecureRandom
@@ -28,4 +31,17 @@ object PhoneUtils {
      * 机型，拼在设备 id 后面作为 uuid
      */
     fun getPhoneType(): String = "${Build.MANUFACTURER}_${Build.MODEL}"
+
+    /**
+     * 打开应用商店里本应用的页面（评分）；没有商店时用浏览器打开
+     */
+    fun jumpToGooglePlay(context: Context) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
+        }
+    }
 }

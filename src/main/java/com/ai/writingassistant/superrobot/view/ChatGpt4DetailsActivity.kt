@@ -60,14 +60,14 @@ import org.libpag.PAGFile
  * turn every 10 seconds until it is answered or failed.
  */
 class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding, ChatGpt4DetailsViewModel>() {
-    private lateinit var mInfo:ChatRoleConfigInfo.CharacterBean
-    private var mChartConfigInfo: ChatRoleConfigInfo? = null
+    lateinit var mInfo:ChatRoleConfigInfo.CharacterBean
+    var mChartConfigInfo: ChatRoleConfigInfo? = null
     /**
      * Conversation id; 0 means no conversation exists yet.
      */
-    private var mChatId = 0
+    var mChatId = 0
     private var mLastId = 0
-    private lateinit var mAdapter:ChatGPT4BodyAdapter
+    lateinit var mAdapter:ChatGPT4BodyAdapter
     /**
      * Id of the turn currently being polled.
      */
@@ -82,12 +82,12 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
      * True from a send until its answer or failure. While true, sending, reset and retry are
      * refused.
      */
-    private var isWaiting = false
+    var isWaiting = false
     private var mFirstContent = ""
-    private var characterId:String="0"
+    var characterId:String="0"
     private var mDefaultMessage = mutableListOf<String>()
-    private var mCoin = "1"
-    private var image_assist = "0"
+    var mCoin = "1"
+    var image_assist = "0"
     override fun getLayoutId(): Int = R.layout.activity_chat_gpt4_details
 
     /**
@@ -215,34 +215,26 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
             }
             mHaveCoin.text = mCoin
             tvRoleName.text = mInfo.name
-            CommonData.characterVALUE.observe(this@ChatGpt4DetailsActivity) {
-                // Switch between the paid and the free send button
-                if((it?.character_free_count ?: 0) <= 0){
-                    ivSend.makeVisible()
-                    ivFreeSend.makeGone()
-                }else{
-                    ivSend.makeGone()
-                    ivFreeSend.makeVisible()
-                }
-            }
+            // Switch between the paid and the free send button
+            CommonData.characterVALUE.observe(this@ChatGpt4DetailsActivity, FunctionObserver(CharacterInfoObserver(dataBinding, this@ChatGpt4DetailsActivity) as (Any?) -> Unit))
             mAdapter = ChatGPT4BodyAdapter { view, position ->
                 when (view.id) {
 
-                    R.id.mImageFrame->{
+                    R.id.cl_reload->{
                         viewModel.getChatRoleImageRegenerate(mAdapter.getItem(position))
                     }
                 }
             }
             // Stable ids require each row's item id to be unique and fixed.
             mAdapter.setHasStableIds(true)
-            mAdapter.setHeaderName(mInfo.name?:"")
+            mAdapter.headerName = mInfo.name?:""
             val mLayoutManager = LinearLayoutManager(this@ChatGpt4DetailsActivity)
             // Rows stack from the bottom, so a short conversation sits against the input area.
             mLayoutManager.stackFromEnd = true
             rvBody.layoutManager= mLayoutManager
             rvBody.removeAllAnimation()
             rvBody.adapter=mAdapter
-            mAdapter.setHeaderImage(mInfo.header?:"")
+            mAdapter.headerImage = mInfo.header?:""
             if(mChatId>0){
                 viewModel.getRoleChatDetailsHistory(
                     mChatId.toString(),
@@ -335,14 +327,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                 mAdapter.addData(info)
             }
 
-            tvWrite.throttleClicks {
-                tvWrite.makeGone()
-                editInput.makeVisible()
-                editInput.requestFocus()
-            }
-            rlClear.throttleClicks {
-                editInput.setText("")
-            }
+            tvWrite.throttleClicks(onClicks = EditInputClick(dataBinding))
+            rlClear.throttleClicks(onClicks = ClearInputClick(dataBinding))
             rvBody.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
@@ -366,17 +352,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                     }
                 }
             })
-            cardBack.throttleClicks {
-                rvBody.scrollToPosition(mAdapter.data.size-1)
-                cardBack.makeGone()
-            }
-            editInput.addTextChangedListener(onTextChanged = { text, _, _, _ ->
-                if(text.isNullOrEmpty()){
-                    llEditNumberBody.makeInVisible()
-                }else{
-                    llEditNumberBody.makeVisible()
-                }
-            })
+            cardBack.throttleClicks(onClicks = ScrollToBottomClick(dataBinding, this@ChatGpt4DetailsActivity))
+            editInput.addTextChangedListener(InputTextWatcher(dataBinding, this@ChatGpt4DetailsActivity))
             // Setting "" runs the text listener once, so the character counter starts invisible.
             editInput.setText("")
             // On focus, the send button and the cost or free card follow the free count. Losing
@@ -425,37 +402,9 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                     }
                 }
             }
-            // Sends the typed question as a new chat turn
-            val sendQuestion = {
-                if(isWaiting){
-                    toast("Please be patient and wait for the previous reply！")
-                }else{
-                    // Input that is empty after trimming is ignored, and the field keeps its text.
-                    val question = editInput.text.toString().trim()
-                    if(question.isNotEmpty()){
-                        editInput.setText("")
-                        isReTry = false
-                        // Status 1 marks a turn awaiting its answer. mSelectedPosition points at
-                        // it for the retry path.
-                        val info = RoleChatDetailsInfo().apply {
-                            this.question = question
-                            status = 1
-                        }
-                        mAdapter.addData(info)
-                        isWaiting = true
-                        rvBody.scrollToPosition(mAdapter.data.size-1)
-                        mSelectedPosition = mAdapter.data.size-1
-                        // image_assist is sent only for VIP users; everyone else sends "0".
-                        viewModel.postChat(SumbGpt4ChatPostInfo(characterId,question,mChatId.toString(),if(DataCache.cacheUserInfo.value?.vip == true) image_assist else "0"))
-                    }
-                }
-            }
-            ivSend.throttleClicks {
-                sendQuestion()
-            }
-            ivFreeSend.throttleClicks {
-                sendQuestion()
-            }
+            // Sends the typed question as a new chat turn, for coins or free
+            ivSend.throttleClicks(onClicks = SendCoinChatClick(dataBinding, this@ChatGpt4DetailsActivity))
+            ivFreeSend.throttleClicks(onClicks = SendFreeChatClick(dataBinding, this@ChatGpt4DetailsActivity))
             viewModel.mChatId.observe(this@ChatGpt4DetailsActivity) {info->
                 if(info!=null){
                     // Records the new chat id in a per-user comma list; with no user loaded the
@@ -538,7 +487,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                             // the result's id, nothing changes and no further poll is scheduled.
                             for(o in 0 until mAdapter.itemCount){
                                 if(mAdapter.getItem(o).id == it.id){
-                                    if(it.id == mCurChatId){
+                                    if(it.id == mCurChatId && isWaiting){
                                         DataCache.cacheUserInfo.value?.apply {
                                             // Takes the turn's price off the cached balance, e.g.
                                             // coin "10" and mCoin "1" give "9". This runs only for
@@ -695,7 +644,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                             EventBusUtil.sendEvent(changeEvent)
                             for(o in 0 until mAdapter.itemCount){
                                 if(mAdapter.getItem(o).id == it.id){
-                                    if(it.id == mCurChatId){
+                                    if(it.id == mCurChatId && isWaiting){
                                         DataCache.cacheUserInfo.value?.apply {
                                             coin = (coin.toAllInt() - mCoin.toAllInt()).toString()
                                         }
@@ -826,7 +775,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                     if(it.answer!=null && it.status == 2){
                         for(o in 0 until mAdapter.itemCount){
                             if(mAdapter.getItem(o).id == it.id){
-                                if(it.id == mCurChatId){
+                                if(it.id == mCurChatId && isWaiting){
                                     DataCache.cacheUserInfo.value?.apply {
                                         coin = (coin.toAllInt() - mCoin.toAllInt()).toString()
                                     }

@@ -111,7 +111,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     Pair("android_chat_message_failed_reason", it.message ?: StringUtils.getString(R.string.notdata))
                 )
             },
-            isShowDialog = false
+            isToast = false
         )
     }
 
@@ -155,7 +155,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                 )
                 mChatResult.value = null
             },
-            isShowDialog = false
+            isToast = false
         )
     }
 
@@ -186,7 +186,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                 mChatReResult.value = info
 
             },
-            isShowDialog = false
+            isToast = false
         )
     }
 
@@ -217,7 +217,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                 mChatReResult.value = info
                 mChatResult.value=info
             },
-            isShowDialog = false
+            isToast = false
         )
     }
 
@@ -241,7 +241,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
             {
                 mChartDetails.value=null
             },
-            isShowDialog = false
+            isToast = false
         )
     }
 
@@ -264,7 +264,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
             {
              resetSuccess.value=false
             },
-            isShowDialog = false
+            isToast = false
         )
     }
 
@@ -296,7 +296,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                         upGrade(upGradeInfo)
                     }, 6000)
             },
-            isShowDialog = false
+            isToast = false
         )
 
     }
