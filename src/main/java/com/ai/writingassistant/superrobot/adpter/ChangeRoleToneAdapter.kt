@@ -12,7 +12,13 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
  * all show as selected.
  */
 class ChangeRoleToneAdapter : BaseListAdapter<String, ItemChangeRoleToneBinding>(R.layout.item_change_role_tone) {
-    var choiceContent = ""
+    private var choiceContent = ""
+
+    fun getChoiceContent(): String = choiceContent
+
+    fun setChoiceContent(content: String) {
+        choiceContent = content
+    }
 
     override fun convert(holder: BaseDataBindingHolder<ItemChangeRoleToneBinding>, item: String) {
         super.convert(holder, item)

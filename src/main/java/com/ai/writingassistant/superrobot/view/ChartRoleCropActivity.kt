@@ -172,7 +172,7 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
                                 dataBinding.ivRole.requestLayout()
                             }else{
                                 dataBinding.ivRoleHeader.setImageURI(resultUri)
-                                dataBinding.ivRole.requestLayout()
+                                dataBinding.ivRoleHeader.requestLayout()
                             }
                         }
                         override fun onCropFailure(t: Throwable) {
@@ -231,7 +231,7 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
                             dataBinding.ivRole.requestLayout()
                         }else{
                             dataBinding.ivRoleHeader.setImageURI(resultUri)
-                            dataBinding.ivRole.requestLayout()
+                            dataBinding.ivRoleHeader.requestLayout()
                         }
                         var bName = "Role"
                         if(mType != 0){

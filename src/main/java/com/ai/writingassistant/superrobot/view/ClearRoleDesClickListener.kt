@@ -8,7 +8,7 @@ import com.ai.writingassistant.superrobot.databinding.ActivityRoleChartSetBindin
  * **/
 internal class ClearRoleDesClickListener(private val binding:ActivityRoleChartSetBinding):(View)->Unit{
     override fun invoke(view: View) {
-        // Empty text is what RoleDesClearWatcher reads as nothing to clear.
+        // Empty text is what DescTextWatcher reads as nothing to clear.
         binding.roleDesEdit.setText("")
     }
 }

@@ -8,7 +8,7 @@ import com.ai.writingassistant.superrobot.databinding.ActivityRoleChartSetBindin
  * **/
 internal class ClearRoleNameClickListener(private val binding:ActivityRoleChartSetBinding):(View)->Unit{
     override fun invoke(view: View) {
-        // Empty text is what RoleNameClearWatcher reads as nothing to clear.
+        // Empty text is what NameTextWatcher reads as nothing to clear.
         binding.roleNameEdit.setText("")
     }
 }

@@ -519,7 +519,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                     age = 16
                 }
             }
-            y.setValue(mInfo.age)
+            y.setValue(mInfo.age.toFloat())
             I.text = mInfo.age.toString()
             // The slider writes straight into mInfo.age, which the save button reads. The effect
             // is set again on every change.

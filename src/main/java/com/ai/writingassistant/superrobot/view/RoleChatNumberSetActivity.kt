@@ -117,8 +117,8 @@ class RoleChatNumberSetActivity :
             // Both values are set before the listeners are added at 129 and 162. Setting them does
             // not run the enable check or write back into mInfo, and the tip labels are filled in
             // by hand instead.
-            niftySlider.setValue(mInfo?.user_character_response ?: 800)
-            niftyPastSlider.setValue(mInfo?.user_character_past_count ?: 6)
+            niftySlider.setValue((mInfo?.user_character_response ?: 800).toFloat())
+            niftyPastSlider.setValue((mInfo?.user_character_past_count ?: 6).toFloat())
 
             // Extra coins charged for values above the defaults
             tvResponseCoin.setText(

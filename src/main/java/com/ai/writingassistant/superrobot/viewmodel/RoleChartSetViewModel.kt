@@ -23,7 +23,7 @@ class RoleChartSetViewModel : BaseViewModel() {
                     story_tone: String,
                     character_id: String) {
         launch(
-            block = {
+            request = {
                 val dataBean = AIWritingUpFIleRepository.getInstance()
                     .setUserRole(
                         img, header, name, age,

@@ -12,7 +12,7 @@ import java.time.ZoneOffset
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-internal class RoleHeadDownloadTarget(private val activity:RoleChartSetActivity):SimpleTarget<Bitmap>(){
+internal class RoleBodyLoadTarget(private val activity:RoleChartSetActivity):SimpleTarget<Bitmap>(){
 
     override fun onLoadFailed(errorDrawable: Drawable?) {
         // The default failure handling runs first, then the network_error text is toasted.

@@ -6,7 +6,7 @@ import com.ai.writingassistant.superrobot.databinding.ActivityRoleChartSetBindin
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
-internal class RoleAvatarTarget(private val binding:ActivityRoleChartSetBinding):SimpleTarget<Drawable>(){
+internal class CharacterHeadTarget(private val binding:ActivityRoleChartSetBinding):SimpleTarget<Drawable>(){
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         binding.ivRoleAvatar.setImageDrawable(resource)
         // This is set after the drawable so the image fills the view, cropped, whatever scale type

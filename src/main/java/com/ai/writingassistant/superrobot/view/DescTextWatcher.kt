@@ -9,7 +9,7 @@ import com.ai.writingassistant.superrobot.utils.makeVisible
 /**
  * 角色描述清除按钮的显示与隐藏
  * **/
-internal class RoleDesClearWatcher(private val binding:ActivityRoleChartSetBinding):TextWatcher{
+internal class DescTextWatcher(private val binding:ActivityRoleChartSetBinding):TextWatcher{
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }

@@ -6,7 +6,7 @@ import com.ai.writingassistant.superrobot.databinding.ActivityRoleChartSetBindin
 import com.ai.writingassistant.superrobot.utils.makeInVisible
 import com.ai.writingassistant.superrobot.utils.makeVisible
 
-internal class RoleNameClearWatcher(private val binding:ActivityRoleChartSetBinding):TextWatcher{
+internal class NameTextWatcher(private val binding:ActivityRoleChartSetBinding):TextWatcher{
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
     }
