@@ -5,4 +5,6 @@ package com.ai.writingassistant.superrobot;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int historyInfo = 1;
+    public static final int item = 2;
 }

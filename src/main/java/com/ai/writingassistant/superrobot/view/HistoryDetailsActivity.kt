@@ -70,14 +70,14 @@ class HistoryDetailsActivity : BaseMainActivity<ActivityHistoryDetailsBinding, H
                     getString(R.string.delete_sure_content_string)
                 )
             ).show()
-            viewModel.isDeleteSuccess.observe(this) {
-                // Only a successful delete marks the history as changed and closes the screen;
-                // false leaves it open.
-                if (it) {
-                    DataCache.changeHistory = true
-                    toast(getString(R.string.delete_succe_string), "success")
-                    finish()
-                }
+        }
+        viewModel.isDeleteSuccess.observe(this) {
+            // Only a successful delete marks the history as changed and closes the screen;
+            // false leaves it open.
+            if (it) {
+                DataCache.changeHistory = true
+                toast(getString(R.string.delete_succe_string), "success")
+                finish()
             }
         }
         dataBinding.btnCopy.throttleClicks {

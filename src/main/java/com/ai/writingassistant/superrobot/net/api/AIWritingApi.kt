@@ -13,6 +13,7 @@ import com.ai.writingassistant.superrobot.model.main.ChristmasResultInfo
 import com.ai.writingassistant.superrobot.model.main.FavoriteInfo
 import com.ai.writingassistant.superrobot.model.main.FavoriteMainInfo
 import com.ai.writingassistant.superrobot.model.main.FollowerListInfo
+import com.ai.writingassistant.superrobot.model.main.ChartBodyInfo
 import com.ai.writingassistant.superrobot.model.main.HomeItemInfo
 import com.ai.writingassistant.superrobot.model.main.ImageHistoryPageInfo
 import com.ai.writingassistant.superrobot.model.main.LoginInfo
@@ -282,4 +283,14 @@ interface AIWritingApi {
 
     @POST("api/up_grade")
     suspend fun upGrade(@Body body: UpGradeInfo): BaseResp<Any?>
+
+    // 写作历史
+    @GET("api/get_chart_history")
+    suspend fun getChartHistory(@QueryMap params: Map<String, String>): BaseResp<ChartBodyInfo>
+
+    @GET("api/get_chart_details")
+    suspend fun getChartDetails(@QueryMap params: Map<String, String>): BaseResp<ChartBodyInfo.ListBean?>
+
+    @POST("api/delete_chart")
+    suspend fun deleteChart(@Body body: PostDeleteQuestionInfo): BaseResp<Any?>
 }

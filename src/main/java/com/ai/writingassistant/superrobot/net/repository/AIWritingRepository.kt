@@ -13,6 +13,7 @@ import com.ai.writingassistant.superrobot.model.main.ChristmasResultInfo
 import com.ai.writingassistant.superrobot.model.main.FavoriteInfo
 import com.ai.writingassistant.superrobot.model.main.FavoriteMainInfo
 import com.ai.writingassistant.superrobot.model.main.FollowerListInfo
+import com.ai.writingassistant.superrobot.model.main.ChartBodyInfo
 import com.ai.writingassistant.superrobot.model.main.HomeItemInfo
 import com.ai.writingassistant.superrobot.model.main.ImageHistoryPageInfo
 import com.ai.writingassistant.superrobot.model.main.LoginInfo
@@ -236,4 +237,13 @@ class AIWritingRepository {
      * The spin of the wheel has no fields: an empty signed body.
      */
     suspend fun getChristmasReward(): BaseResp<ChristmasResultInfo> = api.getChristmasReward(PostDeleteInfo())
+
+    /**
+     * The caller's past writings, newest first.
+     */
+    suspend fun getChartHistory(): BaseResp<ChartBodyInfo> = api.getChartHistory(signed())
+
+    suspend fun getChartDetails(id: String): BaseResp<ChartBodyInfo.ListBean?> = api.getChartDetails(signed("id" to id))
+
+    suspend fun deleteChart(postDeleteQuestionInfo: PostDeleteQuestionInfo): BaseResp<Any?> = api.deleteChart(postDeleteQuestionInfo)
 }

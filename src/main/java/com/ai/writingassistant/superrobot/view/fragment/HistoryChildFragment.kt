@@ -1,0 +1,42 @@
+package com.ai.writingassistant.superrobot.view.fragment
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.data.DataCache
+import com.ai.writingassistant.superrobot.databinding.FragmentHistoryChildBinding
+import com.ai.writingassistant.superrobot.utils.removeAllAnimation
+import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.HistoryChildFragmentViewModel
+
+/**
+ * 写作历史：用户过去的写作，点按打开，确认后删除
+ */
+class HistoryChildFragment : BaseMainFragment<FragmentHistoryChildBinding, HistoryChildFragmentViewModel>() {
+
+    override fun getLayoutId(): Int = R.layout.fragment_history_child
+
+    override fun initView() {
+        dataBinding.rvBody.layoutManager = LinearLayoutManager(requireContext())
+        dataBinding.rvBody.removeAllAnimation()
+    }
+
+    override fun initData() {
+        viewModel.getChartHistory()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A writing deleted on its details screen (HistoryDetailsActivity): load the list again
+        if (DataCache.changeHistory) {
+            DataCache.changeHistory = false
+            viewModel.getChartHistory()
+        }
+    }
+
+    companion object {
+        /**
+         * type 1: the writing history, the only kind this page shows.
+         */
+        @JvmStatic
+        fun newInstance(type: Int) = HistoryChildFragment()
+    }
+}
