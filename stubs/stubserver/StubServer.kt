@@ -53,6 +53,7 @@ object StubServer {
     val routes = HashMap<String, Route>().apply {
         AccountApi.register(this)
         RolePlayApi.register(this)
+        ChartingApi.register(this)
     }
 
     /**
