@@ -67,7 +67,7 @@ object StubServer {
         val key = "stubserver.$port"
         synchronized(System.getProperties()) {
             val running = System.getProperties()[key] as HttpServer?
-            val http = running ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val http = running ?: bind(port)
             if (running == null) {
                 http.start()
                 System.getProperties()[key] = http
@@ -77,6 +77,18 @@ object StubServer {
             http.createContext("/", HttpHandler { exchange -> answer(exchange, fresh) })
         }
         return fresh
+    }
+
+    /** Binds the port, waiting (up to 15 minutes) while another test run on this machine holds it. */
+    private fun bind(port: Int): HttpServer {
+        repeat(900) {
+            try {
+                return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            } catch (e: java.net.BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     }
 
     /**
