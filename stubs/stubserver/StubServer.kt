@@ -52,6 +52,7 @@ object StubServer {
     /** Endpoints by path ("api/send_code"); each part of the API adds its own. */
     val routes = HashMap<String, Route>().apply {
         AccountApi.register(this)
+        SocialApi.register(this)
     }
 
     /**

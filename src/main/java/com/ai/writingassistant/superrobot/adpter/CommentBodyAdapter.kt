@@ -81,6 +81,9 @@ class CommentBodyAdapter(val onItemClickListener: OnItemClickListener) :
                         ivHead.setImageDrawable(resource)
                     }
 
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
                 })
 
             if (item.user_info?.vip == true) {

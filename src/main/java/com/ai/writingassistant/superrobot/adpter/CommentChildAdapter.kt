@@ -74,6 +74,9 @@ class CommentChildAdapter(val onItemClickListener: OnItemClickListener) : BaseLi
                         ivHead.setImageDrawable(resource)
                     }
 
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                    }
+
                 })
 
             if (item.user_info?.vip == true) {

@@ -25,4 +25,17 @@ object CommonUtils {
      * 只含 0-9、a-z、A-Z
      */
     fun isNumericOrX(text: String): Boolean = text.matches(Regex("[0-9a-zA-Z]*"))
+
+    /**
+     * 评论时间：time 距 now（都是毫秒；now 为 0 时用本机时间）多久以前
+     */
+    fun getBeforeTime(time: Long, now: Long): String {
+        val minutes = ((if (now > 0) now else System.currentTimeMillis()) - time) / 60000
+        return when {
+            minutes < 1 -> "just now"
+            minutes < 60 -> "${minutes}m ago"
+            minutes < 24 * 60 -> "${minutes / 60}h ago"
+            else -> "${minutes / (24 * 60)}d ago"
+        }
+    }
 }

@@ -46,7 +46,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
     override fun getLayoutId(): Int = R.layout.activity_block_list
 
 
-    override fun isRestricted(): Boolean = true
+    override fun isRegisterEventBus(): Boolean = true
 
 
     override fun initClick() {
@@ -151,7 +151,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                 BlockListAdapter { adapter, view, position ->
                     mClickPosition = position
                     when (view.id) {
-                        R.id.tv_unblocked -> {
+                        R.id.card_commit -> {
                             XPopup.Builder(this@BlockListActivity)
                                 .dismissOnTouchOutside(false)
                                 .dismissOnBackPressed(false)
@@ -160,7 +160,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                                 .asCustom(
                                     BlockUserPopWindow(
                                         this@BlockListActivity,
-                                        onConfirmListener = {
+                                        confirmListener = {
                                             viewModel.blockUser(
                                                 PostBlockUserInfo(
                                                     (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info?.user_id
@@ -169,10 +169,10 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                                                 )
                                             )
                                         },
-                                        onCancelListener = {},
+                                        cancelListener = {},
                                         userInfo = (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info
                                             ?: UserInfo(),
-                                        isBlocked = (mAdapter.getItem(mClickPosition) as FollowerInfo).black_status != 0
+                                        type = if ((mAdapter.getItem(mClickPosition) as FollowerInfo).black_status != 0) 1 else 0
                                     )
                                 )
                                 .show()

@@ -112,6 +112,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
             intent.getStringExtra("userId") ?: DataCache.cacheUserInfo.value?.user_id
                     ?: ""
         mType = intent.getStringExtra("type") ?: FOLLOWERS
+        viewModel.ownerId = mUserId
 
         binding.titleToolbar.apply {
             this.imgClose.setImageResource(R.mipmap.base_ic_curu_close)
@@ -127,14 +128,14 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         mAdapter = FollowersAdapter { adapter, view, position ->
             this.mClickPosition = position
             when (view.id) {
-                R.id.ivNotify -> {//设置提醒
+                R.id.rl_more -> {//设置提醒
                     XPopup.Builder(this)
                         .dismissOnBackPressed(true)
                         .dismissOnTouchOutside(true)
                         .isLightNavigationBar(true)
                         .isDestroyOnDismiss(true)
                         .asCustom(
-                            ManageOtherNotifyPopup(this, notify = mAdapter.getItem(mClickPosition).notification) {
+                            ManageOtherNotifyPopup(this, status = mAdapter.getItem(mClickPosition).notification) {
                                 viewModel.changeOthersNotification(
                                     PostOthersNotificationInfo(
                                         mAdapter.getItem(position).user_info?.user_id ?: "",
@@ -146,7 +147,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 }
                 // A follow_status of 2 sends 0, and any other status sends 1. The analytics event
                 // is picked from the status before the request.
-                R.id.tvFollow -> {
+                R.id.ll_follow -> {
                     //取消关注或关注
                     if (mAdapter.getItem(mClickPosition).follow_status == 2 ) {
                         ThinkUtil.postThink(
@@ -166,7 +167,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                         )
                     )
                 }
-                R.id.tvRemove -> {
+                R.id.card_commit -> {
                     // On the Following tab this button toggles following, keyed on status 0:
                     // status 0 sends 1, and any other status sends 0.
                     if (mType == FOLLOWING) {
@@ -287,7 +288,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                         0 -> {
                             ThinkUtil.postThink("android_artszone_follwerslist")
                             mType = FOLLOWERS
-                            mAdapter.setType(FOLLOWERS)
+                            mAdapter.type = FOLLOWERS
                             binding.rlSort.makeGone()
                             mCurrQuest = FOLLOWERS
                             binding.smartRefreshLayout.finishRefresh(0)
@@ -339,7 +340,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                         1 -> {
                             ThinkUtil.postThink("android_artszone_follwinglist")
                             mType = FOLLOWING
-                            mAdapter.setType(FOLLOWING)
+                            mAdapter.type = FOLLOWING
                             binding.rlSort.makeVisible()
                             mCurrQuest = FOLLOWING
                             binding.smartRefreshLayout.finishRefresh(0)
@@ -379,7 +380,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         if (mType == FOLLOWERS) {
             mCurrQuest = FOLLOWERS
             ThinkUtil.postThink("android_artszone_follwerslist")
-            mAdapter.setType(FOLLOWERS)
+            mAdapter.type = FOLLOWERS
             binding.magicIndicator.onPageSelected(0)
             binding.rlSort.makeGone()
             // The user id filter is sent only when the text converts to a number above 0, and the
@@ -395,7 +396,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
             ThinkUtil.postThink("android_artszone_follwinglist")
             binding.magicIndicator.onPageSelected(1)
             binding.rlSort.makeVisible()
-            mAdapter.setType(FOLLOWING)
+            mAdapter.type = FOLLOWING
             viewModel.getFollowingList(
                 mFollowingId,
                 if (mSearchType == "userID" && binding.etContent.text.toString().toAllInt() > 0) binding.etContent.text.toString() else "",

@@ -17,8 +17,8 @@ import com.lxj.xpopup.XPopup
 
 class FollowFansViewModel: BaseViewModel() {
 
-    var followerList=MutableLiveData<List<FollowerInfo>?>() //粉丝列表
-    var followingList=MutableLiveData<List<FollowerInfo>?>() //关注列表
+    var followerList=MutableLiveData<MutableList<FollowerInfo>?>() //粉丝列表
+    var followingList=MutableLiveData<MutableList<FollowerInfo>?>() //关注列表
     var notificationStatus=MutableLiveData<Int>() //变更通知状态
     var followerStatus=MutableLiveData<Int>() //关注状态
     var isDeleteSuccess=MutableLiveData<Boolean>() //删除粉丝接口是否成功
@@ -28,12 +28,13 @@ class FollowFansViewModel: BaseViewModel() {
      */
     var isHasMoreFollowers= false //粉丝列表是否还有更多的数据
     var isHasMoreFollowing= false //关注列表是否还有更多的数据
+    var ownerId = "" //查看谁的列表（空为自己）
 
     fun getFollowersList(id: String, user_id: String, order: String, nickname: String) {
         launch(
             {
 
-                val followerListResponse= AIWritingRepository.getInstance().getFollowersList(id,user_id,order,nickname)
+                val followerListResponse= AIWritingRepository.getInstance().getFollowersList(id,user_id,order,nickname,ownerId)
                 if(fail(followerListResponse)){
                     isHasMoreFollowers=false
                     // A null list with has_more false marks a failed load, so observers stop
@@ -58,7 +59,7 @@ class FollowFansViewModel: BaseViewModel() {
         launch(
             {
 
-                val followingListResponse=AIWritingRepository.getInstance().getFollowingList(id,user_id,order,nickname)
+                val followingListResponse=AIWritingRepository.getInstance().getFollowingList(id,user_id,order,nickname,ownerId)
 
                 if(fail(followingListResponse)){
                     isHasMoreFollowing=false

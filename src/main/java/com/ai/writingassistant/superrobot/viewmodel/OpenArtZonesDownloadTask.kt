@@ -13,10 +13,10 @@ class OpenArtZonesDownloadTask(
         // isTurn gets a value on every outcome: false when the download call fails, true
         // otherwise.
         if (resp.fail()) {
-            model.isTurn().value = false
+            model.isTurn.value = false
             return
         } else {
-            model.isTurn().value = true
+            model.isTurn.value = true
         }
     }
 }

@@ -43,7 +43,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
     var blockStatus = MutableLiveData<Int>()
 
     fun getArtZonesFilterList(page: String, order: String, user_id: String) {
-        launch({ getArtZonesFilterListRequest(page, order, user_id, this) }, {
+        launch({ getArtZonesFilterListRequest(page, order, user_id) }, {
             // This list and the profile post list share artZonesInfo. A failure in either posts
             // null to the same observers.
             artZonesInfo.value = null
@@ -55,8 +55,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
             getArtZonesProfilePostListRequest(
                 id,
                 query_type,
-                user_id,
-                this
+                user_id
             )
         }, {
             artZonesInfo.value = null
@@ -66,8 +65,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
     fun getArtZonesInfo(id: String) {
         launch({
             getArtZonesInfoRequest(
-                id,
-                this
+                id
             )
         }, {
             artZonesDetailsInfo.value = null
@@ -75,7 +73,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
     }
 
     fun likeArtZonesList(postLikeImageZoneInfo: PostLikeImageZoneInfo) {
-        launch({ likeArtZonesListRequest(postLikeImageZoneInfo, this) }, {
+        launch({ likeArtZonesListRequest(postLikeImageZoneInfo) }, {
             // Like and collect both post to artZonesChild1Info, so a null there can come from
             // either call.
             artZonesChild1Info.value = null
@@ -84,7 +82,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
 
     fun collectArtZonesList(postLikeImageZoneInfo: PostLikeImageZoneInfo) {
         launch({
-            collectArtZonesListRequest(
+            ProfileDetailListViewModelCollectArtZonesList1(
                 postLikeImageZoneInfo,
                 this
             )
@@ -95,7 +93,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
 
     fun deletedArtZonesImage(postDeleteArtZoneInfo: PostDeleteArtZoneInfo) {
         launch({
-            deleteArtZonesImageRequest(
+            ProfileDetailListViewModelDeletedArtZonesImage1(
                 postDeleteArtZoneInfo,
                 this
             )
@@ -138,7 +136,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
         downloadArtZonesImage: PostDeleteQuestionInfo, isFirstPayDownload: Boolean = false
     ) {
         launch(
-            { downloadArtZonesImageRequest(downloadArtZonesImage, this, isFirstPayDownload) },
+            { ProfileDetailListViewModelDownloadArtZonesImage1(downloadArtZonesImage, this, isFirstPayDownload) },
             { artZonesChildInfo.value = null },
             false
         )
@@ -147,7 +145,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
     fun unlockPrompts(unlockPrompts: PostDeleteQuestionInfo) {
         launch(
             {
-                unlockPromptsRequest(unlockPrompts, this)
+                UnlockPromptsTask(unlockPrompts, this).execute()
             },
             {
                 ThinkUtil.postThink("android_artszone_post_prompts_view_pay_fail",
@@ -163,8 +161,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
         launch({
             getImageHomeDisplayRequest(
                 ids,
-                rand,
-                this
+                rand
             )
         }, {
             mImageDisplayInfos.value = null
@@ -174,8 +171,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
     fun openArtZonesComment(postOpenArtZoneCommentInfo: PostOpenArtZoneCommentInfo) {
         launch({
             openArtZonesCommentRequest(
-                postOpenArtZoneCommentInfo,
-                this
+                postOpenArtZoneCommentInfo
             )
         }, {
             // Comment and download opening share isTurn, so false means one of them failed.
@@ -185,10 +181,10 @@ class ProfileDetailListViewModel : BaseViewModel() {
 
     fun openArtZonesDownload(postOpenArtZoneDownloadInfo: PostOpenArtZoneDownloadInfo) {
         launch({
-            openArtZonesDownloadRequest(
+            OpenArtZonesDownloadTask(
                 postOpenArtZoneDownloadInfo,
                 this
-            )
+            ).execute()
         }, {
             isTurn.value = false
         })
@@ -203,13 +199,13 @@ class ProfileDetailListViewModel : BaseViewModel() {
         // and the error handler, so either outcome can act on it.
         loadingPopWindow.show()
         launch({
-            followOthersRequest(
+            ProfileDetailListViewModelFollowOthers1(
                 postFollowOthersInfo,
                 this,
                 loadingPopWindow
             )
         }, {
-            followOthersError(loadingPopWindow, it)
+            onFollowOthersError(it, loadingPopWindow)
         })
     }
 
@@ -222,13 +218,13 @@ class ProfileDetailListViewModel : BaseViewModel() {
         // and the error handler, so either outcome can act on it.
         loadingPopWindow.show()
         launch({
-            blockUserRequest(
+            ProfileDetailListViewModelBlockUser1(
                 postBlockUserInfo,
                 this,
                 loadingPopWindow
             )
         }, {
-            blockUserError(loadingPopWindow, it)
+            ProfileDetailListViewModelBlockUser2(it, loadingPopWindow, this)
         })
     }
 }

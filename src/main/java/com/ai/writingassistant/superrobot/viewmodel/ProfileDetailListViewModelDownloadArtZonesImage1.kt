@@ -3,9 +3,11 @@ package com.ai.writingassistant.superrobot.viewmodel
 import com.ai.writingassistant.superrobot.model.main.ArtZonesInfo
 import com.ai.writingassistant.superrobot.model.main.PostDeleteQuestionInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
+import com.ai.writingassistant.superrobot.view.WalletActivity
 import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.ext.fail
 import com.selvenor.utils.EventBusUtil
+import com.selvenor.utils.Internals
 
 /**
  * On failure artZonesChildInfo becomes null and no event is sent.
@@ -21,6 +23,8 @@ internal suspend fun ProfileDetailListViewModelDownloadArtZonesImage1(
       )
   if (resp.fail()) {
     model.artZonesChildInfo.value = null
+    // Code "202" (not enough coins) opens the wallet screen, as a failed unlock does.
+    if (resp.code == "202") Internals.internalStartActivity(model.getContext(), WalletActivity::class.java, emptyArray())
     return
   }
   val data: ArtZonesInfo.ListBean? = resp.data

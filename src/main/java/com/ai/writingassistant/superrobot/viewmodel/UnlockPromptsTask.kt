@@ -26,7 +26,7 @@ class UnlockPromptsTask(
                 )
             )
             // A failed unlock posts null to the details LiveData before any wallet redirect.
-            model.getArtZonesDetailsInfo().value = null
+            model.artZonesDetailsInfo.value = null
             // Code "202" opens the wallet screen, but only when the view model still has a
             // context.
             if (resp.code == "202") {
@@ -39,7 +39,7 @@ class UnlockPromptsTask(
             // The flag is set before publishing, so both the LiveData and the unLockZone event
             // carry it.
             resp.data?.showPromptLayout = true
-            model.getArtZonesDetailsInfo().value = resp.data
+            model.artZonesDetailsInfo.value = resp.data
             val data = MessageEvent("unLockZone")
             data.data = resp.data
             EventBusUtil.sendEvent(data)

@@ -3,7 +3,7 @@ package com.ai.writingassistant.superrobot.viewmodel
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.selvenor.ext.fail
 
-private suspend fun ProfileDetailListViewModel.getArtZonesInfoRequest(id: String) {
+internal suspend fun ProfileDetailListViewModel.getArtZonesInfoRequest(id: String) {
     val resp = AIWritingRepository.getInstance()
         .getArtZonesInfo(id)
     // A failed lookup sets artZonesDetailsInfo to null, which observers must handle.

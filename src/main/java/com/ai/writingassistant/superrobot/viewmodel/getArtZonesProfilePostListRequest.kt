@@ -3,7 +3,7 @@ package com.ai.writingassistant.superrobot.viewmodel
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.selvenor.ext.fail
 
-private suspend fun ProfileDetailListViewModel.getArtZonesProfilePostListRequest(
+internal suspend fun ProfileDetailListViewModel.getArtZonesProfilePostListRequest(
     id: String,
     queryType: String,
     userId: String

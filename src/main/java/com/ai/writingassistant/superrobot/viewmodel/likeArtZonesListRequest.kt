@@ -4,7 +4,7 @@ import com.ai.writingassistant.superrobot.model.PostLikeImageZoneInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.selvenor.ext.fail
 
-private suspend fun ProfileDetailListViewModel.likeArtZonesListRequest(
+internal suspend fun ProfileDetailListViewModel.likeArtZonesListRequest(
     param: PostLikeImageZoneInfo
 ) {
     val resp = AIWritingRepository.getInstance()

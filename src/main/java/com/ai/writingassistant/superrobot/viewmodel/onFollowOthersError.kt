@@ -3,7 +3,7 @@ package com.ai.writingassistant.superrobot.viewmodel
 import com.ai.writingassistant.superrobot.widget.popwindow.LoadingPopWindow
 import com.selvenor.data.net.ApiException
 
-private suspend fun ProfileDetailListViewModel.onFollowOthersError(
+internal suspend fun ProfileDetailListViewModel.onFollowOthersError(
     e: ApiException,
     loadingRestorePopWindow: LoadingPopWindow
 ) {

@@ -4,7 +4,7 @@ import com.ai.writingassistant.superrobot.model.main.PostOpenArtZoneCommentInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.selvenor.ext.fail
 
-private suspend fun ProfileDetailListViewModel.openArtZonesCommentRequest(
+internal suspend fun ProfileDetailListViewModel.openArtZonesCommentRequest(
     info: PostOpenArtZoneCommentInfo
 ) {
     val resp = AIWritingRepository.getInstance()

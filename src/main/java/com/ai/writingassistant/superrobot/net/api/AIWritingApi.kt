@@ -282,4 +282,7 @@ interface AIWritingApi {
 
     @POST("api/up_grade")
     suspend fun upGrade(@Body body: UpGradeInfo): BaseResp<Any?>
+
+    @GET("api/get_block_list")
+    suspend fun getBlockList(@QueryMap params: Map<String, String>): BaseResp<FollowerListInfo>
 }

@@ -105,9 +105,9 @@ class AIWritingRepository {
 
     suspend fun getZoneRankingInfo(): BaseResp<List<RankingInfo>> = api.getZoneRankingInfo(signed())
 
-    suspend fun getFollowersList(id: String, user_id: String, order: String, nickname: String): BaseResp<FollowerListInfo> = api.getFollowersList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname))
+    suspend fun getFollowersList(id: String, user_id: String, order: String, nickname: String, owner_id: String = ""): BaseResp<FollowerListInfo> = api.getFollowersList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname, "owner_id" to owner_id))
 
-    suspend fun getFollowingList(id: String, user_id: String, order: String, nickname: String): BaseResp<FollowerListInfo> = api.getFollowingList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname))
+    suspend fun getFollowingList(id: String, user_id: String, order: String, nickname: String, owner_id: String = ""): BaseResp<FollowerListInfo> = api.getFollowingList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname, "owner_id" to owner_id))
 
     suspend fun getActiveInfo(query: String): BaseResp<ActiveMainInfo?> = api.getActiveInfo(signed("query" to query))
 
@@ -236,4 +236,9 @@ class AIWritingRepository {
      * The spin of the wheel has no fields: an empty signed body.
      */
     suspend fun getChristmasReward(): BaseResp<ChristmasResultInfo> = api.getChristmasReward(PostDeleteInfo())
+
+    /**
+     * The caller's blocked users; id is the cursor ("0" = first page), filtered by user_id or nickname.
+     */
+    suspend fun getBlockList(id: String, user_id: String, order: String, nickname: String): BaseResp<FollowerListInfo> = api.getBlockList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname))
 }

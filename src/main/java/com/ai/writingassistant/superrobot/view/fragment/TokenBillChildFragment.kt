@@ -46,7 +46,7 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
         removeAllAnimation(binding.f)
 
         mAdapter = TokenBillChildAdapter()
-        mAdapter?.setType(type);
+        mAdapter?.type = type;
         mAdapter.setOnItemClickListener { adapter, view, position ->
             context?.let {
                 var item: TokenBillInfo = mAdapter.getItem(position) as TokenBillInfo
@@ -85,7 +85,7 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
         // The first load uses the initial mIsRefresh true and mId 0, so its result replaces the
         // list.
         viewModel.getTokenBillList(type.toString(),mId.toString())
-        viewModel.getTokenBillList().observe(requireActivity(), Observer {
+        viewModel.tokenBillList.observe(requireActivity(), Observer {
             it?.let {
                 // An empty or null result leaves the adapter as it was, even on refresh, so the
                 // visibility check below goes by the items already shown.
@@ -109,7 +109,7 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
             } else {
                 binding.e.finishLoadMore()
             }
-            if (viewModel.getHasMore())
+            if (viewModel.hasMore)
                 // Receives the negation of getHasMore().
                 binding.e.setNoMoreData(false)
             else

@@ -10,7 +10,7 @@ import com.selvenor.ext.toast
 
 class TokenBillChildFragmentViewModel : BaseViewModel() {
 
-    var tokenBillList = MutableLiveData<List<TokenBillInfo>>()
+    var tokenBillList = MutableLiveData<MutableList<TokenBillInfo>>()
     var hasMore = false
 
     fun getTokenBillList(type: String, id: String) {

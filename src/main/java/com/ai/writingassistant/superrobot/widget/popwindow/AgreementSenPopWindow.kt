@@ -9,7 +9,7 @@ import com.ai.writingassistant.superrobot.utils.setTextColorRes
 import com.selvenor.ext.throttleClicks
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
-import q.b_2
+import font.FontHelper
 
 /**
  * The class has only a (context, listener) constructor, so it cannot be inflated from XML.
@@ -23,7 +23,7 @@ class AgreementSenPopWindow(
 
     override fun onCreate() {
         super.onCreate()
-        b_2.b().d(popupImplView, "arial.ttf")
+        FontHelper.getInstance().applyFont(popupImplView, "arial.ttf")
         DataBindingUtil.bind<PopConfirmSenBinding>(popupImplView)?.run {
             llSelected.throttleClicks {
                 // The confirm text turns red while the box is ticked and gray otherwise, showing
