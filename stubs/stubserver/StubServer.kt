@@ -54,6 +54,7 @@ object StubServer {
         AccountApi.register(this)
         RolePlayApi.register(this)
         ChartingApi.register(this)
+        SocialApi.register(this)
     }
 
     /**

@@ -293,4 +293,7 @@ interface AIWritingApi {
 
     @POST("api/delete_chart")
     suspend fun deleteChart(@Body body: PostDeleteQuestionInfo): BaseResp<Any?>
+
+    @GET("api/get_block_list")
+    suspend fun getBlockList(@QueryMap params: Map<String, String>): BaseResp<FollowerListInfo>
 }

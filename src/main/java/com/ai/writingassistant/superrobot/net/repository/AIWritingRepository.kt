@@ -106,9 +106,9 @@ class AIWritingRepository {
 
     suspend fun getZoneRankingInfo(): BaseResp<List<RankingInfo>> = api.getZoneRankingInfo(signed())
 
-    suspend fun getFollowersList(id: String, user_id: String, order: String, nickname: String): BaseResp<FollowerListInfo> = api.getFollowersList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname))
+    suspend fun getFollowersList(id: String, user_id: String, order: String, nickname: String, owner_id: String = ""): BaseResp<FollowerListInfo> = api.getFollowersList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname, "owner_id" to owner_id))
 
-    suspend fun getFollowingList(id: String, user_id: String, order: String, nickname: String): BaseResp<FollowerListInfo> = api.getFollowingList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname))
+    suspend fun getFollowingList(id: String, user_id: String, order: String, nickname: String, owner_id: String = ""): BaseResp<FollowerListInfo> = api.getFollowingList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname, "owner_id" to owner_id))
 
     suspend fun getActiveInfo(query: String): BaseResp<ActiveMainInfo?> = api.getActiveInfo(signed("query" to query))
 
@@ -246,4 +246,9 @@ class AIWritingRepository {
     suspend fun getChartDetails(id: String): BaseResp<ChartBodyInfo.ListBean?> = api.getChartDetails(signed("id" to id))
 
     suspend fun deleteChart(postDeleteQuestionInfo: PostDeleteQuestionInfo): BaseResp<Any?> = api.deleteChart(postDeleteQuestionInfo)
+
+    /**
+     * The caller's blocked users; id is the cursor ("0" = first page), filtered by user_id or nickname.
+     */
+    suspend fun getBlockList(id: String, user_id: String, order: String, nickname: String): BaseResp<FollowerListInfo> = api.getBlockList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname))
 }
