@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.ai.writingassistant.superrobot.widget.popwindow.LoadingPopWindow
+import com.ai.writingassistant.superrobot.widget.popwindow.SettingPopWindow
 import com.lxj.xpopup.XPopup
 
 object PopUtils {
@@ -28,6 +29,13 @@ object PopUtils {
     fun dismissLoading() {
         loadingPop?.dismiss()
         loadingPop = null
+    }
+
+    /**
+     * 标题栏的设置弹窗
+     */
+    fun showSettingPop(activity: FragmentActivity) {
+        XPopup.Builder(activity).asCustom(SettingPopWindow(activity)).show()
     }
 
     /**

@@ -1,19 +1,17 @@
 package com.ai.writingassistant.superrobot.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
-import android.graphics.RectF;
+import android.graphics.Outline;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewOutlineProvider;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * 圆角图片：按 radius（像素）裁掉四角
+ * An image clipped to rounded corners of radius px (0 = square corners).
  */
 public class RoundImage extends AppCompatImageView {
-    private final Path path = new Path();
-    private final RectF rect = new RectF();
     private int radius;
 
     public RoundImage(Context context) {
@@ -22,6 +20,12 @@ public class RoundImage extends AppCompatImageView {
 
     public RoundImage(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View view, Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+            }
+        });
     }
 
     public int getRadius() {
@@ -30,17 +34,7 @@ public class RoundImage extends AppCompatImageView {
 
     public void setRadius(int radius) {
         this.radius = radius;
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (radius > 0) {
-            path.reset();
-            rect.set(0, 0, getWidth(), getHeight());
-            path.addRoundRect(rect, radius, radius, Path.Direction.CW);
-            canvas.clipPath(path);
-        }
-        super.onDraw(canvas);
+        setClipToOutline(radius > 0);
+        invalidateOutline();
     }
 }
