@@ -55,6 +55,7 @@ object StubServer {
         RolePlayApi.register(this)
         ChartingApi.register(this)
         SocialApi.register(this)
+        RoleSetupApi.register(this)
     }
 
     /**

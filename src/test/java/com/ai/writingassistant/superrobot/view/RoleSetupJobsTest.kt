@@ -8,18 +8,24 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.data.DataCache
+import com.ai.writingassistant.superrobot.model.main.ChatRoleConfigInfo
+import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.Gson
 import com.selvenor.data.protocol.MessageEvent
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +38,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.RoleState
 import stubserver.StubState
+import stubserver.StubUser
 
 /**
  * The role settings and own-character jobs through the real screens, against the stand-in server.
@@ -88,6 +96,22 @@ class RoleSetupJobsTest {
     private fun lastToast(): String =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text.toString()
 
+    /** Logs in as a guest of this device the way the launcher does; returns the user. */
+    private fun startGuest(): StubUser {
+        SPUtils.getInstance().put("showAddAccount", false)
+        open(MainActivity::class.java)
+        assertTrue(waitFor { DataCache.cacheUserInfo.value != null })
+        return server.user(DataCache.cacheUserInfo.value!!.user_id!!)!!
+    }
+
+    /** Drags a slider's thumb to the given share of its track (0 = start, 1 = end) and lets go. */
+    private fun drag(slider: View, share: Float) {
+        val y = slider.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.width * share, y, 0))
+        }
+    }
+
     private fun event(code: String) = events.lastOrNull { it.code == code }
 
     /** A picture as the album or camera gives it. */
@@ -101,6 +125,39 @@ class RoleSetupJobsTest {
     private fun size(uri: Uri): Pair<Int, Int> =
         BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(uri.path, it) }
             .let { it.outWidth to it.outHeight }
+
+    @Test
+    fun chatSettingsPreviewTheExtraCoinsAndSaveOnTheServerAndInSp() {
+        val me = startGuest()
+        val info = runBlocking { AIWritingRepository.getInstance().getChatRoleConfig() }.data!!
+        val screen = open(RoleChatNumberSetActivity::class.java, Intent().putExtra("info", info))
+        val b = screen.dataBinding
+        assertEquals("0" to "0", b.tvResponseCoin.text.toString() to b.tvPastCoin.text.toString())
+        drag(b.niftySlider, 1f)
+        drag(b.niftyPastSlider, 1f)
+        // (2000 - 800) * 1 / 200 and (20 - 6) * 1 / 2 at the seed's prices
+        assertEquals("6" to "7", b.tvResponseCoin.text.toString() to b.tvPastCoin.text.toString())
+
+        b.editRoleDesInput.setText("Robin")
+        tap(b.llFemale)
+        assertFalse(b.cardNext.isEnabled)
+        tap(b.llYourMale)
+        assertTrue(b.cardNext.isEnabled)
+        b.editRoleDesInput.setText("")
+        assertFalse(b.cardNext.isEnabled)
+        b.editRoleDesInput.setText("Robin")
+        assertTrue(b.cardNext.isEnabled)
+        tap(b.cardNext)
+        assertTrue(waitFor { lastToast() == "Succeeded" })
+
+        val prefs = RoleState.of(server).prefs(me)
+        assertEquals(listOf<Any>(2000, 20, "Robin", "Female", "Male"), listOf(prefs.response, prefs.pastCount, prefs.nickname, prefs.preference, prefs.gender))
+        val saved = Gson().fromJson(SPUtils.getInstance().getString("chatRoleConfig"), ChatRoleConfigInfo::class.java)
+        assertEquals(listOf<Any>(2000, 20, "Robin", "Female", "Male"), listOf(saved.user_character_response, saved.user_character_past_count,
+            saved.user_character_nickname, saved.user_character_preference, saved.user_gender))
+        assertTrue(event("changeReplyConfig")!!.data is ChatRoleConfigInfo && event("changeReplyPreferenceConfig") != null)
+        assertFalse(b.cardNext.isEnabled)
+    }
 
     @Test
     fun cropCutsTheBodyAt9To16WithASquareHeadAndTheAvatarAt1To1() {
