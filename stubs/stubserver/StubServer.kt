@@ -56,6 +56,7 @@ object StubServer {
         ChartingApi.register(this)
         SocialApi.register(this)
         ChatApi.register(this)
+        RoleSetupApi.register(this)
     }
 
     /**
