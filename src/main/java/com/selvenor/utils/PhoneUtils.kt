@@ -44,4 +44,22 @@ object PhoneUtils {
             context.startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
         }
     }
+
+    /**
+     * 自带自启动管理的品牌：推送权限弹窗为它们多显示一行“自启动”
+     */
+    private val AUTO_START_BRANDS = setOf("xiaomi", "redmi", "huawei", "honor", "oppo", "realme", "oneplus", "vivo", "meizu")
+
+    fun getPushPhone(): Boolean =
+        Build.BRAND.lowercase() in AUTO_START_BRANDS || Build.MANUFACTURER.lowercase() in AUTO_START_BRANDS
+
+    /**
+     * 打开本应用的系统设置页，自启动开关在其中
+     */
+    fun openPushAutoPhone(context: Context) {
+        context.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${context.packageName}"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 }

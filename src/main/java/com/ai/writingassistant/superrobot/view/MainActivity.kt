@@ -4,7 +4,10 @@ import androidx.fragment.app.Fragment
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
 import com.ai.writingassistant.superrobot.viewmodel.MainViewModel
+import com.ai.writingassistant.superrobot.widget.popwindow.PushPermissionsPopWindow
 import com.blankj.utilcode.util.SPUtils
+import com.lxj.xpopup.XPopup
+import com.onesignal.OneSignal
 import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.utils.Internals
 
@@ -31,6 +34,9 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
         if (SPUtils.getInstance().getString("token").isEmpty()) viewModel.loginGuest() else viewModel.getUserInfo()
         // The first launch offers the account screen once (AddAccountActivity clears showAddAccount).
         if (SPUtils.getInstance().getBoolean("showAddAccount", true)) Internals.internalStartActivity(this, AddAccountActivity::class.java)
+        // Later launches ask for push notifications until they are on or have been asked for once.
+        else if (!SPUtils.getInstance().getBoolean("pushNotifyPermissionShow", false) && OneSignal.getDeviceState()?.areNotificationsEnabled() != true)
+            XPopup.Builder(this).asCustom(PushPermissionsPopWindow(this, null)).show()
     }
 
     override fun isRegisterEventBus(): Boolean = true

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.view.InputAccountActivity
 import com.ai.writingassistant.superrobot.view.LoginActivity
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.Internals
@@ -30,6 +31,10 @@ class SettingPopWindow(context: Context) : CenterPopupView(context) {
         popupImplView.findViewById<TextView>(R.id.tv_setting_email).throttleClicks {
             Internals.internalStartActivity(context, InputAccountActivity::class.java)
             dismiss()
+        }
+        popupImplView.findViewById<TextView>(R.id.tv_setting_push).throttleClicks {
+            dismiss()
+            XPopup.Builder(context).asCustom(PushPermissionsSettingPopWindow(context, null)).show()
         }
     }
 }
