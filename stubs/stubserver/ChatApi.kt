@@ -212,10 +212,14 @@ object Replies {
         "nobody has asked me about %s in a long time.", "%s changes with the light, like everything here."
     )
 
+    /** Words that say little about what the message is about. */
+    private val common = setOf("what", "where", "when", "which", "does", "from", "about", "with", "that", "this", "there", "have", "your", "would", "could", "should", "tell")
+
     fun compose(role: Role, question: String, nickname: String): String {
         val topic = question.trim().trimEnd('?', '!', '.').take(80)
         val hash = question.trim().lowercase().hashCode() and 0x7fffffff
-        val word = topic.split(Regex("\\W+")).maxByOrNull { it.length }?.lowercase() ?: topic
+        val words = topic.lowercase().split(Regex("\\W+")).filter { it.isNotEmpty() }
+        val word = words.filter { it !in common }.maxByOrNull { it.length } ?: words.lastOrNull() ?: topic
         val who = role.desc.substringBefore('.').replaceFirstChar { it.lowercase() }
         val name = if (nickname.isBlank()) "friend" else nickname
         val tone = role.tone.ifBlank { "plain" }.lowercase()
