@@ -11,7 +11,7 @@ class ChartBodyInfo {
         var id: String? = null
         var coin: String? = null
         var option_id: String? = null
-        var chat: ChatBean? = null
+        var chat: ChatBean = ChatBean()
     }
 
     class ChatBean {
