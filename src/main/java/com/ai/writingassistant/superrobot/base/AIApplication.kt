@@ -3,7 +3,9 @@ package com.ai.writingassistant.superrobot.base
 import android.app.Activity
 import android.os.CountDownTimer
 import com.ai.writingassistant.superrobot.data.DataCache
+import com.ai.writingassistant.superrobot.widget.RefreshHeaderView
 import com.selvenor.common.BaseApplication
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class AIApplication : BaseApplication() {
 
@@ -20,6 +22,7 @@ class AIApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> RefreshHeaderView(context) }
     }
 
     /**
