@@ -1,6 +1,8 @@
 package com.ai.writingassistant.superrobot.data
 
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
+import com.ai.writingassistant.superrobot.model.ChoiceLineArtInfo
 import com.ai.writingassistant.superrobot.model.main.UserInfo
 
 /**
@@ -71,4 +73,16 @@ object DataCache {
     var lastVersion: String? = null
 
     var growth_coin: String? = null
+
+    /**
+     * 换脸两个槽位当前选中的图片，重新进入换脸页时恢复
+     */
+    var selectedFaceChange1Info: ChoiceLineArtInfo? = null
+
+    var selectedFaceChange2Info: ChoiceLineArtInfo? = null
+
+    /**
+     * 最近一次提交换脸的目标图
+     */
+    var choiceCommitCropUri: Uri? = null
 }

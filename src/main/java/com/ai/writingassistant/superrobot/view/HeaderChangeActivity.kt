@@ -47,7 +47,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
-import q.c_2
+import engine.PickerImageEngine
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import java.time.LocalDateTime
@@ -102,7 +102,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
         dataBinding.t.removeAllAnimation()
 
         mAdapter = ConvertImageHistoryAdapter()
-        mAdapter.setType(3)
+        mAdapter.type = 3
         dataBinding.t.adapter = mAdapter
 
         // The history is a JSON list stored under this key and rewritten after each submit and
@@ -137,9 +137,9 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
 
         var config = SPUtils.getInstance().getString("config")
         // The price comes from the cached config JSON. If there is no config or no face_price, the
-        // label shows "3". This label does not change mUseCoin, which is what the local coin
-        // deduction uses.
+        // label shows "3". The local coin deduction after a submit uses the same price.
         dataBinding.u.text = Gson().fromJson(config, UpdateInfo::class.java)?.face_price ?: "3"
+        mUseCoin = dataBinding.u.text.toString().toAllInt()
 
         // Restores selections kept in DataCache, so the chosen images survive leaving and
         // reopening this screen.
@@ -471,7 +471,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                 PictureSelector.create(this)
                     .openGallery(SelectMimeType.ofImage())
                     .isDisplayCamera(false)
-                    .setImageEngine(c_2.g())
+                    .setImageEngine(PickerImageEngine.create())
                     .setMaxSelectNum(1)
                     .setSelectionMode(1)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {

@@ -34,7 +34,7 @@ class RepairImageFaceViewModel : BaseViewModel() {
         only_masked: String
 
     ) {
-        launch(block = {
+        launch({
             val dataBean = AIWritingUpFIleRepository
                 .getInstance()
                 .submitRedrawArt(

@@ -293,4 +293,23 @@ interface AIWritingApi {
 
     @POST("api/delete_chart")
     suspend fun deleteChart(@Body body: PostDeleteQuestionInfo): BaseResp<Any?>
+
+    // 艺术实验室：各工具的配置、结果轮询、风格解锁
+    @GET("api/get_mirror_config")
+    suspend fun getMirrorConfig(@QueryMap params: Map<String, String>): BaseResp<com.ai.writingassistant.superrobot.model.MirrorConfigInfo?>
+
+    @GET("api/get_line_art_config")
+    suspend fun getLineArtConfig(@QueryMap params: Map<String, String>): BaseResp<com.ai.writingassistant.superrobot.model.MirrorConfigInfo?>
+
+    @GET("api/get_redraw_config")
+    suspend fun getRedrawConfig(@QueryMap params: Map<String, String>): BaseResp<com.ai.writingassistant.superrobot.model.main.RedrawConfigInfo?>
+
+    @GET("api/get_app_config")
+    suspend fun getAppConfig(@QueryMap params: Map<String, String>): BaseResp<com.ai.writingassistant.superrobot.model.main.UpdateInfo?>
+
+    @GET("api/get_image_result")
+    suspend fun getImageResult(@QueryMap params: Map<String, String>): BaseResp<com.ai.writingassistant.superrobot.model.main.ImageResultInfo?>
+
+    @POST("api/unlock_image_styles")
+    suspend fun unlockImageStyles(@Body body: PostDeleteQuestionInfo): BaseResp<Any?>
 }

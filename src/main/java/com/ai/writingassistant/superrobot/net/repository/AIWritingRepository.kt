@@ -246,4 +246,19 @@ class AIWritingRepository {
     suspend fun getChartDetails(id: String): BaseResp<ChartBodyInfo.ListBean?> = api.getChartDetails(signed("id" to id))
 
     suspend fun deleteChart(postDeleteQuestionInfo: PostDeleteQuestionInfo): BaseResp<Any?> = api.deleteChart(postDeleteQuestionInfo)
+
+    /**
+     * 艺术实验室：魔镜、线稿、重绘的配置，应用配置（换脸价格），上传后结果的轮询，付费风格的解锁
+     */
+    suspend fun getMirrorConfig(): BaseResp<com.ai.writingassistant.superrobot.model.MirrorConfigInfo?> = api.getMirrorConfig(signed())
+
+    suspend fun getLineArtConfig(): BaseResp<com.ai.writingassistant.superrobot.model.MirrorConfigInfo?> = api.getLineArtConfig(signed())
+
+    suspend fun getRedrawConfig(): BaseResp<com.ai.writingassistant.superrobot.model.main.RedrawConfigInfo?> = api.getRedrawConfig(signed())
+
+    suspend fun getAppConfig(): BaseResp<com.ai.writingassistant.superrobot.model.main.UpdateInfo?> = api.getAppConfig(signed())
+
+    suspend fun getImageResult(id: String, type: String): BaseResp<com.ai.writingassistant.superrobot.model.main.ImageResultInfo?> = api.getImageResult(signed("id" to id, "type" to type))
+
+    suspend fun unlockImageStyles(postDeleteQuestionInfo: PostDeleteQuestionInfo): BaseResp<Any?> = api.unlockImageStyles(postDeleteQuestionInfo)
 }

@@ -42,8 +42,7 @@ import org.libpag.PAGView
 
 class ArtLabFragment :
     BaseMainFragment<FragmentArtLabBinding, ArtLabFragmentViewModel>() {
-    override val layoutId: Int
-        get() = R.layout.fragment_art_lab
+    override fun getLayoutId(): Int = R.layout.fragment_art_lab
     private var mRedrawInfo: RedrawConfigInfo? = null
     private var mLineInfo: MirrorConfigInfo? = null
     private var styleList: MutableList<MirrorConfigInfo.ConfigStyleBean> = mutableListOf()
@@ -71,8 +70,8 @@ class ArtLabFragment :
         // user-info observer first runs.
         dataBinding.f.viewTreeObserver.addOnGlobalLayoutListener {
             val params = dataBinding.o.layoutParams as RelativeLayout.LayoutParams
-            params.width = dataBinding.f.width
-            dataBinding.o.layoutParams = params
+            // Only a changed width is set: setting the params asks for another layout pass.
+            if (params.width != dataBinding.f.width) dataBinding.o.layoutParams = params.apply { width = dataBinding.f.width }
         }
 
         val pagFile = PAGFile.Load(context?.assets, "growth_up_value.pag")
@@ -266,6 +265,7 @@ class ArtLabFragment :
         // Configs are fetched once here and again from the l.G callback. Each result replaces the
         // stored lists that the click handler passes on.
         viewModel.getMirrorConfig()
+        viewModel.getAppConfig()
         // The activity is the lifecycle owner here, so these observers stay registered for the
         // activity's lifetime, not the fragment's.
         viewModel.mirrorConfigList.observe(requireActivity()) {

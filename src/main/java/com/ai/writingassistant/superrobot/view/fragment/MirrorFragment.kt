@@ -16,7 +16,7 @@ import com.ai.writingassistant.superrobot.utils.ThinkUtil
 import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
-import com.ai.writingassistant.superrobot.view.ChangeImagePatActivity
+import com.ai.writingassistant.superrobot.view.HistoryActivity
 import com.ai.writingassistant.superrobot.view.ConvertImageMainActivity
 import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.MirrorFragmentViewModel
 import com.selvenor.ext.throttleClicks
@@ -75,7 +75,7 @@ class MirrorFragment : BaseMainFragment<FragmentMirrorBinding, MirrorFragmentVie
         dataBinding.pagRefresh.play()
 
         dataBinding.rlHistory.throttleClicks {
-            Internals.internalStartActivity(requireActivity(), ChangeImagePatActivity::class.java, arrayOf())
+            Internals.internalStartActivity(requireActivity(), HistoryActivity::class.java, arrayOf())
         }
         dataBinding.rlSetting.throttleClicks {
             PopUtils.showSettingPop(requireActivity())
