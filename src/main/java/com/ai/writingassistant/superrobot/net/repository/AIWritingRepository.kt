@@ -251,4 +251,19 @@ class AIWritingRepository {
      * The caller's blocked users; id is the cursor ("0" = first page), filtered by user_id or nickname.
      */
     suspend fun getBlockList(id: String, user_id: String, order: String, nickname: String): BaseResp<FollowerListInfo> = api.getBlockList(signed("id" to id, "user_id" to user_id, "order" to order, "nickname" to nickname))
+
+    /**
+     * 艺术实验室：魔镜、线稿、重绘的配置，应用配置（换脸价格），上传后结果的轮询，付费风格的解锁
+     */
+    suspend fun getMirrorConfig(): BaseResp<com.ai.writingassistant.superrobot.model.MirrorConfigInfo?> = api.getMirrorConfig(signed())
+
+    suspend fun getLineArtConfig(): BaseResp<com.ai.writingassistant.superrobot.model.MirrorConfigInfo?> = api.getLineArtConfig(signed())
+
+    suspend fun getRedrawConfig(): BaseResp<com.ai.writingassistant.superrobot.model.main.RedrawConfigInfo?> = api.getRedrawConfig(signed())
+
+    suspend fun getAppConfig(): BaseResp<com.ai.writingassistant.superrobot.model.main.UpdateInfo?> = api.getAppConfig(signed())
+
+    suspend fun getImageResult(id: String, type: String): BaseResp<com.ai.writingassistant.superrobot.model.main.ImageResultInfo?> = api.getImageResult(signed("id" to id, "type" to type))
+
+    suspend fun unlockImageStyles(postDeleteQuestionInfo: PostDeleteQuestionInfo): BaseResp<Any?> = api.unlockImageStyles(postDeleteQuestionInfo)
 }
