@@ -14,6 +14,6 @@ class LauncherTest {
     fun startShowsTheHomeNavigation() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val menu = activity.dataBinding.bottomNavigation.menu
-        assertEquals(listOf("Role-play", "Art Lab", "Me"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertEquals(listOf("Events", "Role-play", "Art Lab", "Me"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
     }
 }

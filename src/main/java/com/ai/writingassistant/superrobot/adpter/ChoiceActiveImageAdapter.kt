@@ -22,7 +22,7 @@ class ChoiceActiveImageAdapter :
     private var onItemClickListener: ItemClickListener? = null
 
     fun setOnItemClickListener(onItemClickListener: ItemClickListener) {
-        this.onItemClickListener = onItemClickListener
+        super.setOnItemClickListener(onItemClickListener)
     }
     var selectedPosition = -1
     var preSelectedPosition = -1

@@ -178,7 +178,7 @@ class ActiveImageSureActivity : BaseMainActivity<ActivityActiveImageSureBinding,
         viewModel.apply {
             // The loading popup is dismissed on both results. Only success toasts, posts
             // "submitActiveSuccess" to other listeners and closes this screen.
-            isSubmitSuccess().observe(this@ActiveImageSureActivity, Observer {
+            isSubmitSuccess.observe(this@ActiveImageSureActivity, Observer {
                 if (it){
                     StringUtils.getString(R.string.submit_successful_string).toast()
                     val event = MessageEvent("submitActiveSuccess")

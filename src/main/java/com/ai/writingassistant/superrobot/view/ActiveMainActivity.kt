@@ -47,11 +47,9 @@ class ActiveMainActivity :
     private var isClickNext = false
     private var mQuery = ""
 
-    override val layoutId: Int
-        get() = R.layout.activity_active_main
+    override fun getLayoutId(): Int = R.layout.activity_active_main
 
-    override val isRegisterEventBus: Boolean
-        get() = true
+    override fun isRegisterEventBus(): Boolean = true
 
     override fun initView() {
         statusBar(R.color.cff, true)

@@ -41,8 +41,7 @@ class ChoiceActiveImageActivity :
     }
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_choice_active_image
+    override fun getLayoutId(): Int = R.layout.activity_choice_active_image
 
     override fun initView() {
 
@@ -157,7 +156,7 @@ class ChoiceActiveImageActivity :
                     }
                 }
             }
-            if (viewModel.isHaseMore()) {
+            if (viewModel.isHaseMore) {
                 dataBinding.refreshLayout.setNoMoreData(false)
             } else {
                 dataBinding.refreshLayout.setNoMoreData(true)

@@ -265,7 +265,7 @@ class ChristmasActiveActivity :
             // 8611 ms. Each cycle of the endless spin takes 4 s.
             animation.duration = if (r == 0f) 4000L else (5000 * (r / 360)).toLong() + 5000L
             animation.fillAfter = true
-            animation.fillEnabled = true
+            animation.isFillEnabled = true
             animation.fillBefore = false
             // ZORDER_NORMAL equals 0, so the final spin runs once. The endless spin repeats until
             // a target arrives.

@@ -80,7 +80,7 @@ class JoinActiveImageActivity :
             // Once the remaining time reaches zero or less, every item is shown as already voted,
             // so all rows are redrawn.
             if (it.toAllLong() <= 0L) {
-                mAdapter.setVoted(true)
+                mAdapter.isVoted = true
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -99,7 +99,7 @@ class JoinActiveImageActivity :
                             arrayOf(
                                 Pair("info", it),
                                 Pair("position", mClickPosition),
-                                Pair("isVoted", mAdapter.isVoted())
+                                Pair("isVoted", mAdapter.isVoted)
                             )
                         )
                     }
@@ -170,10 +170,10 @@ class JoinActiveImageActivity :
                 // An ended countdown overrides the server's vote_status and closes voting for
                 // every row.
                 if (info.countdown <= 0) {
-                    mAdapter.setVoted(true)
+                    mAdapter.isVoted = true
                     mAdapter.notifyDataSetChanged()
                 } else {
-                    mAdapter.setVoted(info.vote_status)
+                    mAdapter.isVoted = info.vote_status
                 }
                 // A null or empty list leaves the adapter's previous items in place and only swaps
                 // which view is visible.

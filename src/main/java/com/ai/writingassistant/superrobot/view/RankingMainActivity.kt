@@ -80,13 +80,13 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
             if (it.isNullOrEmpty()) {
                 return@observe
             }
-            mTopAdapter.setNewInstance(it)
+            mTopAdapter.setNewInstance(it.toMutableList())
             // mClickPosition survives reloads, so it must still be a valid index into the new tab
             // list; the lower list keeps whichever tab was selected.
             if ((it[mClickPosition].list).isNullOrEmpty()) {
                 return@observe
             }
-            ThinkUtil.postThink("android_artszone_ranking_${(mTopAdapter.getItem(0) as RankingInfo).name}")
+            ThinkUtil.postThink("android_artszone_ranking_${(mTopAdapter.getItem(mClickPosition) as RankingInfo).name}")
             setTopThree((it[mClickPosition].list)!!.toMutableList())
             // Entries from index 3 onward fill the lower list, so a tab list needs at least three
             // entries for this subList call.

@@ -28,7 +28,7 @@ class ActiveImageSureViewModel: BaseViewModel() {
                 isSubmitSuccess.value = true
             }
 
-        }, error = {
+        }, {
             isSubmitSuccess.value = false
         })
 

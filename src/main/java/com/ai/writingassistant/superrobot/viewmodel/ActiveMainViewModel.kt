@@ -28,7 +28,7 @@ class ActiveMainViewModel : BaseViewModel() {
                 mActiveInfo.value = baseData.data
             }
 
-        }, error = {
+        }, {
             mActiveInfo.value = null
         })
 

@@ -24,7 +24,7 @@ class ActiveResultRankingViewModel : BaseViewModel() {
                 mActiveInfo.value = baseData.data
             }
 
-        }, error = {
+        }, {
             mActiveInfo.value = null
         })
 

@@ -12,7 +12,8 @@ class ImageHeadBannerInfo {
     var ios_url: String? = null
     var countdown: String? = null
     /**
-     * Each instance starts its own Timer thread at construction. cancel() stops it.
+     * Each instance starts its own Timer thread at construction. cancel() stops it. Transient: not
+     * part of the JSON (Gson cannot reach into a JDK Timer).
      */
-    var timer = Timer()
+    @Transient var timer = Timer()
 }

@@ -14,6 +14,7 @@ import com.ai.writingassistant.superrobot.model.main.FavoriteInfo
 import com.ai.writingassistant.superrobot.model.main.FavoriteMainInfo
 import com.ai.writingassistant.superrobot.model.main.FollowerListInfo
 import com.ai.writingassistant.superrobot.model.main.HomeItemInfo
+import com.ai.writingassistant.superrobot.model.main.ImageHeadBannerInfo
 import com.ai.writingassistant.superrobot.model.main.ImageHistoryPageInfo
 import com.ai.writingassistant.superrobot.model.main.LoginInfo
 import com.ai.writingassistant.superrobot.model.main.PostDeleteArtZoneInfo
@@ -282,4 +283,7 @@ interface AIWritingApi {
 
     @POST("api/up_grade")
     suspend fun upGrade(@Body body: UpGradeInfo): BaseResp<Any?>
+
+    @GET("api/get_home_banner")
+    suspend fun getHomeBanner(@QueryMap params: Map<String, String>): BaseResp<List<ImageHeadBannerInfo>>
 }

@@ -14,6 +14,7 @@ import com.ai.writingassistant.superrobot.model.main.FavoriteInfo
 import com.ai.writingassistant.superrobot.model.main.FavoriteMainInfo
 import com.ai.writingassistant.superrobot.model.main.FollowerListInfo
 import com.ai.writingassistant.superrobot.model.main.HomeItemInfo
+import com.ai.writingassistant.superrobot.model.main.ImageHeadBannerInfo
 import com.ai.writingassistant.superrobot.model.main.ImageHistoryPageInfo
 import com.ai.writingassistant.superrobot.model.main.LoginInfo
 import com.ai.writingassistant.superrobot.model.main.PostDeleteArtZoneInfo
@@ -236,4 +237,9 @@ class AIWritingRepository {
      * The spin of the wheel has no fields: an empty signed body.
      */
     suspend fun getChristmasReward(): BaseResp<ChristmasResultInfo> = api.getChristmasReward(PostDeleteInfo())
+
+    /**
+     * The home banners; each one's android_url names the page (and query) it opens.
+     */
+    suspend fun getHomeBanner(): BaseResp<List<ImageHeadBannerInfo>> = api.getHomeBanner(signed())
 }

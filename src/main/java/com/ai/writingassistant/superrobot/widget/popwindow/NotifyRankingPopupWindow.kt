@@ -19,7 +19,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
 
 @SuppressLint("ViewConstructor")
-class NotifyRankingPopupWindow(context: Context, val content: String, val url: String = "", val confirmListener: OnConfirmListener?) :
+class NotifyRankingPopupWindow(context: Context, val content: String, val url: String = "", val onConfirmListener: OnConfirmListener?) :
     CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
@@ -56,7 +56,7 @@ class NotifyRankingPopupWindow(context: Context, val content: String, val url: S
 
             tvSureConfirmSurePop.throttleClicks {
                 // The listener is called before the popup is dismissed.
-                confirmListener?.onConfirm()
+                onConfirmListener?.onConfirm()
                 dismiss()
             }
         }
