@@ -33,7 +33,7 @@ class LauncherTest {
     @Test
     fun startShowsTheHomeNavigation() {
         val menu = start().dataBinding.bottomNavigation.menu
-        assertEquals(listOf("Role-play", "Art Lab", "Me"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
+        assertEquals(listOf("Events", "Role-play", "Art Lab", "Me"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
     }
 
     /** A later launch asks for push notifications until they have been asked for once; the settings pop-up offers them again. */

@@ -15,6 +15,7 @@ import com.ai.writingassistant.superrobot.model.main.FavoriteMainInfo
 import com.ai.writingassistant.superrobot.model.main.FollowerListInfo
 import com.ai.writingassistant.superrobot.model.main.ChartBodyInfo
 import com.ai.writingassistant.superrobot.model.main.HomeItemInfo
+import com.ai.writingassistant.superrobot.model.main.ImageHeadBannerInfo
 import com.ai.writingassistant.superrobot.model.main.ImageHistoryPageInfo
 import com.ai.writingassistant.superrobot.model.main.LoginInfo
 import com.ai.writingassistant.superrobot.model.main.PostDeleteArtZoneInfo
@@ -315,4 +316,7 @@ interface AIWritingApi {
 
     @POST("api/unlock_image_styles")
     suspend fun unlockImageStyles(@Body body: PostDeleteQuestionInfo): BaseResp<Any?>
+
+    @GET("api/get_home_banner")
+    suspend fun getHomeBanner(@QueryMap params: Map<String, String>): BaseResp<List<ImageHeadBannerInfo>>
 }

@@ -15,6 +15,7 @@ import com.ai.writingassistant.superrobot.model.main.FavoriteMainInfo
 import com.ai.writingassistant.superrobot.model.main.FollowerListInfo
 import com.ai.writingassistant.superrobot.model.main.ChartBodyInfo
 import com.ai.writingassistant.superrobot.model.main.HomeItemInfo
+import com.ai.writingassistant.superrobot.model.main.ImageHeadBannerInfo
 import com.ai.writingassistant.superrobot.model.main.ImageHistoryPageInfo
 import com.ai.writingassistant.superrobot.model.main.LoginInfo
 import com.ai.writingassistant.superrobot.model.main.PostDeleteArtZoneInfo
@@ -266,4 +267,9 @@ class AIWritingRepository {
     suspend fun getImageResult(id: String, type: String): BaseResp<com.ai.writingassistant.superrobot.model.main.ImageResultInfo?> = api.getImageResult(signed("id" to id, "type" to type))
 
     suspend fun unlockImageStyles(postDeleteQuestionInfo: PostDeleteQuestionInfo): BaseResp<Any?> = api.unlockImageStyles(postDeleteQuestionInfo)
+
+    /**
+     * The home banners; each one's android_url names the page (and query) it opens.
+     */
+    suspend fun getHomeBanner(): BaseResp<List<ImageHeadBannerInfo>> = api.getHomeBanner(signed())
 }
