@@ -52,6 +52,7 @@ object StubServer {
     /** Endpoints by path ("api/send_code"); each part of the API adds its own. */
     val routes = HashMap<String, Route>().apply {
         AccountApi.register(this)
+        ImageApi.register(this)
     }
 
     /**
@@ -62,6 +63,7 @@ object StubServer {
     fun start(port: Int = PORT): StubState {
         val fresh = StubState.load()
         state = fresh
+        this.port = port
         val key = "stubserver.$port"
         synchronized(System.getProperties()) {
             val running = System.getProperties()[key] as HttpServer?
@@ -88,6 +90,7 @@ object StubServer {
     }
 
     private fun answer(exchange: HttpExchange, state: StubState) {
+        if (exchange.requestURI.path.startsWith("/images/")) return ImageApi.serveImage(exchange, state)
         val envelope = LinkedHashMap<String, Any?>()
         try {
             val call = synchronized(state) { serve(exchange, state) }
@@ -156,4 +159,8 @@ object StubServer {
             if (head.contains("filename=")) files[name] = bytes else fields[name] = String(bytes, Charsets.UTF_8)
         }
     }
+
+    /** The port of the server started last (image urls name it). */
+    var port: Int = PORT
+        private set
 }

@@ -5,4 +5,5 @@ package com.ai.writingassistant.superrobot;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int favorite = 1;
 }

@@ -1,6 +1,7 @@
 package com.ai.writingassistant.superrobot.data
 
 import androidx.lifecycle.MutableLiveData
+import com.ai.writingassistant.superrobot.model.main.ImageResultInfo
 import com.ai.writingassistant.superrobot.model.main.UserInfo
 
 /**
@@ -71,4 +72,11 @@ object DataCache {
     var lastVersion: String? = null
 
     var growth_coin: String? = null
+
+    /**
+     * 历史页两个标签（type 1 / type 2）当前显示的列表
+     */
+    val imageHistory1 = MutableLiveData<MutableList<ImageResultInfo>>()
+
+    val imageHistory2 = MutableLiveData<MutableList<ImageResultInfo>>()
 }

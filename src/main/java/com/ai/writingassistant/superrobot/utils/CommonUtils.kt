@@ -1,5 +1,11 @@
 package com.ai.writingassistant.superrobot.utils
 
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Typeface
 import com.selvenor.utils.TimeUtils
 
 object CommonUtils {
@@ -25,4 +31,18 @@ object CommonUtils {
      * 只含 0-9、a-z、A-Z
      */
     fun isNumericOrX(text: String): Boolean = text.matches(Regex("[0-9a-zA-Z]*"))
+
+    /**
+     * 在图片左下角写上文字水印（白色，typeface 为空时用默认字体，padding 为离边距离 px），返回新图
+     */
+    fun addTextWatermark(context: Context, typeface: Typeface?, src: Bitmap, text: String, textSize: Float, padding: Int, recycle: Boolean): Bitmap {
+        val result = src.copy(Bitmap.Config.ARGB_8888, true)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.color = Color.WHITE
+        paint.textSize = textSize
+        if (typeface != null) paint.typeface = typeface
+        Canvas(result).drawText(text, padding + textSize / 2, result.height - padding - textSize / 2, paint)
+        if (recycle && !src.isRecycled) src.recycle()
+        return result
+    }
 }

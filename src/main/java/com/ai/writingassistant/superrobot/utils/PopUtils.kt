@@ -27,4 +27,13 @@ object PopUtils {
         loadingPop?.dismiss()
         loadingPop = null
     }
+
+    /**
+     * 保存到相册前的存储权限：Android 10 起写入相册无需权限，直接 onGranted；更低版本按系统授权结果回调
+     */
+    fun openStorageUnder10Permission(activity: FragmentActivity, onDenied: () -> Unit = {}, onGranted: () -> Unit) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ||
+            androidx.core.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+            android.content.pm.PackageManager.PERMISSION_GRANTED) onGranted() else onDenied()
+    }
 }

@@ -146,7 +146,7 @@ class FavoriteDetailsActivity :
             }
             // Only selected rows are included. From those, only results that have a non-empty url
             // and are not filtered are downloaded.
-            DownloadUtils.downloadMoreImages(this, this, result, DataCache.cacheUserInfo.value?.vip == true)
+            DownloadUtils.downloadMoreImages(this, this, result, mAdapter.data.any { it.isSelected && it.pro == 1 })
         }
         dataBinding.p.throttleClicks {
             XPopup.Builder(this@FavoriteDetailsActivity)
@@ -468,7 +468,7 @@ class FavoriteDetailsActivity :
             // After the last page, the row stored under "normalImageInfoCollected" plus this
             // favorite's id is appended. It is added only if its favoriteId matches, so a row
             // stored for another favorite never shows here.
-            if (!viewModel.isHaseMore()) {
+            if (!viewModel.isHaseMore) {
                 dataBinding.n.setNoMoreData(true)
                 if (!SPUtils.getInstance()
                         .getString("normalImageInfoCollected" + mInfo.id)
@@ -501,7 +501,7 @@ class FavoriteDetailsActivity :
             // response is appended instead of replacing the list.
             isRefresh = false
         }
-        viewModel.isDeleteSuccess().observe(this) {
+        viewModel.isDeleteSuccess.observe(this) {
             if (it) {
                 if (!isCollected) {
                     val messageEvent = MessageEvent<Any>("AddToFavoriteSuccess")
@@ -561,7 +561,7 @@ class FavoriteDetailsActivity :
                     XPopup.Builder(this).dismissOnTouchOutside(true).dismissOnBackPressed(true).isViewMode(true)
                         .moveUpToKeyboard(false).enableDrag(true).isThreeDrag(false).hasShadowBg(false).asCustom(
                             AddToFavoritePopupWindow(
-                                this, "", it, { fid ->
+                                this, "", it.toMutableList(), { fid ->
 
                                     val indexIntList = mutableListOf<String>()
                                     // Rows whose index contains "0" are not sent to the server.

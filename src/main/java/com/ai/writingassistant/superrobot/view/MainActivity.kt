@@ -3,6 +3,7 @@ package com.ai.writingassistant.superrobot.view
 import androidx.fragment.app.Fragment
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
+import com.ai.writingassistant.superrobot.view.fragment.MenuFragment
 import com.ai.writingassistant.superrobot.viewmodel.MainViewModel
 import com.blankj.utilcode.util.SPUtils
 import com.selvenor.data.protocol.MessageEvent
@@ -61,6 +62,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
      * A tab whose screen has not joined the app yet shows the navigation alone.
      */
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
+        R.id.nav_me -> MenuFragment.getInstance()
         else -> null
     }
 }

@@ -22,7 +22,7 @@ class FavoriteDetailsViewModel : BaseViewModel() {
     var isDeleteSuccess = MutableLiveData<Boolean>()
     fun getFavoriteDetailsList(order:String,id:String,favorite_folder_id: String) {
         launch(
-            block = {
+            request = {
                 val response = AIWritingRepository.getInstance().getFavoriteDetailsList(order,id,favorite_folder_id)
                 if (response.fail()) {
                     // Null tells observers the load failed; the error handler posts null too.
@@ -33,14 +33,14 @@ class FavoriteDetailsViewModel : BaseViewModel() {
                 isHaseMore =data.has_more
                 imageHistoryList.value = data.list
             },
-            error = {
+            fail = {
                 imageHistoryList.value = null
             }
         )
     }
     fun deleteImageToFavorite(postAddToFavoriteInfo: PostAddToFavoriteInfo) {
         launch(
-            block = {
+            request = {
                 val response = AIWritingRepository.getInstance().addImageToFavorite(postAddToFavoriteInfo)
                 if (response.fail()) {
                     // False covers both a failed response and a thrown error; true is posted only
@@ -51,7 +51,7 @@ class FavoriteDetailsViewModel : BaseViewModel() {
                 response.data
                 isDeleteSuccess.value = true
             },
-            error = {
+            fail = {
                 isDeleteSuccess.value = false
             }
         )
@@ -72,7 +72,7 @@ class FavoriteDetailsViewModel : BaseViewModel() {
         }
         this.loadingPop?.show()
         launch(
-            block = {
+            request = {
                 val response = AIWritingRepository.getInstance().getFavoriteFile()
                 if (response.fail()) {
                     // The popup is dismissed on every outcome (failed response, success or thrown
@@ -84,7 +84,7 @@ class FavoriteDetailsViewModel : BaseViewModel() {
                 this.loadingPop?.dismiss()
                 favoriteList.value = response.data
             },
-            error = {
+            fail = {
                 this.loadingPop?.dismiss()
                 favoriteList.value = null
             }

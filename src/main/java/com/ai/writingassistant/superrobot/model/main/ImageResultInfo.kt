@@ -14,10 +14,14 @@ class ImageResultInfo : Serializable {
     var create_time: String? = null
     var scale: String? = null
     var prompt: String? = null
-    var pro: Int = 0
+    var pro: String? = null
     var result: MutableList<ResultBean>? = null
     var onlyOneImage: String? = null
     var onlyOneImageIndex: String? = null
+    /**
+     * The sample kept only on the device (SPUtils "normalImageInfo"), set by the app.
+     */
+    var isNew: Boolean = false
 
     /**
      * The results that are not filtered, in a new list on each read (as in FavoriteDetailsInfo).

@@ -223,7 +223,7 @@ interface AIWritingApi {
 
     // 收藏夹
     @GET("api/get_favorite_file")
-    suspend fun getFavoriteFile(@QueryMap params: Map<String, String>): BaseResp<List<FavoriteInfo>>
+    suspend fun getFavoriteFile(@QueryMap params: Map<String, String>): BaseResp<MutableList<FavoriteInfo>>
 
     @POST("api/create_favorite")
     suspend fun createFavorite(@Body body: PostCreateFavoriteInfo): BaseResp<MutableList<FavoriteInfo>>

@@ -127,7 +127,7 @@ class AIWritingRepository {
      */
     suspend fun getImagesHistory(index: String, types: String): BaseResp<ImageHistoryPageInfo> = api.getImagesHistory(signed("index" to index, "types" to types))
 
-    suspend fun getFavoriteFile(): BaseResp<List<FavoriteInfo>> = api.getFavoriteFile(signed())
+    suspend fun getFavoriteFile(): BaseResp<MutableList<FavoriteInfo>> = api.getFavoriteFile(signed())
 
     suspend fun getFavoriteDetailsList(order: String, id: String, favorite_folder_id: String): BaseResp<FavoriteMainInfo> = api.getFavoriteDetailsList(signed("order" to order, "id" to id, "favorite_folder_id" to favorite_folder_id))
 

@@ -44,8 +44,7 @@ class ImageFavoriteFragment :
 
     private lateinit var mAdapter: ImageFavoriteAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_image_favorite
+    override fun getLayoutId(): Int = R.layout.fragment_image_favorite
 
     override fun initView() {
         val inputStream = PAGFile.Load(context?.assets, "refresh_pag.pag")
@@ -171,7 +170,7 @@ class ImageFavoriteFragment :
                         )
                     xPopupView.show()
                 }
-                R.id.iv_star -> {
+                R.id.ll_root -> {
                     // The placeholder's name is null unless set elsewhere, so the create dialog
                     // opens with an empty field.
                     if ((mAdapter.getItem(mClickPosition) as FavoriteInfo).id == -1) {

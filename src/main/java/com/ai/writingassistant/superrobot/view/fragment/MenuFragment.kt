@@ -28,7 +28,7 @@ class MenuFragment : BaseMainFragment<FragmentMenuBinding, MenuFragmentViewModel
         }
     }
 
-    private lateinit var mMenuBodyAdapter: MenuBodyAdapter
+    private var mMenuBodyAdapter = MenuBodyAdapter()
 
     override fun getLayoutId() = R.layout.fragment_menu
 

@@ -349,7 +349,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                     .asCustom(
                         AddToFavoritePopupWindow(
                             requireContext(),
-                            mAdapter.choiceImage.sortedByDescending { it }.toString(), it
+                            mAdapter.choiceImage.sortedByDescending { it }.toString(), it.toMutableList()
                         )
                         { fId ->
                             val newArray = mutableListOf<Int>()
@@ -436,7 +436,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
             "changeHistorySelect" -> {
                 // event.data must be a Boolean for this event, or the cast throws.
                 val isSelected = event.data as Boolean
-                mAdapter.setSelected(isSelected)
+                mAdapter.isSelected = isSelected
                 mAdapter.notifyItemRangeChanged(0, mAdapter.itemCount)
                 val binding = dataBinding
                 // Leaving selection mode drops the choice and disables all actions.
@@ -466,7 +466,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
 
             "changeHistoryRoleSelect" -> {
                 // Role selection enters selection mode with nothing chosen.
-                mAdapter.setSelected(true)
+                mAdapter.isSelected = true
                 mAdapter.choiceImage.clear()
                 mAdapter.notifyItemRangeChanged(0, mAdapter.itemCount)
             }
@@ -519,7 +519,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                 requireContext(),
                 requireActivity(),
                 list,
-                DataCache.cacheUserInfo.value?.vip == true
+                mAdapter.data.any { mAdapter.choiceImage.contains(it.index.toAllInt()) && it.pro.toAllInt() == 1 }
             )
         }
     }

@@ -18,7 +18,7 @@ class ImageFavoriteFragmentViewModel : BaseViewModel() {
      * Null means the last request failed. Create, delete and fetch all write here, so observers
      * cannot tell which call produced a value.
      */
-    var favoriteList = MutableLiveData<List<FavoriteInfo>?>()
+    var favoriteList = MutableLiveData<MutableList<FavoriteInfo>?>()
     var favoriteNewName = MutableLiveData<ChangeFavoriteNameResultInfo?>()
 
     fun createFavorite(postCreateFavoriteInfo: PostCreateFavoriteInfo) {

@@ -15,18 +15,24 @@ import com.selvenor.base.BaseViewModel
 import com.selvenor.ext.fail
 
 import com.lxj.xpopup.XPopup
+// The full flows (result, flag, toast, pop-up) are extensions of the same names as the members.
+import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.addImageToFavorite as addImageToFavoriteFlow
+import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteArtImageHDHistory as deleteArtImageHDHistoryFlow
+import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteFixFaceHistory as deleteFixFaceHistoryFlow
+import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteHDHistory as deleteHDHistoryFlow
+import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteHeaderChangeHistory as deleteHeaderChangeHistoryFlow
 
 /**
  * Shares one loading popup across all requests and reports results through LiveData. Each
  * single-item delete sends the same request type to its own repository endpoint.
  */
 class NewImageHistoryFragmentViewModel: BaseViewModel() {
-    var imageHistoryList = MutableLiveData<List<ImageResultInfo>>()
+    var imageHistoryList = MutableLiveData<MutableList<ImageResultInfo>>()
     var isDeleteImageSuccess = MutableLiveData<Boolean>()
     var isDeleteMostImageSuccess = MutableLiveData<Boolean>()
     var isChoiceItem = MutableLiveData<Boolean>()
     /**
-     * Not assigned anywhere in this class.
+     * Whether the server has more pages after the last one loaded.
      */
     var isHaseMore = false
     var favoriteList: MutableLiveData<List<FavoriteInfo>> = MutableLiveData<List<FavoriteInfo>>()
@@ -37,7 +43,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
      * running.
      */
     @SuppressLint("StaticFieldLeak")
-    private var loadingPop: LoadingPopWindow? = null
+    var loadingPop: LoadingPopWindow? = null
 
 
     fun addImageToFavorite(postAddToFavoriteInfo: PostAddToFavoriteInfo){
@@ -51,17 +57,8 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
                     as LoadingPopWindow
         }
         loadingPop?.show()
-        // Both a failed response and the second block post false, so observers cannot tell an
-        // error from a rejected request.
         launch({
-            val resp = AIWritingRepository.getInstance().addImageToFavorite(postAddToFavoriteInfo)
-            if (resp.fail()) {
-                loadingPop?.dismiss()
-                isAddSuccess.value = false
-            } else {
-                loadingPop?.dismiss()
-                isAddSuccess.value = true
-            }
+            addImageToFavoriteFlow(postAddToFavoriteInfo)
         }, {
             isAddSuccess.value = false
             loadingPop?.dismiss()
@@ -82,10 +79,8 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
         if (loadingPop != null ) {
             loadingPop?.show()
         }
-        // The repository result is not inspected and no LiveData is posted. The popup is dismissed
-        // only in the second block.
         launch({
-            AIWritingRepository.getInstance().deleteArtImageHDHistory(deleteQuestionInfo)
+            deleteArtImageHDHistoryFlow(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })
@@ -105,7 +100,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            AIWritingRepository.getInstance().deleteFixFaceHistory(deleteQuestionInfo)
+            deleteFixFaceHistoryFlow(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })
@@ -126,7 +121,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            AIWritingRepository.getInstance().deleteHDHistory(deleteQuestionInfo)
+            deleteHDHistoryFlow(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })
@@ -146,7 +141,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            AIWritingRepository.getInstance().deleteHeaderChangeHistory(deleteQuestionInfo)
+            deleteHeaderChangeHistoryFlow(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })
@@ -166,7 +161,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            AIWritingRepository.getInstance().deleteImageHistory(deleteQuestionInfo)
+            deleteImageHistoryTask(deleteQuestionInfo, this@NewImageHistoryFragmentViewModel)
         }, {
             loadingPop?.dismiss()
         })
@@ -186,7 +181,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            AIWritingRepository.getInstance().deleteImageMirrorHistory(deleteQuestionInfo)
+            deleteImageMirrorHistoryTask(deleteQuestionInfo, this@NewImageHistoryFragmentViewModel)
         }, {
             loadingPop?.dismiss()
         })
@@ -206,7 +201,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            AIWritingRepository.getInstance().deleteImageRedrawHistory(deleteQuestionInfo)
+            deleteImageRedrawHistoryTask(deleteQuestionInfo, this@NewImageHistoryFragmentViewModel)
         }, {
             loadingPop?.dismiss()
         })
@@ -226,7 +221,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            AIWritingRepository.getInstance().deleteLineArtHistory(deleteQuestionInfo)
+            deleteLineArtHistoryTask(deleteQuestionInfo, this@NewImageHistoryFragmentViewModel)
         }, {
             loadingPop?.dismiss()
         })
@@ -314,7 +309,8 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
                     imageHistoryList.value = null
                 } else {
                     loadingPop?.dismiss()
-                    imageHistoryList.value = data
+                    isHaseMore = data.has_more
+                    imageHistoryList.value = data.list
                 }
             }
         }, {

@@ -20,7 +20,7 @@ internal fun NewImageHistoryFragmentViewModel.getImagesHistoryTask(index: String
         val info = res.data
         // Set before the list is published, so observers of imageHistoryList read the new paging
         // flag.
-        haseMore = info.has_more
+        isHaseMore = info.has_more
         imageHistoryList.value = info.list
         // the popup is dismissed one second after the list is set
         Handler(Looper.getMainLooper()).postDelayed({

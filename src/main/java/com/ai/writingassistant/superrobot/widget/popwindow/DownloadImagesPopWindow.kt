@@ -46,7 +46,6 @@ class DownloadImagesPopWindow(context: Context, val total: Int = 1) : CenterPopu
         currProgressList = MutableLiveData()
         dataBinding = DataBindingUtil.bind(popupImplView)
         dataBinding?.apply {
-            pbDownloadQuestions.e(3, 14F)
             //top
             (flCentent.layoutParams as RelativeLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight()
             tvTotal.text = "${currNumber.value}/${(total)}"
