@@ -57,6 +57,7 @@ object StubServer {
         SocialApi.register(this)
         ChatApi.register(this)
         RoleSetupApi.register(this)
+        ImageApi.register(this)
     }
 
     /**
@@ -67,6 +68,7 @@ object StubServer {
     fun start(port: Int = PORT): StubState {
         val fresh = StubState.load()
         state = fresh
+        this.port = port
         val key = "stubserver.$port"
         synchronized(System.getProperties()) {
             val running = System.getProperties()[key] as HttpServer?
@@ -106,6 +108,7 @@ object StubServer {
 
     private fun answer(exchange: HttpExchange, state: StubState) {
         if (Pictures.answer(exchange)) return
+        if (exchange.requestURI.path.startsWith("/images/")) return ImageApi.serveImage(exchange, state)
         val envelope = LinkedHashMap<String, Any?>()
         try {
             val call = synchronized(state) { serve(exchange, state) }
@@ -174,4 +177,8 @@ object StubServer {
             if (head.contains("filename=")) files[name] = bytes else fields[name] = String(bytes, Charsets.UTF_8)
         }
     }
+
+    /** The port of the server started last (image urls name it). */
+    var port: Int = PORT
+        private set
 }

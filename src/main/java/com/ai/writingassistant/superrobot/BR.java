@@ -7,4 +7,5 @@ public class BR {
     public static final int _all = 0;
     public static final int historyInfo = 1;
     public static final int item = 2;
+    public static final int favorite = 3;
 }

@@ -3,6 +3,7 @@ package com.ai.writingassistant.superrobot.data
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import com.ai.writingassistant.superrobot.model.ChoiceLineArtInfo
+import com.ai.writingassistant.superrobot.model.main.ImageResultInfo
 import com.ai.writingassistant.superrobot.model.main.UserInfo
 
 /**
@@ -85,4 +86,11 @@ object DataCache {
      * 最近一次提交换脸的目标图
      */
     var choiceCommitCropUri: Uri? = null
+
+    /**
+     * 历史页两个标签（type 1 / type 2）当前显示的列表
+     */
+    val imageHistory1 = MutableLiveData<MutableList<ImageResultInfo>>()
+
+    val imageHistory2 = MutableLiveData<MutableList<ImageResultInfo>>()
 }

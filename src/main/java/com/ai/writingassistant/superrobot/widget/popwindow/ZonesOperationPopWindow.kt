@@ -18,7 +18,7 @@ import com.lxj.xpopup.interfaces.OnSelectListener
 @SuppressLint("ViewConstructor")
 class ZonesOperationPopWindow(
     context: Context,
-    val list: ArrayList<SimpleInfo>,
+    val list: List<SimpleInfo>,
     val type: Int = 0,
     val x: Int = 0,
     val widths: Int = 0,
