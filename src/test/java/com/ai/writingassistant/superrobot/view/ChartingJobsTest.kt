@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.model.main.QuestionResultInfo
+import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.ai.writingassistant.superrobot.view.fragment.ChartChoiceFragment
 import com.ai.writingassistant.superrobot.view.fragment.ChartingActivity
 import com.ai.writingassistant.superrobot.view.fragment.ChartingChildFragment
@@ -44,7 +45,10 @@ class ChartingJobsTest {
         val app = RuntimeEnvironment.getApplication()
         server = StubServer.start(Uri.parse(app.getString(R.string.server_url)).port)
         SPUtils.getInstance().clear()
-        SPUtils.getInstance().put("token", server.issueToken(server.users.single { it.email == "mira@example.com" }))
+        val mira = server.users.single { it.email == "mira@example.com" }
+        SPUtils.getInstance().put("token", server.issueToken(mira))
+        // What the launcher has loaded by the time these screens open
+        DataCache.cacheUserInfo.value = UserInfo().apply { user_id = mira.id.toString() }
         DataCache.changeHistory = false
     }
 
