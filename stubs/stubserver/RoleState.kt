@@ -140,18 +140,17 @@ class RoleState(val state: StubState) {
     }
 
     /**
-     * The app's characters, those of the user's preferred gender first; each call starts one character
-     * further on, so that a refresh shows another first card.
+     * The app's characters, those of the user's preferred gender first; each call starts each group one
+     * character further on, so that a refresh shows another first card.
      */
     fun discover(user: StubUser): List<Map<String, Any?>> {
-        val own = roles.filter { it.userId == 0 }
-        if (own.isEmpty()) return emptyList()
         val turn = discoverTurns.getOrDefault(user.id, 0)
         discoverTurns[user.id] = turn + 1
-        val preference = prefs(user).preference
-        val turned = own.indices.map { own[(it + turn) % own.size] }
-        return turned.sortedBy { if (it.gender.equals(preference, true)) 0 else 1 }.map { bean(it, user) }
+        val (preferred, others) = roles.filter { it.userId == 0 }.partition { it.gender.equals(prefs(user).preference, true) }
+        return (preferred.turned(turn) + others.turned(turn)).map { bean(it, user) }
     }
+
+    private fun List<Role>.turned(turn: Int): List<Role> = indices.map { this[(it + turn) % size] }
 
     /** The user's own characters, newest first. */
     fun mine(user: StubUser): List<Map<String, Any?>> =

@@ -21,6 +21,12 @@ public abstract class FragmentRoleChatPlayedBinding extends ViewDataBinding {
     @NonNull
     public final LayoutNoDataBinding noDataBinding;
 
+    /** The names RoleChatPlayedFragment uses for the list and the no-data container. */
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvBody;
+    @NonNull
+    public final LinearLayout llNoData;
+
     /**
      * The noData parameter is stored as noDataBinding. Arguments run: inner layout, noData,
      * animation view, refresh layout, recycler view.
@@ -35,5 +41,7 @@ public abstract class FragmentRoleChatPlayedBinding extends ViewDataBinding {
         this.innerLayout = innerLayout;
         this.recyclerView = recyclerView;
         this.noDataBinding = noData;
+        this.rvBody = recyclerView;
+        this.llNoData = innerLayout;
     }
 }

@@ -70,6 +70,36 @@ public abstract class FragmentRolePlayBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout thirdItemLayout;
 
+    /** The names RolePlayFragment uses for the views above. */
+    @NonNull
+    public final android.widget.ImageView ivLvTitle;
+    @NonNull
+    public final android.widget.ImageView ivPlusTop;
+    @NonNull
+    public final LinearLayout llBody;
+    @NonNull
+    public final org.libpag.PAGView pagGrowthUpBgView;
+    @NonNull
+    public final org.libpag.PAGView pagTitleGrowthView;
+    @NonNull
+    public final RelativeLayout rlChartSet;
+    @NonNull
+    public final RelativeLayout rlGuideRoot;
+    @NonNull
+    public final RelativeLayout rlLoading;
+    @NonNull
+    public final RelativeLayout rlOldChart;
+    @NonNull
+    public final RelativeLayout rlSetting;
+    @NonNull
+    public final RelativeLayout rlTitleCoin;
+    @NonNull
+    public final RelativeLayout rlTitleCoinRoot;
+    @NonNull
+    public final RelativeLayout rlTopC;
+    @NonNull
+    public final LayoutRolePlayGuideBinding rlGuideBody;
+
     /**
      * Twenty-six views follow the field count, in an order unlike the field order. Many neighbours
      * share a type: seven RelativeLayouts from firstItemLayout to seventhItemLayout, two PAGViews
@@ -107,5 +137,19 @@ public abstract class FragmentRolePlayBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.viewPager = viewPager;
+        this.ivLvTitle = firstAvatar;
+        this.ivPlusTop = secondAvatar;
+        this.llBody = leftLayout;
+        this.pagGrowthUpBgView = firstAnimation;
+        this.pagTitleGrowthView = secondAnimation;
+        this.rlChartSet = bottomLayout;
+        this.rlGuideRoot = firstItemLayout;
+        this.rlLoading = secondItemLayout;
+        this.rlOldChart = thirdItemLayout;
+        this.rlSetting = fourthItemLayout;
+        this.rlTitleCoin = fifthItemLayout;
+        this.rlTitleCoinRoot = sixthItemLayout;
+        this.rlTopC = seventhItemLayout;
+        this.rlGuideBody = guideBinding;
     }
 }

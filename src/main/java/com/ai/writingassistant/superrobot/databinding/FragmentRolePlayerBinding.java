@@ -32,6 +32,20 @@ public abstract class FragmentRolePlayerBinding extends ViewDataBinding {
     @NonNull
     public final LayoutNoDataBinding noDataBinding;
 
+    /** The names RolePlayerFragment and MyRolePlayerFragment use for the views above. */
+    @NonNull
+    public final RelativeLayout llBody;
+    @NonNull
+    public final LinearLayout llNoData;
+    @NonNull
+    public final RelativeLayout rlRefresh;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView rvChoicePoint;
+    @NonNull
+    public final TextView tvNumber1;
+    @NonNull
+    public final TextView tvNumber2;
+
     /**
      * Parameter order differs from field order. titleText and descriptionText are adjacent
      * TextViews, so swapping them still compiles. noData is stored as noDataBinding.
@@ -48,5 +62,11 @@ public abstract class FragmentRolePlayerBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.titleText = titleText;
         this.descriptionText = descriptionText;
+        this.llBody = topLayout;
+        this.llNoData = contentLayout;
+        this.rlRefresh = listLayout;
+        this.rvChoicePoint = recyclerView;
+        this.tvNumber1 = titleText;
+        this.tvNumber2 = descriptionText;
     }
 }

@@ -30,8 +30,8 @@ class PlusTitleLinearView @JvmOverloads constructor(
     private val strokeWidth: Float
 
     init {
-        strokeWidth = AdaptScreenUtils.pt2Px(2f)
-        startWidth = AdaptScreenUtils.pt2Px(36f)
+        strokeWidth = AdaptScreenUtils.pt2Px(2f).toFloat()
+        startWidth = AdaptScreenUtils.pt2Px(36f).toFloat()
         initPaint()
     }
 

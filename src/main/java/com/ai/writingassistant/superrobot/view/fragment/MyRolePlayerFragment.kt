@@ -68,7 +68,7 @@ class MyRolePlayerFragment :
             ) { view, position ->
                 mClickPosition = position
                 when (view.id) {
-                    R.id.but -> {
+                    R.id.card_edit -> {
                         Internals.internalStartActivity(
                             requireActivity(),
                             RoleChartSetActivity::class.java,
@@ -76,7 +76,7 @@ class MyRolePlayerFragment :
                         )
                     }
 
-                    R.id.btStart -> {
+                    R.id.ll_start -> {
                         val resIds = mAdapter.resIds[mClickPosition]
                         ThinkUtil.postThink(
                             "android_roleplay_Myrole_start",
@@ -141,7 +141,7 @@ class MyRolePlayerFragment :
 
                     // An empty CharacterBean opens the setup screen to create a new role rather
                     // than edit one.
-                    R.id.setDetail -> {
+                    R.id.ll_create -> {
                         val character = ChatRoleConfigInfo.CharacterBean()
                         Internals.internalStartActivity(
                             requireActivity(),
@@ -150,11 +150,11 @@ class MyRolePlayerFragment :
                         )
                     }
 
-                    R.id.producer_left -> {
+                    R.id.rl_left -> {
                         banner.setCurrentItem(banner.currentItem - 1, true)
                     }
 
-                    R.id.producer_right -> {
+                    R.id.rl_right -> {
                         banner.setCurrentItem(banner.currentItem + 1, true)
                     }
                 }
@@ -337,7 +337,7 @@ class MyRolePlayerFragment :
                 }
                 if (!isEdit) {
                     //新增的直接新加到最后
-                    role.newAdd = true
+                    role.isNewAdd = true
                     mAdapter.mCurrPosition = mAdapter.resIds.size - 2
                     // Inserting at size - 1 keeps the placeholder as the last item. Example: [A,
                     // B, empty] becomes [A, B, new, empty].

@@ -10,8 +10,8 @@ internal class ObserverAdapter<T>(private val function: (it: T) -> Unit) : Obser
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> =
+        function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda count

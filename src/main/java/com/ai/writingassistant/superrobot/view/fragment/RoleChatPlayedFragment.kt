@@ -114,7 +114,7 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
             if (roleChatList != null) {
                 // A null list keeps the previous items, but the empty-state toggle and
                 // finishRefresh still run, so the refresh spinner always stops.
-                mAdapter.setNewInstance(roleChatList)
+                mAdapter.setNewInstance(roleChatList.toMutableList())
             }
             if (mAdapter.itemCount > 0) {
                 dataBinding.llNoData.makeGone()

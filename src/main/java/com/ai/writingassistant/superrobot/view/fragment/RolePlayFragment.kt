@@ -149,7 +149,6 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
             val layoutParams =
                 dataBinding.rlTitleCoin.layoutParams as RelativeLayout.LayoutParams
             layoutParams.width = dataBinding.rightLayout.width // 设置为 rightLayout 的宽度
-            dataBinding.rlTitleCoin.layoutParams = layoutParams
         }
 
         // Text layer 0 is replaced once here. Layer 1 receives the "+N" growth figure on every
@@ -275,19 +274,8 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
             }
 
         })
-        dataBinding.rlGuideBody.llNext.throttleClicks {
-            // Both inputs are checked again here. An empty gender or name does nothing.
-            if (mSelectedGender.isEmpty()) {
-                return@throttleClicks
-            }
-            val name = dataBinding.rlGuideBody.editNameInput.text.toString()
-            if (name.isEmpty()) {
-                return@throttleClicks
-            }
-            // The matching dismissLoading is in the mRoleConfig observer below.
-            PopUtils.showLoading(requireActivity())
-            viewModel.editChatRoleConfig(nickName = name, characterSex = mSelectedGender)
-        }
+        // The matching dismissLoading is in the mRoleConfig observer below.
+        dataBinding.rlGuideBody.llNext.throttleClicks(onClicks = NextClickAction(dataBinding, this))
 
         dataBinding.rlOldChart.throttleClicks {
             Internals.internalStartActivity(requireActivity(), ChartingActivity::class.java, emptyArray())
@@ -336,7 +324,7 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
             }
         }
         val tabAdapter = TabFragmentPagerAdapter(
-            requireActivity().supportFragmentManager, fragmentList
+            childFragmentManager, fragmentList
         )
         // A limit equal to the tab count keeps all four pages alive while switching.
         dataBinding.viewPager.offscreenPageLimit = mTabDataList.size

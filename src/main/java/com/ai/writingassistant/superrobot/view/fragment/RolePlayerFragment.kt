@@ -105,7 +105,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
         mAdapter = ChatRolePlayerBannerAdapter(arrayListOf(),requireContext()) { v, position ->
             mClickPosition = position
             when (v.id) {
-                R.id.collectImage -> {
+                R.id.iv_collected -> {
                     if (type == 0){
                         ThinkUtil.postThink("android_roleplay_save",Pair("android_name2_save",mAdapter.resIds[mClickPosition].name?:""))
                     }
@@ -118,13 +118,13 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     val favorite =  if (mAdapter.resIds[mClickPosition].favorite != 1){ "1" }else{ "0" }
                     viewModel.collectedRole(PostCollectedRoleInfo(id,favorite))
                 }
-                R.id.next -> {
+                R.id.rl_right -> {
                     binding.banner.setCurrentItem(binding.banner.getCurrentItem() + 1, true);
                 }
-                R.id.pre -> {
+                R.id.rl_left -> {
                     binding.banner.setCurrentItem(binding.banner.getCurrentItem() - 1, true);
                 }
-                R.id.startChat ->{
+                R.id.ll_start ->{
                     if (type == 0){
                         ThinkUtil.postThink("android_roleplay_discover_start",Pair("android_name_rolepaly",mAdapter.resIds[mClickPosition].name?:""))
                     }else if (type == 3){
@@ -288,7 +288,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                 for (i  in it){
                     mPointAdapter.addData(i.id.toString())
                 }
-                mAdapter.setResIds(it)
+                mAdapter.resIds = it
                 mAdapter.view2 = binding.rlRefresh
                 mAdapter.setDatas(it)
                 // Posted so the gallery transform runs after the new pages are laid out.
@@ -312,7 +312,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     mPointAdapter.data.clear()
                     mPointAdapter.mChoicePosition = 0
                     mAdapter.mCurrPosition = 0
-                    mAdapter.setResIds(it)
+                    mAdapter.resIds = it
                     mAdapter.setDatas(it)
                     binding.banner.getViewPager2().post {
                         binding.banner.getViewPager2().requestTransform()

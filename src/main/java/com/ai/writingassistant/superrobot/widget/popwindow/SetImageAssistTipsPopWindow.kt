@@ -19,7 +19,7 @@ import com.lxj.xpopup.interfaces.OnConfirmListener
 @SuppressLint("ViewConstructor")
 class SetImageAssistTipsPopWindow(
     context: Context,
-    val confirmListener: OnConfirmListener?,
+    val onClick: OnConfirmListener?,
 ) : CenterPopupView(context) {
 
     override fun doAfterShow() {
@@ -37,7 +37,7 @@ class SetImageAssistTipsPopWindow(
         dataBinding?.apply {
             rvBody.makeVisible()
             val mLeftMenuAdapter = BlockUserTipsAdapter()
-            mLeftMenuAdapter.setType(1)
+            mLeftMenuAdapter.type = 1
             rvBody.layoutManager = LinearLayoutManager(context)
             rvBody.adapter = mLeftMenuAdapter
 
@@ -80,7 +80,7 @@ class SetImageAssistTipsPopWindow(
     //        确定
             tvCommit.throttleClicks {
     //            确定的点击
-                confirmListener?.onConfirm()
+                onClick?.onConfirm()
                 // The listener runs first. Without autoDismiss the popup stays open after confirm,
                 // and the caller has to dismiss it.
                 if (popupInfo.autoDismiss) dismiss()
