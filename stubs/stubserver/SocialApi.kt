@@ -309,7 +309,7 @@ object SocialApi {
         return null
     }
 
-    /** delete (the author), report (kept with the reason), interested (hidden for the caller). */
+    /** delete (the author), report (kept with the reason; hidden for the caller), interested (hidden for the caller). */
     private fun postAction(call: Call): Any? {
         val s = social(call)
         val p = post(call)
@@ -318,7 +318,10 @@ object SocialApi {
                 if (p.owner != call.me.id) throw Refusal("400", "Only the author can delete this post")
                 s.posts.remove(p)
             }
-            "report" -> s.reports.add(Report(call.me.id, p.id, call.fields["reason"] ?: ""))
+            "report" -> {
+                s.reports.add(Report(call.me.id, p.id, call.fields["reason"] ?: ""))
+                p.hiddenFor.add(call.me.id)
+            }
             "interested" -> p.hiddenFor.add(call.me.id)
             else -> throw Refusal("400", "Unknown action")
         }

@@ -15,8 +15,13 @@ public class ActivityBlockListBindingImpl extends ActivityBlockListBinding  {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
+        // The title bar is included under the root; its binding (slot 10) is the activity's titleBinding.
         sIncludes.setIncludes(0, 
+            new String[] {"layout_base_title"},
+            new int[] {10},
+            new int[] {R.layout.layout_base_title});
+        sIncludes.setIncludes(6, 
             new String[] {"layout_block_no_data"},
             new int[] {9},
             new int[] {R.layout.layout_block_no_data});
@@ -26,7 +31,6 @@ public class ActivityBlockListBindingImpl extends ActivityBlockListBinding  {
         sViewsWithIds.put(R.id.edit_text, 3);
         sViewsWithIds.put(R.id.rl_search, 4);
         sViewsWithIds.put(R.id.pag_view, 5);
-        sViewsWithIds.put(R.id.ll_no_data, 6);
         sViewsWithIds.put(R.id.smart_refresh_layout, 7);
         sViewsWithIds.put(R.id.rv_body, 8);
     }
@@ -35,7 +39,7 @@ public class ActivityBlockListBindingImpl extends ActivityBlockListBinding  {
     public final android.widget.LinearLayout mboundView0;
 
     public ActivityBlockListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     public ActivityBlockListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -50,6 +54,7 @@ public class ActivityBlockListBindingImpl extends ActivityBlockListBinding  {
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
             );
         setContainedBinding(this.noDataLayout);
+        this.llNoData.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

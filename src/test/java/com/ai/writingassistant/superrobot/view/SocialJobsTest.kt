@@ -198,4 +198,122 @@ class SocialJobsTest {
         assertTrue(waitFor { !social.follows(me.id, lena.id) })
         assertTrue(waitFor { row<TextView>(f.rvBody, 0, R.id.tv_commit).text.toString() == "Follow" })
     }
+
+    @Test
+    fun blockListSearchUnblockAndBlockAgain() {
+        val lena = user("Lena")
+        val tomas = user("Tomas")
+        social.blocks.add(stubserver.Block(social.newId(), me.id, lena.id))
+        social.blocks.add(stubserver.Block(social.newId(), me.id, tomas.id))
+        val screen = open(BlockListActivity::class.java)
+        val b = screen.dataBinding
+        fun blocked() = (0 until b.rvBody.adapter!!.itemCount).map {
+            (b.rvBody.adapter as com.ai.writingassistant.superrobot.adpter.BlockListAdapter).getItem(it).user_info!!.nickname
+        }
+        assertTrue(waitFor { blocked() == listOf("Tomas", "Lena") })
+        b.editText.setText("len")
+        tap(b.rlSearch)
+        assertTrue(waitFor { blocked() == listOf("Lena") })
+
+        tap(row(b.rvBody, 0, R.id.card_commit))
+        assertEquals("Unblock Lena ?", inPopup<TextView>(screen, R.id.action_text).text.toString())
+        tap(inPopup(screen, R.id.tv_commit))
+        assertTrue(waitFor { !social.blocked(me.id, lena.id) })
+        assertTrue(waitFor { inPopup<TextView>(screen, R.id.tv_notify_content).text.toString() == "You can block them from their profile or post." })
+        tap(inPopup(screen, R.id.tv_notify_confirm))
+        assertEquals("Block", row<TextView>(b.rvBody, 0, R.id.tv_commit).text.toString())
+
+        tap(row(b.rvBody, 0, R.id.card_commit))
+        tap(inPopup(screen, R.id.tv_commit))
+        assertTrue(waitFor { social.blocked(me.id, lena.id) })
+    }
+
+    private fun posts(user: StubUser, list: Boolean = true, id: String? = null) = open(
+        ProfileDetailListActivity::class.java,
+        Intent().putExtra("UserInfo", infoOf(user)).putExtra("isHasPostsList", list).putExtra("ArtZoneId", id)
+    )
+
+    @Test
+    fun likeCollectAndPayToDownloadWithTheWalletWhenCoinsRunShort() {
+        val mira = user("Mira")
+        val screen = posts(mira)
+        val list = screen.dataBinding.rvBody
+        assertTrue(waitFor { list.adapter!!.itemCount == 1 })
+        val post = social.posts.first { it.owner == mira.id }
+
+        tap(row(list, 0, R.id.tv_like))
+        assertTrue(waitFor { row<TextView>(list, 0, R.id.tv_like).text.toString() == "Liked 1" })
+        tap(row(list, 0, R.id.tv_collect))
+        assertTrue(waitFor { me.id in post.collects && row<TextView>(list, 0, R.id.tv_collect).text.toString() == "Collected 1" })
+
+        val miraCoins = mira.coin
+        tap(row(list, 0, R.id.tv_download))
+        assertTrue(waitFor { lastToast() == "Downloaded" })
+        assertEquals(30 - 8, me.coin)
+        assertEquals(miraCoins + 8, mira.coin)
+        assertTrue(me.id in post.downloaded)
+
+        me.coin = 0
+        val oskar = posts(user("Oskar"))
+        assertTrue(waitFor { oskar.dataBinding.rvBody.adapter!!.itemCount == 2 })
+        tap(row(oskar.dataBinding.rvBody, 0, R.id.tv_download))
+        assertTrue(waitFor { shadowOf(oskar).nextStartedActivity?.component?.className == WalletActivity::class.java.name })
+        assertTrue(social.bills.none { it.payer == me.id && it.post.owner != mira.id })
+    }
+
+    @Test
+    fun unlockedPromptsShowInTheTokenBillsWhichOpenThePost() {
+        val mira = user("Mira")
+        val screen = posts(mira)
+        val list = screen.dataBinding.rvBody
+        assertTrue(waitFor { list.adapter!!.itemCount == 1 })
+        assertEquals(View.GONE, row<View>(list, 0, R.id.tv_prompt).visibility)
+        tap(row(list, 0, R.id.tv_unlock))
+        assertTrue(waitFor { row<TextView>(list, 0, R.id.tv_prompt).text.toString() == "a quiet harbour at dusk, oil painting" })
+        assertEquals(25, me.coin)
+
+        val bills = open(TokenBillActivity::class.java, Intent().putExtra("type", 0))
+        val rows = bills.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_body)
+        assertTrue(waitFor { rows.adapter!!.itemCount == 1 })
+        assertEquals("You have paid 5 jewels to Mira for prompts.", row<TextView>(rows, 0, R.id.title_text).text.toString())
+        tap(row<View>(rows, 0, R.id.title_text).parent as View)
+        val opened = shadowOf(bills).nextStartedActivity
+        assertEquals(ProfileDetailListActivity::class.java.name, opened.component!!.className)
+        val post = open(ProfileDetailListActivity::class.java, opened)
+        assertTrue(waitFor { post.dataBinding.rvBody.adapter!!.itemCount == 1 })
+        assertEquals("Harbour at dusk", row<TextView>(post.dataBinding.rvBody, 0, R.id.tv_name).text.toString())
+
+        assertTrue(waitFor { open(TokenBillActivity::class.java, Intent().putExtra("type", 1)).findViewById<View>(R.id.ll_no_data).visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun ownPostSwitchesAndDeleteOthersReportAndNotInterested() {
+        val mine = stubserver.Post(social.newId(), me.id, "My cat", "a cat", "", social.tick())
+        social.posts.add(mine)
+        val screen = posts(me)
+        val list = screen.dataBinding.rvBody
+        assertTrue(waitFor { list.adapter!!.itemCount == 1 })
+        tap(row(list, 0, R.id.tv_comment_switch))
+        assertTrue(waitFor { mine.commentOpen == 0 && row<TextView>(list, 0, R.id.tv_comment_switch).text.toString() == "Comments: off" })
+        tap(row(list, 0, R.id.tv_download_switch))
+        assertTrue(waitFor { mine.downloadOpen == 0 && row<View>(list, 0, R.id.tv_download).visibility == View.GONE })
+        tap(row(list, 0, R.id.iv_more))
+        tap(row(inPopup(screen, R.id.recycler_view), 0, R.id.item_layout))
+        assertTrue(waitFor { mine !in social.posts && list.adapter!!.itemCount == 0 })
+
+        val oskar = posts(user("Oskar"))
+        val others = oskar.dataBinding.rvBody
+        assertTrue(waitFor { others.adapter!!.itemCount == 2 })
+        tap(row(others, 0, R.id.iv_more))
+        assertEquals(2, inPopup<androidx.recyclerview.widget.RecyclerView>(oskar, R.id.recycler_view).adapter!!.itemCount)
+        tap(row(inPopup(oskar, R.id.recycler_view), 0, R.id.item_layout))
+        inPopup<android.widget.EditText>(oskar, R.id.reason_input).setText("spam")
+        tap(inPopup(oskar, R.id.tv_appeal))
+        assertTrue(waitFor { social.reports.singleOrNull()?.reason == "spam" && others.adapter!!.itemCount == 1 })
+
+        tap(row(others, 0, R.id.iv_more))
+        tap(row(inPopup(oskar, R.id.recycler_view), 1, R.id.item_layout))
+        assertTrue(waitFor { others.adapter!!.itemCount == 0 })
+        assertEquals(2, social.posts.count { me.id in it.hiddenFor })
+    }
 }
