@@ -52,6 +52,11 @@ object StubServer {
     /** Endpoints by path ("api/send_code"); each part of the API adds its own. */
     val routes = HashMap<String, Route>().apply {
         AccountApi.register(this)
+        RolePlayApi.register(this)
+        ChartingApi.register(this)
+        SocialApi.register(this)
+        ChatApi.register(this)
+        RoleSetupApi.register(this)
     }
 
     /**
@@ -65,7 +70,7 @@ object StubServer {
         val key = "stubserver.$port"
         synchronized(System.getProperties()) {
             val running = System.getProperties()[key] as HttpServer?
-            val http = running ?: HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            val http = running ?: bind(port)
             if (running == null) {
                 http.start()
                 System.getProperties()[key] = http
@@ -75,6 +80,18 @@ object StubServer {
             http.createContext("/", HttpHandler { exchange -> answer(exchange, fresh) })
         }
         return fresh
+    }
+
+    /** Binds the port, waiting (up to 15 minutes) while another test run on this machine holds it. */
+    private fun bind(port: Int): HttpServer {
+        repeat(900) {
+            try {
+                return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+            } catch (e: java.net.BindException) {
+                Thread.sleep(1000)
+            }
+        }
+        return HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
     }
 
     /**
@@ -88,6 +105,7 @@ object StubServer {
     }
 
     private fun answer(exchange: HttpExchange, state: StubState) {
+        if (Pictures.answer(exchange)) return
         val envelope = LinkedHashMap<String, Any?>()
         try {
             val call = synchronized(state) { serve(exchange, state) }

@@ -1,7 +1,10 @@
 package com.selvenor.utils
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import java.security.SecureRandom
@@ -28,4 +31,35 @@ object PhoneUtils {
      * 机型，拼在设备 id 后面作为 uuid
      */
     fun getPhoneType(): String = "${Build.MANUFACTURER}_${Build.MODEL}"
+
+    /**
+     * 打开应用商店里本应用的页面（评分）；没有商店时用浏览器打开
+     */
+    fun jumpToGooglePlay(context: Context) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}"))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
+        }
+    }
+
+    /**
+     * 自带自启动管理的品牌：推送权限弹窗为它们多显示一行“自启动”
+     */
+    private val AUTO_START_BRANDS = setOf("xiaomi", "redmi", "huawei", "honor", "oppo", "realme", "oneplus", "vivo", "meizu")
+
+    fun getPushPhone(): Boolean =
+        Build.BRAND.lowercase() in AUTO_START_BRANDS || Build.MANUFACTURER.lowercase() in AUTO_START_BRANDS
+
+    /**
+     * 打开本应用的系统设置页，自启动开关在其中
+     */
+    fun openPushAutoPhone(context: Context) {
+        context.startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${context.packageName}"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
 }
