@@ -275,6 +275,25 @@ class HistoryJobsTest {
         assertEquals(1, list(screen, 0).itemCount)
         assertEquals(3, store.history.size)
     }
+
+    @Test
+    fun favouriteFoldersListWithTheNewTileFirstAndAFolderOpens() {
+        madeImages(1)
+        val store = ImageApi.images(server)
+        store.folders.add(stubserver.FavoriteFolder(store.newId(), me.id, "Trees"))
+        store.folders[0].entries.add(store.newId() to store.history[0].id)
+        val screen = history()
+        tap(screen.dataBinding.tvTabFavorite)
+        val folders = screen.supportFragmentManager.findFragmentByTag("tab2") as com.ai.writingassistant.superrobot.view.fragment.ImageFavoriteFragment
+        val grid = folders.dataBinding.rvBody
+        assertTrue(waitFor { grid.adapter?.itemCount == 2 })
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 4000)
+        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.ll_root))
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(FavoriteDetailsActivity::class.java.name, started.component!!.className)
+        assertEquals("Trees", (started.getSerializableExtra("info") as com.ai.writingassistant.superrobot.model.main.FavoriteInfo).name)
+    }
 }
 
 /**
