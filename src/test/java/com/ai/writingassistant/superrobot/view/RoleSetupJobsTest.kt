@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.Manifest
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -17,6 +18,13 @@ import com.ai.writingassistant.superrobot.model.main.ChatRoleConfigInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import androidx.recyclerview.widget.RecyclerView
+import com.selvenor.utils.EventBusUtil
+import java.net.URL
 import com.selvenor.data.protocol.MessageEvent
 import java.io.File
 import java.time.Duration
@@ -24,6 +32,7 @@ import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import stubserver.Pictures
 import stubserver.RoleState
 import stubserver.StubState
 import stubserver.StubUser
@@ -157,6 +167,147 @@ class RoleSetupJobsTest {
             saved.user_character_nickname, saved.user_character_preference, saved.user_gender))
         assertTrue(event("changeReplyConfig")!!.data is ChatRoleConfigInfo && event("changeReplyPreferenceConfig") != null)
         assertFalse(b.cardNext.isEnabled)
+    }
+
+    /** Opens the character screen as "My roles" does: an empty bean makes a new character. */
+    private fun characterScreen(bean: ChatRoleConfigInfo.CharacterBean = ChatRoleConfigInfo.CharacterBean()) =
+        open(RoleChartSetActivity::class.java, Intent().putExtra("info", bean))
+
+    /** The crop screen the last tap opened, cropped as shown and confirmed. */
+    private fun cropOpenedBy(from: Activity, type: Int) {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(ChartRoleCropActivity::class.java.name, intent.component!!.className)
+        assertEquals(type, intent.getIntExtra("type", -1))
+        val crop = open(ChartRoleCropActivity::class.java, intent)
+        assertTrue(waitFor { (if (type == 0) crop.dataBinding.ivRole else crop.dataBinding.ivRoleHeader).drawable != null })
+        tap(crop.dataBinding.cardNext)
+        assertTrue(waitFor { crop.isFinishing })
+    }
+
+    /** The selector drops a call within 600 ms of its last one; its time stays from earlier tests, the clock does not. */
+    private fun resetSelectorClickGuard() =
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+
+    /** Picks the photo in the album the chooser opened (the selector hands it to the listener it was given). */
+    private fun pickInAlbum(screen: RoleChartSetActivity, photo: File) {
+        tap(screen.dataBinding.u)
+        tap(screen.findViewById(R.id.card_album))
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
+    }
+
+    /** Taps the tone with that label in a tone list. */
+    private fun tapTone(list: RecyclerView, tone: String) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 300, list.measuredHeight)
+        val item = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_content) }.first { it.text == tone }
+        tap(item)
+    }
+
+    @Test
+    fun createACharacterWithAnAlbumPhotoAndAnAvatarFromItAndFindItInMyRoles() {
+        val me = startGuest()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        resetSelectorClickGuard()
+        val screen = characterScreen()
+        val b = screen.dataBinding
+        tap(b.p)
+        pickInAlbum(screen, photo(900, 1400))
+        cropOpenedBy(screen, 0)
+        assertTrue(waitFor { event("finishCropRole1") != null })
+        assertEquals(View.VISIBLE to View.GONE, b.r.visibility to b.u.visibility)
+        tap(b.C)
+        cropOpenedBy(screen, 1)
+        val avatar = File((event("finishCropRole")!!.data as Uri).path!!)
+
+        b.d.setText("Mira")
+        tapTone(b.F, "Gentle")
+        tapTone(b.G, "Humor")
+        drag(b.y, 0.2f)
+        val age = b.I.text.toString().toInt()
+        b.c.setText("A lighthouse keeper who collects sailors' stories.")
+        tap(b.o)
+        assertTrue(waitFor { screen.isFinishing })
+
+        val made = (event("addMyRoleSuccess")!!.data as ChatRoleConfigInfo.CharacterBean)
+        val role = RoleState.of(server).role(made.id)!!
+        assertEquals(listOf<Any>(me.id, "Mira", "Female", age, "Gentle", "Humor"), listOf(role.userId, role.name, role.gender, role.age, role.tone, role.storyTone))
+        assertTrue(age > 16)
+        val mine = runBlocking { AIWritingRepository.getInstance().getChatRoleList("1") }.data!!
+        assertEquals(listOf("Mira"), mine.map { it.name })
+        assertArrayEquals(avatar.readBytes(), URL(mine[0].header).readBytes())
+        assertTrue(URL(mine[0].img).readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun aPictureChosenInTheAppGalleryIsDownloadedAndCroppedForTheCharacter() {
+        startGuest()
+        val screen = characterScreen()
+        tap(screen.dataBinding.u)
+        tap(screen.findViewById(R.id.card_history))
+        val history = shadowOf(screen).nextStartedActivity
+        assertEquals(HistoryActivity::class.java.name, history.component!!.className)
+        assertTrue(history.getBooleanExtra("isChoice", false))
+        // What HistoryActivity hands back in choice mode.
+        DataCache.mIsRoleChoice = true
+        DataCache.imageRoleChoiceImage.value = Pictures.url("history_pick", 360, 640)
+        EventBusUtil.sendEvent(MessageEvent<Any>("choiceRoleImageHis"))
+        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
+        assertFalse(DataCache.mIsRoleChoice)
+        cropOpenedBy(screen, 0)
+        assertTrue(waitFor { event("finishCropRole1") != null })
+        assertEquals(View.VISIBLE, screen.dataBinding.r.visibility)
+    }
+
+    @Test
+    fun editingMyCharacterShowsItAndSavesTheChangesKeepingItsPictures() {
+        val me = startGuest()
+        val roles = RoleState.of(server)
+        val role = roles.addRole(me.id).apply {
+            name = "Theo"; gender = "Male"; age = 12; desc = "A night baker."; tone = "Shy"; storyTone = "Tease"
+            img = Pictures.store("theo.png", photo(90, 160).readBytes()); header = Pictures.store("theo_head.png", photo(40, 40).readBytes())
+        }
+        val bean = runBlocking { AIWritingRepository.getInstance().getChatRoleList("1") }.data!!.single()
+        val screen = characterScreen(bean)
+        val b = screen.dataBinding
+        assertEquals(listOf("Theo", "A night baker.", "16"), listOf(b.d.text.toString(), b.c.text.toString(), b.I.text.toString()))
+        assertTrue(b.s.isSelected && b.r.visibility == View.VISIBLE)
+        b.d.setText("Theo the Baker")
+        tap(b.o)
+        assertTrue(waitFor { screen.isFinishing })
+        assertEquals(listOf<Any>("Theo the Baker", 16, "Shy", "Tease"), listOf(role.name, role.age, role.tone, role.storyTone))
+        assertTrue(role.img.endsWith("theo.png") && role.header.endsWith("theo_head.png"))
+        assertEquals(1, roles.roles.count { it.userId == me.id })
+    }
+
+    @Test
+    fun saveAsksForEachMissingFieldInTheCodesOrderAndTheServerRefusesABlankDescription() {
+        startGuest()
+        val screen = characterScreen()
+        val b = screen.dataBinding
+        assertEquals("16", b.I.text.toString())
+        val steps = listOf<Pair<String, () -> Unit>>(
+            "Please add your character gender" to { tap(b.t) },
+            "Please add your character photo" to {
+                val photo = Uri.fromFile(photo(90, 160))
+                EventBusUtil.sendEvent(MessageEvent<Any>("finishCropRole").apply { msg = "0"; data = photo })
+                EventBusUtil.sendEvent(MessageEvent<Any>("finishCropRole1").apply { msg = "3"; data = photo })
+            },
+            "Please add your character name" to { b.d.setText("Ada") },
+            "Please add your character dialogue tone" to { tapTone(b.F, "Stern") },
+            "Please add your character story tone" to { tapTone(b.G, "Confident") },
+            "Please add your character description" to { b.c.setText("   ") }
+        )
+        for ((message, fill) in steps) {
+            tap(b.o)
+            assertEquals(message, lastToast())
+            fill()
+        }
+        ShadowToast.reset()
+        tap(b.o)
+        assertTrue(waitFor { lastToast() == "Please add your character description" })
+        assertFalse(screen.isFinishing)
+        assertTrue(RoleState.of(server).roles.none { it.userId > 0 })
     }
 
     @Test
