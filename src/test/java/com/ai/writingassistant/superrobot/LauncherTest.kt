@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +51,20 @@ class LauncherTest {
         later.findViewById<TextView>(R.id.tv_setting_push).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(popups(later).any { it is PushPermissionsSettingPopWindow })
+    }
+
+    /** The settings pop-up is the door to the followers, following, block list and token bills. */
+    @Test
+    fun settingsPopUpOpensTheSocialScreens() {
+        val activity = start()
+        while (Shadows.shadowOf(activity).nextStartedActivity != null) Unit
+        val opened = listOf(R.id.tv_setting_followers, R.id.tv_setting_following, R.id.tv_setting_block, R.id.tv_setting_bill_downloads).map { id ->
+            PopUtils.showSettingPop(activity)
+            activity.findViewById<TextView>(id).performClick()
+            ShadowLooper.idleMainLooper()
+            Shadows.shadowOf(activity).nextStartedActivity.let { it.component!!.shortClassName to (it.extras?.get("type")) }
+        }
+        assertEquals(listOf(".view.FollowFansActivity" to "followers", ".view.FollowFansActivity" to "following",
+            ".view.BlockListActivity" to null, ".view.TokenBillActivity" to 1), opened)
     }
 }

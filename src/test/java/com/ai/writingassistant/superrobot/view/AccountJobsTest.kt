@@ -117,7 +117,7 @@ class AccountJobsTest {
         SPUtils.getInstance().put("showAddAccount", false)
         SPUtils.getInstance().put("token", "expired")
         val main = open(MainActivity::class.java)
-        assertTrue(waitFor { events.contains("getLogin") })
+        assertTrue(waitFor { events.contains("getLogin") && shadowOf(main).peekNextStartedActivity() != null })
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 

@@ -4,8 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.TextView
 import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.view.BlockListActivity
+import com.ai.writingassistant.superrobot.view.FollowFansActivity
 import com.ai.writingassistant.superrobot.view.InputAccountActivity
 import com.ai.writingassistant.superrobot.view.LoginActivity
+import com.ai.writingassistant.superrobot.view.TokenBillActivity
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.selvenor.ext.throttleClicks
@@ -35,6 +38,20 @@ class SettingPopWindow(context: Context) : CenterPopupView(context) {
         popupImplView.findViewById<TextView>(R.id.tv_setting_push).throttleClicks {
             dismiss()
             XPopup.Builder(context).asCustom(PushPermissionsSettingPopWindow(context, null)).show()
+        }
+        // 社交：粉丝、关注、黑名单、代币账单（0 提示词 / 1 下载）
+        val rows = listOf(
+            R.id.tv_setting_followers to (FollowFansActivity::class.java to arrayOf<Pair<String, Any?>>("type" to "followers")),
+            R.id.tv_setting_following to (FollowFansActivity::class.java to arrayOf<Pair<String, Any?>>("type" to "following")),
+            R.id.tv_setting_block to (BlockListActivity::class.java to arrayOf<Pair<String, Any?>>()),
+            R.id.tv_setting_bill_prompts to (TokenBillActivity::class.java to arrayOf<Pair<String, Any?>>("type" to 0)),
+            R.id.tv_setting_bill_downloads to (TokenBillActivity::class.java to arrayOf<Pair<String, Any?>>("type" to 1))
+        )
+        rows.forEach { (id, target) ->
+            popupImplView.findViewById<TextView>(id).throttleClicks {
+                Internals.internalStartActivity(context, target.first, target.second)
+                dismiss()
+            }
         }
     }
 }
