@@ -3,6 +3,7 @@ package com.ai.writingassistant.superrobot.view
 import androidx.fragment.app.Fragment
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
+import com.ai.writingassistant.superrobot.view.fragment.HomeBannerFragment
 import com.ai.writingassistant.superrobot.view.fragment.MenuFragment
 import com.ai.writingassistant.superrobot.viewmodel.MainViewModel
 import com.ai.writingassistant.superrobot.widget.popwindow.PushPermissionsPopWindow
@@ -47,6 +48,8 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
         when (event.code) {
             "getUserInfo" -> viewModel.getUserInfo()
             "getLogin" -> Internals.internalStartActivity(this, LoginActivity::class.java)
+            // A home banner of the role play (NowActiveBannerAdapter) opens the Role-play tab.
+            "gotoRoleChart" -> dataBinding.bottomNavigation.selectedItemId = R.id.nav_role_play
         }
     }
 
@@ -69,6 +72,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
      */
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
         R.id.nav_me -> MenuFragment.getInstance()
+        R.id.nav_events -> HomeBannerFragment()
         else -> null
     }
 }

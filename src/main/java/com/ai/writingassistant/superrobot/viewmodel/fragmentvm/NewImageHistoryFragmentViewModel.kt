@@ -295,7 +295,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
      * This method never shows the popup but dismisses it in every branch. That closes a popup
      * shown by another request still in flight.
      */
-    fun getImagesHistory(index: String, types: String) {
+    fun getImagesHistory(index: String, types: String = "") {
         launch({
             val resp = AIWritingRepository.getInstance().getImagesHistory(index,types)
             if (resp.fail()) {
