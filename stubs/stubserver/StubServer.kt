@@ -58,6 +58,7 @@ object StubServer {
         ChatApi.register(this)
         RoleSetupApi.register(this)
         ImageApi.register(this)
+        ArtLabApi.register(this)
     }
 
     /**

@@ -69,6 +69,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
      */
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
         R.id.nav_me -> MenuFragment.getInstance()
+        R.id.nav_art_lab -> com.ai.writingassistant.superrobot.view.fragment.ArtLabFragment()
         else -> null
     }
 }
