@@ -59,6 +59,7 @@ object StubServer {
         RoleSetupApi.register(this)
         ImageApi.register(this)
         ContestApi.register(this)
+        ArtLabApi.register(this)
     }
 
     /**
