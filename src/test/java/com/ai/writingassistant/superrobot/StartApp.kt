@@ -38,13 +38,20 @@ class StartApp {
         }
         DataCache.cacheUserInfo.value?.let { println("Signed in: ${it.nickname} (user ${it.user_id}), ${it.coin} coins") }
         shadowOf(activity).nextStartedActivity?.let { println("It opens on top: ${it.component?.shortClassName}") }
-        val root = activity.window.decorView
-        println("Screen of ${activity.javaClass.simpleName}:")
-        visibleTexts(root).forEach { println("  $it") }
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Picture of the screen: target/screen.png")
+        // Each tab in turn: its texts and a picture (the first tab, the one the launcher opens on, is target/screen.png).
+        val menu = activity.dataBinding.bottomNavigation.menu
+        for (i in 0 until menu.size()) {
+            activity.dataBinding.bottomNavigation.selectedItemId = menu.getItem(i).itemId
+            repeat(20) { shadowOf(activity.mainLooper).idle(); Thread.sleep(50) }
+            val root = activity.window.decorView
+            println("Screen of ${activity.javaClass.simpleName}, tab ${menu.getItem(i).title}:")
+            visibleTexts(root).forEach { println("  $it") }
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = if (i == 0) "target/screen.png" else "target/screen-$i.png"
+            File(file).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("Picture of the screen: $file")
+        }
     }
 
     private fun visibleTexts(view: View): List<String> = when {
