@@ -10,12 +10,14 @@ import com.ai.writingassistant.superrobot.widget.popwindow.PushPermissionsSettin
 import com.blankj.utilcode.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +28,14 @@ class LauncherTest {
         SPUtils.getInstance().clear()
     }
 
-    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val controllers = mutableListOf<ActivityController<MainActivity>>()
+
+    @After
+    fun tearDown() {
+        controllers.forEach { it.destroy() }
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).also { controllers.add(it) }.setup().get()
 
     private fun popups(activity: MainActivity): List<View> =
         activity.findViewById<ViewGroup>(android.R.id.content).let { content -> (0 until content.childCount).map { content.getChildAt(it) } }
