@@ -176,7 +176,8 @@ class ContestJobsTest {
         assertEquals("/30", b.z.text.toString())
         assertEquals(4, b.m.adapter!!.itemCount)
         assertEquals("02", "${b.p.text}${b.q.text}")
-        assertEquals(page.getString(R.string.active_join_now), b.y.text.toString())
+        // The label comes with the banner picture, which Glide loads in the background.
+        assertTrue(waitFor { b.y.text.toString() == page.getString(R.string.active_join_now) })
         // The application counts down once a second.
         val seconds = DataCache.cacheUserTime.value!!.toLong()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))

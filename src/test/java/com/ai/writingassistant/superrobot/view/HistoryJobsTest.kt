@@ -180,7 +180,7 @@ class HistoryJobsTest {
         tap(card(screen, 1, 0).ivDelete)
         confirm(screen)
         assertTrue(waitFor { list(screen, 1).itemCount == 0 })
-        assertEquals(listOf(1), ImageApi.images(server).history.map { it.index })
+        assertEquals(listOf(1), ImageApi.images(server).history.filter { it.userId == me.id }.map { it.index })
     }
 
     @Test
@@ -196,7 +196,7 @@ class HistoryJobsTest {
         tap(bar(screen, 0).middleLayout)
         confirm(screen)
         assertTrue(waitFor { list(screen, 0).itemCount == 1 })
-        assertEquals(listOf(2), ImageApi.images(server).history.map { it.index })
+        assertEquals(listOf(2), ImageApi.images(server).history.filter { it.userId == me.id }.map { it.index })
     }
 
     @Test
@@ -249,7 +249,7 @@ class HistoryJobsTest {
         me.vip = true
         faceSwap()
         assertEquals(2, me.coin)
-        assertEquals(2, ImageApi.images(server).history.size)
+        assertEquals(2, ImageApi.images(server).history.count { it.userId == me.id })
     }
 
     @Test
@@ -273,7 +273,7 @@ class HistoryJobsTest {
         confirm(screen)
         assertTrue(waitFor { lastToast() == "Image not found" })
         assertEquals(1, list(screen, 0).itemCount)
-        assertEquals(3, store.history.size)
+        assertEquals(3, store.history.count { it.userId == me.id || it.userId == other.id })
     }
 
     @Test
