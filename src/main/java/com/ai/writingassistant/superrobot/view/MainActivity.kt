@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
 import com.ai.writingassistant.superrobot.view.fragment.MenuFragment
+import com.ai.writingassistant.superrobot.view.fragment.RolePlayFragment
 import com.ai.writingassistant.superrobot.viewmodel.MainViewModel
 import com.ai.writingassistant.superrobot.widget.popwindow.PushPermissionsPopWindow
 import com.blankj.utilcode.util.SPUtils
@@ -69,6 +70,7 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
      */
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
         R.id.nav_me -> MenuFragment.getInstance()
+        R.id.nav_role_play -> RolePlayFragment()
         else -> null
     }
 }
