@@ -221,7 +221,8 @@ class ContestJobsTest {
             val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
             assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
             tap(page.dataBinding.i)
-            assertTrue(waitFor { popup(page) != null })
+            // The loading pop-up (no text) shows first; the answer's pop-up follows it.
+            assertTrue(waitFor { popup(page)?.any { it.isNotBlank() } == true })
             return popup(page)!!
         }
         winter.limit = 0
