@@ -4,7 +4,7 @@ package stubserver
 
 object RolePlayApi {
     fun register(routes: MutableMap<String, Route>) {
-        routes["api/get_chat_role_config"] = Route { config(it) }
+        routes["api/get_chat_role_config"] = Route { getConfig(it) }
         routes["api/set_chat_preference"] = Route { setPreference(it) }
         routes["api/get_chat_role_list"] = Route { roleList(it) }
         routes["api/get_favorite_role_list"] = Route { RoleState.of(it.state).favouriteList(it.me) }
@@ -17,6 +17,16 @@ object RolePlayApi {
         val roles = RoleState.of(call.state)
         call.extra["character"] = roles.characterInfo(call.me)
         return roles.config(call.me)
+    }
+
+    /** The caller's settings, refused while RoleState.configFailures is above 0 (a busy server; set by tests). */
+    private fun getConfig(call: Call): Any? {
+        val roles = RoleState.of(call.state)
+        if (roles.configFailures > 0) {
+            roles.configFailures--
+            throw Refusal("500", "Server busy, please try again")
+        }
+        return config(call)
     }
 
     /** The first-run guide: nickname and preferred gender of the characters. */

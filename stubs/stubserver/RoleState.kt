@@ -55,6 +55,8 @@ class RoleState(val state: StubState) {
     /** How often each user has asked for Discover: each call starts one character further on. */
     private val discoverTurns = HashMap<Int, Int>()
     private var nextRoleId = 100
+    /** How many coming get_chat_role_config calls are refused. */
+    var configFailures = 0
 
     init {
         for (element in seed.getAsJsonArray("roles")) {

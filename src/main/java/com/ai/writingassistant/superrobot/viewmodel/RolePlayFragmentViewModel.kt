@@ -11,7 +11,7 @@ import com.selvenor.base.BaseViewModel
 import com.selvenor.ext.fail
 
 class RolePlayFragmentViewModel : BaseViewModel(){
-    var mRoleConfig = SingleLiveData<ChatRoleConfigInfo>()
+    var mRoleConfig = SingleLiveData<ChatRoleConfigInfo?>()
 
 
     // On failure the config is requested again after 10 seconds

@@ -1,12 +1,15 @@
 package com.ai.writingassistant.superrobot.view
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.Manifest
 import android.view.MotionEvent
@@ -16,6 +19,7 @@ import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.model.main.ChatRoleConfigInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
+import com.ai.writingassistant.superrobot.view.fragment.NewImageHistoryFragment
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
@@ -46,6 +50,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubserver.ImageApi
 import stubserver.StubServer
 import stubserver.Pictures
 import stubserver.RoleState
@@ -240,19 +245,50 @@ class RoleSetupJobsTest {
     }
 
     @Test
-    fun aPictureChosenInTheAppGalleryIsDownloadedAndCroppedForTheCharacter() {
+    fun aCameraShotIsCroppedForTheCharacter() {
         startGuest()
+        val album = Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        // A camera app on the device.
+        val camera = ComponentName("test.camera", "test.camera.Camera")
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        resetSelectorClickGuard()
+        val screen = characterScreen()
+        tap(screen.dataBinding.u)
+        tap(screen.findViewById(R.id.card_camera))
+        val shot = shadowOf(screen).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.action)
+        // The camera app writes its picture where the intent tells it and answers OK.
+        photo(900, 1400).copyTo(album.saved.single(), overwrite = true)
+        shadowOf(screen).receiveResult(shot, Activity.RESULT_OK, Intent())
+        assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
+        assertEquals(900 to 1400, size(Uri.fromFile(File(shadowOf(screen).peekNextStartedActivity().getStringExtra("path")!!))))
+        cropOpenedBy(screen, 0)
+        assertTrue(waitFor { event("finishCropRole1") != null })
+        assertEquals(View.VISIBLE to View.GONE, screen.dataBinding.r.visibility to screen.dataBinding.u.visibility)
+    }
+
+    @Test
+    fun aPictureChosenInTheAppGalleryIsDownloadedAndCroppedForTheCharacter() {
+        val me = startGuest()
+        ImageApi.images(server).addImage(me, 1, photo(360, 640).readBytes())
         val screen = characterScreen()
         tap(screen.dataBinding.u)
         tap(screen.findViewById(R.id.card_history))
-        val history = shadowOf(screen).nextStartedActivity
-        assertEquals(HistoryActivity::class.java.name, history.component!!.className)
-        assertTrue(history.getBooleanExtra("isChoice", false))
-        // What HistoryActivity hands back in choice mode.
-        DataCache.mIsRoleChoice = true
-        DataCache.imageRoleChoiceImage.value = Pictures.url("history_pick", 360, 640)
-        EventBusUtil.sendEvent(MessageEvent<Any>("choiceRoleImageHis"))
+        val history = open(HistoryActivity::class.java, shadowOf(screen).nextStartedActivity)
+        val tab = history.supportFragmentManager.findFragmentByTag("tab0") as NewImageHistoryFragment
+        assertTrue(waitFor { tab.mAdapter.itemCount == 1 })
+        val grid = tab.dataBinding.recyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 1080, 2000)
+        tap(grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.card_root))
+        tap(history.dataBinding.tvChoice)
+        assertTrue(history.isFinishing && event("choiceRoleImageHis") != null)
+        assertEquals(tab.mAdapter.data[0].result!![0].url, DataCache.imageRoleChoiceImage.value)
         assertTrue(waitFor { shadowOf(screen).peekNextStartedActivity() != null })
+        assertEquals(360 to 640, size(Uri.fromFile(File(shadowOf(screen).peekNextStartedActivity().getStringExtra("path")!!))))
         assertFalse(DataCache.mIsRoleChoice)
         cropOpenedBy(screen, 0)
         assertTrue(waitFor { event("finishCropRole1") != null })

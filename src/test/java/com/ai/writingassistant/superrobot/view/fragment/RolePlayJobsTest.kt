@@ -22,6 +22,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.selvenor.utils.PhoneUtils
 import com.youth.banner.Banner
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stubserver.Role
 import stubserver.RoleState
@@ -160,9 +162,17 @@ class RolePlayJobsTest {
     }
 
     @Test
-    fun theConfigIsLoadedAndTheCoinHeaderOpensTheLevels() {
+    fun theConfigIsAskedForAgainTenSecondsAfterAFailureAndTheCoinHeaderOpensTheLevels() {
+        roles.configFailures = 1
         val tab = startApp()
-        assertTrue(waitFor { tab.dataBinding.rlGuideRoot.visibility == View.VISIBLE })
+        assertTrue(waitFor { roles.configFailures == 0 })
+        assertEquals("", SPUtils.getInstance().getString("chatRoleConfig"))
+        // The retry is posted on the main looper 10 s on: the clock is put on a second at a time (the
+        // looper then runs what is due, not every animation frame between).
+        assertTrue(waitFor {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+            tab.dataBinding.rlGuideRoot.visibility == View.VISIBLE
+        })
         assertTrue(SPUtils.getInstance().getString("chatRoleConfig").contains("user_character_response"))
         tap(tab.dataBinding.rlTitleCoinRoot)
         assertEquals(LevelDetailsActivity::class.java.name, started().component!!.className)
