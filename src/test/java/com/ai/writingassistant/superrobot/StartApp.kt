@@ -42,7 +42,7 @@ class StartApp {
         val menu = activity.dataBinding.bottomNavigation.menu
         for (i in 0 until menu.size()) {
             activity.dataBinding.bottomNavigation.selectedItemId = menu.getItem(i).itemId
-            repeat(20) { shadowOf(activity.mainLooper).idle(); Thread.sleep(50) }
+            repeat(60) { shadowOf(activity.mainLooper).idle(); Thread.sleep(50) }
             val root = activity.window.decorView
             println("Screen of ${activity.javaClass.simpleName}, tab ${menu.getItem(i).title}:")
             visibleTexts(root).forEach { println("  $it") }
