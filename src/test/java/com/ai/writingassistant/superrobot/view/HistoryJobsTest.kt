@@ -11,14 +11,19 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.adpter.ImageHistoryGridAdapter
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.FragmentNewHistoryBinding
 import com.ai.writingassistant.superrobot.databinding.ItemImageHistoryGrideBinding
+import com.ai.writingassistant.superrobot.model.main.FavoriteInfo
 import com.ai.writingassistant.superrobot.model.main.ImageResultInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingUpFIleRepository
+import com.ai.writingassistant.superrobot.view.fragment.ImageFavoriteFragment
 import com.ai.writingassistant.superrobot.view.fragment.NewImageHistoryFragment
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubserver.FavoriteFolder
 import stubserver.ImageApi
 import stubserver.StubServer
 import stubserver.StubState
@@ -133,14 +139,56 @@ class HistoryJobsTest {
     /** The card of a row, laid out by the grid. */
     private fun card(screen: HistoryActivity, index: Int, position: Int): ItemImageHistoryGrideBinding {
         val recycler = bar(screen, index).recyclerView
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 4000)
         @Suppress("UNCHECKED_CAST")
-        val holder = recycler.findViewHolderForAdapterPosition(position) as BaseDataBindingHolder<ItemImageHistoryGrideBinding>
-        return holder.dataBinding!!
+        return (recycler.getChildViewHolder(row(recycler, position)) as BaseDataBindingHolder<ItemImageHistoryGrideBinding>).dataBinding!!
     }
 
     private fun confirm(screen: Activity) = tap(screen.findViewById(R.id.tv_confirm))
+
+    /** A row of a list, laid out as on a phone. */
+    private fun row(list: RecyclerView, position: Int): View {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A view of the pop-up on top, once it shows (some come with a server answer). */
+    private fun <V : View> popUp(screen: Activity, id: Int): V {
+        val host = screen.findViewById<ViewGroup>(android.R.id.content)
+        var view: V? = null
+        assertTrue(waitFor { host.getChildAt(host.childCount - 1).findViewById<V>(id).also { view = it } != null })
+        return view!!
+    }
+
+    /** Types a name into the name pop-up and confirms it. */
+    private fun name(screen: Activity, text: String) {
+        popUp<EditText>(screen, R.id.edit_name).setText(text)
+        tap(popUp(screen, R.id.tv_sure))
+    }
+
+    /** The folder grid of the third tab, loaded. */
+    private fun folderGrid(screen: HistoryActivity, count: Int): RecyclerView {
+        tap(screen.dataBinding.tvTabFavorite)
+        val grid = (screen.supportFragmentManager.findFragmentByTag("tab2") as ImageFavoriteFragment).dataBinding.rvBody
+        assertTrue(waitFor { grid.adapter?.itemCount == count })
+        return grid
+    }
+
+    private fun newFolder(name: String, vararg indexes: Int): FavoriteFolder {
+        val store = ImageApi.images(server)
+        return FavoriteFolder(store.newId(), me.id, name).also { folder ->
+            store.folders.add(folder)
+            indexes.forEach { index -> folder.entries.add(store.newId() to store.history.first { it.userId == me.id && it.index == index }.id) }
+        }
+    }
+
+    /** Opens the folder at that tile, as the folder tab starts it. */
+    private fun openFolder(screen: HistoryActivity, grid: RecyclerView, position: Int): FavoriteDetailsActivity {
+        tap(row(grid, position).findViewById(R.id.ll_root))
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(FavoriteDetailsActivity::class.java.name, started.component!!.className)
+        return open(FavoriteDetailsActivity::class.java, started)
+    }
 
     @Test
     fun browseBothTabsLoadMoreByTheLastIndexAndOpenAnImage() {
@@ -279,20 +327,112 @@ class HistoryJobsTest {
     @Test
     fun favouriteFoldersListWithTheNewTileFirstAndAFolderOpens() {
         madeImages(1)
-        val store = ImageApi.images(server)
-        store.folders.add(stubserver.FavoriteFolder(store.newId(), me.id, "Trees"))
-        store.folders[0].entries.add(store.newId() to store.history[0].id)
+        newFolder("Trees", 1)
         val screen = history()
-        tap(screen.dataBinding.tvTabFavorite)
-        val folders = screen.supportFragmentManager.findFragmentByTag("tab2") as com.ai.writingassistant.superrobot.view.fragment.ImageFavoriteFragment
-        val grid = folders.dataBinding.rvBody
+        val details = openFolder(screen, folderGrid(screen, 2), 1)
+        assertEquals("Trees", (details.intent.getSerializableExtra("info") as FavoriteInfo).name)
+        assertTrue(waitFor { details.dataBinding.s.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun createRenameAndDeleteAFolderFromTheNewTileAndItsMenu() {
+        val folders = ImageApi.images(server).folders
+        val screen = history()
+        val grid = folderGrid(screen, 1)
+        tap(row(grid, 0).findViewById(R.id.ll_root))
+        name(screen, "Trees")
         assertTrue(waitFor { grid.adapter?.itemCount == 2 })
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 1080, 4000)
-        tap(grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.ll_root))
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(FavoriteDetailsActivity::class.java.name, started.component!!.className)
-        assertEquals("Trees", (started.getSerializableExtra("info") as com.ai.writingassistant.superrobot.model.main.FavoriteInfo).name)
+        assertEquals(listOf("Trees"), folders.filter { it.userId == me.id }.map { it.name })
+
+        // The tile's menu: Rename (the pop-up starts with the old name), then Delete with confirmation.
+        tap(row(grid, 1).findViewById(R.id.iv_more))
+        tap(row(popUp(screen, R.id.recycler_view), 0))
+        assertEquals("Trees", popUp<EditText>(screen, R.id.edit_name).text.toString())
+        name(screen, "Oaks")
+        assertTrue(waitFor { row(grid, 1).findViewById<TextView>(R.id.title_text).text == "Oaks" })
+        assertEquals("Oaks", folders.single { it.userId == me.id }.name)
+        tap(row(grid, 1).findViewById(R.id.iv_more))
+        tap(row(popUp(screen, R.id.recycler_view), 1))
+        confirm(screen)
+        assertTrue(waitFor { grid.adapter?.itemCount == 1 })
+        assertTrue(folders.none { it.userId == me.id })
+    }
+
+    @Test
+    fun addSelectedHistoryImagesToAFolderMadeOnTheWayAndRefuseThemAgain() {
+        madeImages(2)
+        val screen = history()
+        assertTrue(waitFor { list(screen, 0).itemCount == 2 })
+        tap(screen.dataBinding.tvSelect)
+        tap(card(screen, 0, 0).cardRoot)
+        assertTrue(waitFor { bar(screen, 0).topLayout.isEnabled })
+        // A new user has no folder: the sheet offers only the new-folder entry, which makes one and adds to it.
+        tap(bar(screen, 0).topLayout)
+        val sheet = popUp<RecyclerView>(screen, R.id.rv_body)
+        assertEquals(1, sheet.adapter!!.itemCount)
+        tap(row(sheet, 0))
+        name(screen, "Trees")
+        assertTrue(waitFor { lastToast() == "Added to Favorite" })
+        val store = ImageApi.images(server)
+        val folder = store.folders.single { it.userId == me.id }
+        assertEquals(listOf(2), folder.entries.map { entry -> store.history.first { it.id == entry.second }.index })
+
+        tap(bar(screen, 0).topLayout)
+        tap(row(popUp(screen, R.id.rv_body), 1))
+        assertTrue(waitFor { lastToast() == "Art work existed, please don't added again" })
+        assertEquals(1, folder.entries.size)
+        assertEquals(2, folderGrid(screen, 2).adapter!!.itemCount)
+    }
+
+    @Test
+    fun copyImagesToAnotherFolderThenRemoveOneAndASelection() {
+        madeImages(3)
+        val trees = newFolder("Trees", 1, 2, 3)
+        val best = newFolder("Best")
+        val screen = history()
+        val details = openFolder(screen, folderGrid(screen, 3), 2)
+        val grid = details.dataBinding.s
+        assertTrue(waitFor { grid.adapter?.itemCount == 3 })
+        tap(details.dataBinding.u)
+        tap(row(grid, 0).findViewById(R.id.ll_select_all))
+        tap(row(grid, 1).findViewById(R.id.ll_select_all))
+        assertTrue(details.dataBinding.o.isEnabled)
+        tap(details.dataBinding.o)
+        tap(row(popUp(details, R.id.rv_body), 1))
+        assertTrue(waitFor { lastToast() == "Added to Favorite" })
+        assertEquals(2, best.entries.size)
+
+        // Out of selection mode each row has its remove button; then the selection goes at once.
+        tap(details.dataBinding.u)
+        tap(row(grid, 0).findViewById(R.id.iv_cancel))
+        confirm(details)
+        assertTrue(waitFor { grid.adapter?.itemCount == 2 })
+        assertEquals(2, trees.entries.size)
+        tap(details.dataBinding.u)
+        tap(details.dataBinding.j)
+        tap(details.dataBinding.p)
+        confirm(details)
+        assertTrue(waitFor { details.dataBinding.i.visibility == View.VISIBLE })
+        assertTrue(trees.entries.isEmpty())
+        assertEquals(2, best.entries.size)
+    }
+
+    @Test
+    fun openAFavouriteImageWithItsFolderAndIndex() {
+        madeImages(2)
+        val folder = newFolder("Trees", 2)
+        val screen = history()
+        val details = openFolder(screen, folderGrid(screen, 2), 1)
+        assertTrue(waitFor { details.dataBinding.s.adapter?.itemCount == 1 })
+        tap(row(details.dataBinding.s, 0).findViewById(R.id.ll_select_all))
+        val started = shadowOf(details).nextStartedActivity
+        assertEquals(ImageHistoryDetailsActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("isFavorite", false))
+        assertEquals(folder.id.toString(), started.getStringExtra("favoriteId"))
+        assertEquals("[\"2\"]", started.getStringExtra("favoriteIndex"))
+        val image = open(ImageHistoryDetailsActivity::class.java, started)
+        assertEquals(folder.entries[0].second.toString(), image.info!!.id)
+        assertTrue(image.info!!.resultCopy[0].url!!.startsWith("http://127.0.0.1:"))
     }
 }
 
