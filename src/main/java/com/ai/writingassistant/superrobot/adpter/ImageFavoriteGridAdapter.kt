@@ -1,6 +1,7 @@
 package com.ai.writingassistant.superrobot.adpter
 
 import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.ItemImageFavoriteGridBinding
 import com.ai.writingassistant.superrobot.model.main.FavoriteDetailsInfo
 import com.ai.writingassistant.superrobot.utils.makeGone
@@ -33,7 +34,15 @@ class ImageFavoriteGridAdapter(val viewModel: FavoriteDetailsViewModel, val onIt
                 ivSelect.makeGone()
                 ivCancel.makeVisible()
             }
-            llSelectAll.throttleClicks { onItemClick.onItemClick(this@ImageFavoriteGridAdapter, it, getItemPosition(item)) }
+            llSelectAll.throttleClicks {
+                onItemClick.onItemClick(this@ImageFavoriteGridAdapter, it, getItemPosition(item))
+                // 角色选图：选中的这张经 DataCache.imageRoleChoiceId/Image 交回，取消选中时清空
+                if (DataCache.mIsRoleChoice) {
+                    val shown = item.resultCopy.firstOrNull()?.takeIf { item.isSelected }
+                    DataCache.imageRoleChoiceId.value = shown?.id ?: ""
+                    DataCache.imageRoleChoiceImage.value = shown?.url ?: ""
+                }
+            }
             ivCancel.throttleClicks { onItemClick.onItemClick(this@ImageFavoriteGridAdapter, it, getItemPosition(item)) }
         }
     }

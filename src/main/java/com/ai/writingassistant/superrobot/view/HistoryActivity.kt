@@ -78,6 +78,8 @@ class HistoryActivity : BaseMainActivity<ActivityHistoryBinding, BaseViewModel>(
         when (event.code) {
             // 列表中逐张选满或取消时更新全选标记
             "selectedHistoryAll" -> showSelectedAll(event.data == true)
+            // 在收藏夹中选定时，收藏夹页已交回并关闭，选图页随之关闭
+            "choiceRoleImageHis" -> finish()
         }
     }
 

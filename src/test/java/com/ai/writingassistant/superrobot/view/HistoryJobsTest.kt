@@ -16,6 +16,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.adpter.ImageFavoriteGridAdapter
 import com.ai.writingassistant.superrobot.adpter.ImageHistoryGridAdapter
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.FragmentNewHistoryBinding
@@ -281,6 +282,22 @@ class HistoryJobsTest {
         assertEquals(picked.result!![0].url, DataCache.imageRoleChoiceImage.value)
         tap(screen.dataBinding.tvChoice)
         assertTrue(screen.isFinishing)
+        assertTrue(events.contains("choiceRoleImageHis"))
+    }
+
+    @Test
+    fun choiceModeInAFolderHandsBackItsImageAndClosesTheHistory() {
+        madeImages(1)
+        newFolder("Trees", 1)
+        val screen = history(Intent().putExtra("isChoice", true))
+        val folder = openFolder(screen, folderGrid(screen, 2), 1)
+        assertTrue(waitFor { folder.dataBinding.s.adapter?.itemCount == 1 })
+        tap(folder.dataBinding.c)
+        assertEquals("please choice", lastToast())
+        tap(row(folder.dataBinding.s, 0).findViewById(R.id.ll_select_all))
+        assertEquals((folder.dataBinding.s.adapter as ImageFavoriteGridAdapter).data[0].resultCopy[0].url, DataCache.imageRoleChoiceImage.value)
+        tap(folder.dataBinding.c)
+        assertTrue(folder.isFinishing && screen.isFinishing)
         assertTrue(events.contains("choiceRoleImageHis"))
     }
 
