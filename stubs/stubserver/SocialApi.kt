@@ -19,7 +19,8 @@ class Post(val id: Int, val owner: Int, val name: String, val prompt: String, va
     var showTag = "0"
     var promptCoin = 0
     var downloadCoin = 0
-    var water = "0"
+    /** The watermark the author chose (WaterCommitInfo as JSON: text, font, position), "" = none. */
+    var water = ""
     var sensitive = false
     var commentOpen = 1
     var downloadOpen = 1
@@ -347,13 +348,20 @@ object SocialApi {
         return call.me.info()
     }
 
-    /** Publishes an image (uploaded, or by its history source_id and index) as a new post of the caller. */
+    /**
+     * Publishes one picture of the caller's history (source_id = the history image's id, index = the
+     * picture in it) as a new post with its prompt; an uploaded img takes the picture's place.
+     */
     private fun commit(call: Call): Any? {
         val s = social(call)
         val name = call.text("name").trim()
         if (name.isEmpty()) throw Refusal("400", "Please give the post a name")
-        val image = if (call.files["img"] != null) "stub://art_zone/${s.posts.size + 1}.jpg" else call.fields["source_id"] ?: ""
-        val p = Post(s.newId(), call.me.id, name, "", image, s.tick())
+        val store = ImageApi.images(call.state)
+        val source = store.history.firstOrNull { it.id.toString() == call.text("source_id") && it.userId == call.me.id }
+            ?: throw Refusal("400", "Image not found")
+        val file = call.files["img"]?.let { bytes -> store.newId().also { store.files[it] = bytes } }
+            ?: source.files.getOrNull(call.text("index").toIntOrNull() ?: -1) ?: throw Refusal("400", "Image not found")
+        val p = Post(s.newId(), call.me.id, name, source.prompt, store.url(file), s.tick())
         p.type = call.fields["type"] ?: "1"
         p.sourceId = call.fields["source_id"] ?: ""
         p.index = call.fields["index"] ?: ""
@@ -362,7 +370,7 @@ object SocialApi {
         p.showTag = call.fields["show_tag"] ?: "0"
         p.promptCoin = (call.fields["prompt_coin"] ?: "0").toIntOrNull() ?: 0
         p.downloadCoin = (call.fields["download_coin"] ?: "0").toIntOrNull() ?: 0
-        p.water = call.fields["water"] ?: "0"
+        p.water = call.fields["water"] ?: ""
         s.posts.add(p)
         return call.me.info()
     }

@@ -316,4 +316,32 @@ class SocialJobsTest {
         assertTrue(waitFor { others.adapter!!.itemCount == 0 })
         assertEquals(2, social.posts.count { me.id in it.hiddenFor })
     }
+
+    @Test
+    fun publishAnImageOfTheHistoryWithAWatermarkAndItShowsOnMyPage() {
+        val made = stubserver.ImageApi.images(server).addImage(me, 1, ByteArray(0), prompt = "a red fox")
+        val info = com.google.gson.Gson().run { fromJson(toJson(made), com.ai.writingassistant.superrobot.model.main.ImageResultInfo::class.java) }
+        val screen = open(ImageHistoryDetailsActivity::class.java, Intent().putExtra("info", info).putExtra("type", 1))
+        val b = screen.dataBinding
+        tap(b.tvWaterTips)
+        assertTrue(listOf(R.id.iv_top, R.id.iv_bottom).any { inPopup<View>(screen, it).visibility == View.VISIBLE })
+        b.etName.setText("Red fox")
+        b.etPromptCoin.setText("3")
+        b.etWater.setText("@fox")
+        tap(b.tvFont)
+        tap(row<View>(inPopup(screen, R.id.rv_body), 1, R.id.tv_name).parent as View)
+        tap(b.tvPosition)
+        tap(row(inPopup(screen, R.id.rv_body), 0, R.id.item_layout))
+        assertEquals("Pacifico" to "Upper left", b.tvFont.text.toString() to b.tvPosition.text.toString())
+
+        tap(b.tvPublish)
+        assertTrue(waitFor { social.posts.any { it.owner == me.id } })
+        val post = social.posts.single { it.owner == me.id }
+        assertEquals(listOf("Red fox", "a red fox", "0", "3"), listOf(post.name, post.prompt, post.showPrompt, post.promptCoin.toString()))
+        assertEquals("{\"text\":\"@fox\",\"font\":\"pacifico.ttf\",\"position\":\"1\"}", post.water)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(MineHomePageActivity::class.java.name, opened.component!!.className)
+        val page = open(MineHomePageActivity::class.java, opened)
+        assertTrue(waitFor { page.dataBinding.rvBody.adapter!!.itemCount == 1 })
+    }
 }
