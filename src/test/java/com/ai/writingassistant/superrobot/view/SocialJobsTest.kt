@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.utils.PopUtils
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.blankj.utilcode.util.SPUtils
@@ -343,5 +344,25 @@ class SocialJobsTest {
         assertEquals(MineHomePageActivity::class.java.name, opened.component!!.className)
         val page = open(MineHomePageActivity::class.java, opened)
         assertTrue(waitFor { page.dataBinding.rvBody.adapter!!.itemCount == 1 })
+    }
+
+    /** The settings pop-up opens the sensitive-content modes; turning one off asks for the agreement first. */
+    @Test
+    fun sensitiveContentModeIsSetFromTheSettingsAndTurnedOffThroughTheAgreement() {
+        val main = controllers[0].get() as MainActivity
+        PopUtils.showSettingPop(main)
+        tap(main.findViewById(R.id.tv_setting_sensitive))
+        tap(inPopup(main, R.id.rl_choice_blur))
+        assertTrue(waitFor { me.artzoneMode == 2 && DataCache.cacheUserInfo.value!!.artzone_mode == 2 })
+
+        PopUtils.showSettingPop(main)
+        tap(main.findViewById(R.id.tv_setting_sensitive))
+        tap(inPopup(main, R.id.rl_choice_blur))
+        tap(inPopup(main, R.id.tv_sure))
+        assertEquals(2, me.artzoneMode)
+        tap(inPopup(main, R.id.ll_selected))
+        tap(inPopup(main, R.id.tv_sure))
+        assertTrue(waitFor { me.artzoneMode == 1 })
+        assertTrue(SPUtils.getInstance().getBoolean("AgreementSenPopWindow", false))
     }
 }

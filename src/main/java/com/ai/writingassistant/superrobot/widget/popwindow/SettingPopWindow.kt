@@ -39,6 +39,11 @@ class SettingPopWindow(context: Context) : CenterPopupView(context) {
             dismiss()
             XPopup.Builder(context).asCustom(PushPermissionsSettingPopWindow(context, null)).show()
         }
+        // 艺术区敏感内容：关闭、模糊或锁定
+        popupImplView.findViewById<TextView>(R.id.tv_setting_sensitive).throttleClicks {
+            dismiss()
+            XPopup.Builder(context).asCustom(ChoiceSenPopupWindow(context)).show()
+        }
         // 社交：粉丝、关注、黑名单、代币账单（0 提示词 / 1 下载）
         val rows = listOf(
             R.id.tv_setting_followers to (FollowFansActivity::class.java to arrayOf<Pair<String, Any?>>("type" to "followers")),
