@@ -33,9 +33,11 @@ public abstract class ActivityImageHistoryDetailsBinding extends ViewDataBinding
     public final android.widget.TextView tvWaterTips;
     @NonNull
     public final android.widget.TextView tvPublish;
+    @NonNull
+    public final android.widget.TextView tvDelete;
 
     public ActivityImageHistoryDetailsBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.TextView tvBack, android.widget.ImageView ivImage, android.widget.TextView tvPrompt, android.widget.EditText etName, android.widget.CheckBox cbShowPrompt, android.widget.EditText etPromptCoin, android.widget.EditText etDownloadCoin, android.widget.EditText etWater, android.widget.TextView tvFont, android.widget.TextView tvPosition, android.widget.TextView tvWaterTips, android.widget.TextView tvPublish
+        , android.widget.TextView tvBack, android.widget.ImageView ivImage, android.widget.TextView tvPrompt, android.widget.EditText etName, android.widget.CheckBox cbShowPrompt, android.widget.EditText etPromptCoin, android.widget.EditText etDownloadCoin, android.widget.EditText etWater, android.widget.TextView tvFont, android.widget.TextView tvPosition, android.widget.TextView tvWaterTips, android.widget.TextView tvPublish, android.widget.TextView tvDelete
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvBack = tvBack;
@@ -50,5 +52,6 @@ public abstract class ActivityImageHistoryDetailsBinding extends ViewDataBinding
         this.tvPosition = tvPosition;
         this.tvWaterTips = tvWaterTips;
         this.tvPublish = tvPublish;
+        this.tvDelete = tvDelete;
     }
 }

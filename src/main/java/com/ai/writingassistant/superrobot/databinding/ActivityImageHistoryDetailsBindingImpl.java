@@ -29,13 +29,14 @@ public class ActivityImageHistoryDetailsBindingImpl extends ActivityImageHistory
         sViewsWithIds.put(R.id.tv_position, 10);
         sViewsWithIds.put(R.id.tv_water_tips, 11);
         sViewsWithIds.put(R.id.tv_publish, 12);
+        sViewsWithIds.put(R.id.tv_delete, 13);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public ActivityImageHistoryDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     public ActivityImageHistoryDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,6 +52,7 @@ public class ActivityImageHistoryDetailsBindingImpl extends ActivityImageHistory
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

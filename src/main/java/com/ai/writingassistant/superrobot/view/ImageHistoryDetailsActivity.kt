@@ -5,9 +5,13 @@ import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.ActivityImageHistoryDetailsBinding
 import com.ai.writingassistant.superrobot.model.main.ImageResultInfo
 import com.ai.writingassistant.superrobot.model.main.WaterCommitInfo
+import com.ai.writingassistant.superrobot.model.post.PostAddToFavoriteInfo
+import com.ai.writingassistant.superrobot.model.post.PostDeleteMostImageHistoryInfo
+import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.ai.writingassistant.superrobot.net.repository.AIWritingUpFIleRepository
 import com.ai.writingassistant.superrobot.widget.popwindow.ChoiceFontStylePopupWindow
 import com.ai.writingassistant.superrobot.widget.popwindow.ChoicePositionPopWindow
+import com.ai.writingassistant.superrobot.widget.popwindow.ConfirmSurePopWindow
 import com.ai.writingassistant.superrobot.widget.popwindow.ShowWatermarkPopWindow
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -15,13 +19,15 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnInputConfirmListener
 import com.lxj.xpopup.interfaces.OnSelectListener
 import com.selvenor.base.BaseViewModel
+import com.selvenor.data.protocol.MessageEvent
+import com.selvenor.utils.EventBusUtil
 import com.selvenor.ext.fail
 import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.Internals
 
 /**
- * 图片详情：显示 info（ImageResultInfo）的第一张未过滤的图与提示词，可把这张图发布到艺术区。
- * 调用方另传 type，从收藏夹打开时还有 isFavorite、favoriteId、favoriteIndex
+ * 图片详情：显示 info（ImageResultInfo）的第一张未过滤的图与提示词，可把这张图发布到艺术区，或删除它。
+ * 调用方另传 type，从收藏夹打开时还有 isFavorite、favoriteId、favoriteIndex（删除即移出该收藏夹）
  */
 class ImageHistoryDetailsActivity : BaseMainActivity<ActivityImageHistoryDetailsBinding, BaseViewModel>() {
 
@@ -58,6 +64,26 @@ class ImageHistoryDetailsActivity : BaseMainActivity<ActivityImageHistoryDetails
                 OnSelectListener { i, value -> mPosition = (i + 1).toString(); dataBinding.tvPosition.text = value })).show()
         }
         dataBinding.tvPublish.throttleClicks { publish() }
+        dataBinding.tvDelete.throttleClicks {
+            XPopup.Builder(this).isDestroyOnDismiss(true).asCustom(ConfirmSurePopWindow(this, { delete() }, {},
+                getString(R.string.delete_sure_title_string), getString(R.string.delete_sure_content_string))).show()
+        }
+    }
+
+    /**
+     * 删除：从收藏夹打开时移出该收藏夹（favoriteId、favoriteIndex），否则按序号删除这条历史；
+     * 成功后通知打开它的列表移除点过的那一行，并关闭
+     */
+    private fun delete() {
+        val favorite = intent.getBooleanExtra("isFavorite", false)
+        viewModel.launch({
+            val result = if (favorite) AIWritingRepository.getInstance().addImageToFavorite(
+                PostAddToFavoriteInfo(intent.getStringExtra("favoriteId") ?: "", intent.getStringExtra("favoriteIndex") ?: "", "0")
+            ) else AIWritingRepository.getInstance().deleteMostImageHistory(PostDeleteMostImageHistoryInfo("[${info?.index}]"))
+            if (result.fail()) return@launch
+            EventBusUtil.sendEvent(MessageEvent<Any>(if (favorite) "DeleteToFavoriteSuccess" else "removeImageHistory"))
+            finish()
+        })
     }
 
     /**

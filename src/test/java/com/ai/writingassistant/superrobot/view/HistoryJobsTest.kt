@@ -451,6 +451,30 @@ class HistoryJobsTest {
         assertEquals(folder.entries[0].second.toString(), image.info!!.id)
         assertTrue(image.info!!.resultCopy[0].url!!.startsWith("http://127.0.0.1:"))
     }
+
+    @Test
+    fun theDetailsScreenDeletesAHistoryImageOrTakesAFavouriteOutOfItsFolder() {
+        madeImages(2)
+        val trees = newFolder("Trees", 1)
+        val screen = history()
+        assertTrue(waitFor { list(screen, 0).itemCount == 2 })
+        tap(card(screen, 0, 0).cardRoot)
+        val details = open(ImageHistoryDetailsActivity::class.java, shadowOf(screen).nextStartedActivity)
+        tap(details.dataBinding.tvDelete)
+        confirm(details)
+        assertTrue(waitFor { details.isFinishing && list(screen, 0).itemCount == 1 })
+        assertEquals(listOf(1), ImageApi.images(server).history.filter { it.userId == me.id }.map { it.index })
+
+        val folder = openFolder(screen, folderGrid(screen, 2), 1)
+        assertTrue(waitFor { folder.dataBinding.s.adapter?.itemCount == 1 })
+        tap(row(folder.dataBinding.s, 0).findViewById(R.id.ll_select_all))
+        val image = open(ImageHistoryDetailsActivity::class.java, shadowOf(folder).nextStartedActivity)
+        tap(image.dataBinding.tvDelete)
+        confirm(image)
+        assertTrue(waitFor { image.isFinishing && folder.dataBinding.s.adapter?.itemCount == 0 })
+        assertTrue(trees.entries.isEmpty())
+        assertEquals(1, ImageApi.images(server).history.count { it.userId == me.id })
+    }
 }
 
 /**
