@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.utils.PopUtils
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.blankj.utilcode.util.SPUtils
@@ -315,5 +316,53 @@ class SocialJobsTest {
         tap(row(inPopup(oskar, R.id.recycler_view), 1, R.id.item_layout))
         assertTrue(waitFor { others.adapter!!.itemCount == 0 })
         assertEquals(2, social.posts.count { me.id in it.hiddenFor })
+    }
+
+    @Test
+    fun publishAnImageOfTheHistoryWithAWatermarkAndItShowsOnMyPage() {
+        val made = stubserver.ImageApi.images(server).addImage(me, 1, ByteArray(0), prompt = "a red fox")
+        val info = com.google.gson.Gson().run { fromJson(toJson(made), com.ai.writingassistant.superrobot.model.main.ImageResultInfo::class.java) }
+        val screen = open(ImageHistoryDetailsActivity::class.java, Intent().putExtra("info", info).putExtra("type", 1))
+        val b = screen.dataBinding
+        tap(b.tvWaterTips)
+        assertTrue(listOf(R.id.iv_top, R.id.iv_bottom).any { inPopup<View>(screen, it).visibility == View.VISIBLE })
+        b.etName.setText("Red fox")
+        b.etPromptCoin.setText("3")
+        b.etWater.setText("@fox")
+        tap(b.tvFont)
+        tap(row<View>(inPopup(screen, R.id.rv_body), 1, R.id.tv_name).parent as View)
+        tap(b.tvPosition)
+        tap(row(inPopup(screen, R.id.rv_body), 0, R.id.item_layout))
+        assertEquals("Pacifico" to "Upper left", b.tvFont.text.toString() to b.tvPosition.text.toString())
+
+        tap(b.tvPublish)
+        assertTrue(waitFor { social.posts.any { it.owner == me.id } })
+        val post = social.posts.single { it.owner == me.id }
+        assertEquals(listOf("Red fox", "a red fox", "0", "3"), listOf(post.name, post.prompt, post.showPrompt, post.promptCoin.toString()))
+        assertEquals("{\"text\":\"@fox\",\"font\":\"pacifico.ttf\",\"position\":\"1\"}", post.water)
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(MineHomePageActivity::class.java.name, opened.component!!.className)
+        val page = open(MineHomePageActivity::class.java, opened)
+        assertTrue(waitFor { page.dataBinding.rvBody.adapter!!.itemCount == 1 })
+    }
+
+    /** The settings pop-up opens the sensitive-content modes; turning one off asks for the agreement first. */
+    @Test
+    fun sensitiveContentModeIsSetFromTheSettingsAndTurnedOffThroughTheAgreement() {
+        val main = controllers[0].get() as MainActivity
+        PopUtils.showSettingPop(main)
+        tap(main.findViewById(R.id.tv_setting_sensitive))
+        tap(inPopup(main, R.id.rl_choice_blur))
+        assertTrue(waitFor { me.artzoneMode == 2 && DataCache.cacheUserInfo.value!!.artzone_mode == 2 })
+
+        PopUtils.showSettingPop(main)
+        tap(main.findViewById(R.id.tv_setting_sensitive))
+        tap(inPopup(main, R.id.rl_choice_blur))
+        tap(inPopup(main, R.id.tv_sure))
+        assertEquals(2, me.artzoneMode)
+        tap(inPopup(main, R.id.ll_selected))
+        tap(inPopup(main, R.id.tv_sure))
+        assertTrue(waitFor { me.artzoneMode == 1 })
+        assertTrue(SPUtils.getInstance().getBoolean("AgreementSenPopWindow", false))
     }
 }
