@@ -21,6 +21,7 @@ import com.ai.writingassistant.superrobot.model.main.ChatRoleConfigInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.ai.writingassistant.superrobot.view.fragment.NewImageHistoryFragment
 import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
@@ -80,6 +81,8 @@ class RoleSetupJobsTest {
         DataCache.cacheUserInfo.value = null
         SPUtils.getInstance().clear()
         EventBus.getDefault().register(listener)
+        // Each test's server numbers its pictures from the start again: Glide must not answer from an earlier test's cache.
+        Glide.tearDown()
     }
 
     @After
