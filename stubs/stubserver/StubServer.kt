@@ -76,6 +76,8 @@ object StubServer {
             val running = System.getProperties()[key] as HttpServer?
             val http = running ?: bind(port)
             if (running == null) {
+                // Each exchange on its own thread, so that one slow client holds up no other call.
+                http.executor = java.util.concurrent.Executors.newCachedThreadPool()
                 http.start()
                 System.getProperties()[key] = http
             } else {

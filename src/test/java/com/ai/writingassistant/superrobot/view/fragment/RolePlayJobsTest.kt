@@ -156,9 +156,10 @@ class RolePlayJobsTest {
         assertEquals("Female", roles.prefs(me).preference)
         assertEquals(View.GONE, tab.dataBinding.rlGuideRoot.visibility)
         val discover = tab.page<RolePlayerFragment>(0)
-        assertTrue(waitFor { discover.dataBinding.llBody.visibility == View.VISIBLE })
+        val banner = discover.dataBinding.banner.adapter as ChatRolePlayerBannerAdapter
+        assertTrue(waitFor { banner.resIds.isNotEmpty() && discover.dataBinding.llBody.visibility == View.VISIBLE })
         // Characters of the preferred gender come first.
-        assertEquals("Female", (discover.dataBinding.banner.adapter as ChatRolePlayerBannerAdapter).resIds[0].gender)
+        assertEquals("Female", banner.resIds[0].gender)
     }
 
     @Test
