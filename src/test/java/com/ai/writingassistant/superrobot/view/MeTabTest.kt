@@ -26,12 +26,18 @@ import stubserver.StubServer
 class MeTabTest {
 
     @Test
-    fun meTabShowsCoinsUserIdVersionAndTheSixRowsWhoseFirstOpensTheHistory() {
+    fun meTabOpenedAgainShowsCoinsUserIdVersionAndTheSixRowsWhoseFirstOpensTheHistory() {
         val app = RuntimeEnvironment.getApplication()
         StubServer.start(Uri.parse(app.getString(R.string.server_url)).port)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-" + System.nanoTime())
         SPUtils.getInstance().clear()
         SPUtils.getInstance().put("showAddAccount", false)
+        // The Me tab's fragment is one for the process: it must work again after the launcher was
+        // closed and opened anew.
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        first.get().dataBinding.bottomNavigation.selectedItemId = R.id.nav_me
+        shadowOf(Looper.getMainLooper()).idle()
+        first.pause().stop().destroy()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.dataBinding.bottomNavigation.selectedItemId = R.id.nav_me
         repeat(100) {

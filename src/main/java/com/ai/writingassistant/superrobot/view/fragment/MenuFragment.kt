@@ -28,7 +28,7 @@ class MenuFragment : BaseMainFragment<FragmentMenuBinding, MenuFragmentViewModel
         }
     }
 
-    private var mMenuBodyAdapter = MenuBodyAdapter()
+    private lateinit var mMenuBodyAdapter: MenuBodyAdapter
 
     override fun getLayoutId() = R.layout.fragment_menu
 
@@ -44,6 +44,7 @@ class MenuFragment : BaseMainFragment<FragmentMenuBinding, MenuFragmentViewModel
 
         // Must run before the adapter is attached below, because RecyclerView rejects a stable-ids
         // change once the adapter has observers.
+        mMenuBodyAdapter = MenuBodyAdapter()
         mMenuBodyAdapter.setHasStableIds(true)
 
         dataBinding.b.layoutManager = LinearLayoutManager(requireContext())
