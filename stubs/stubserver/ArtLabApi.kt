@@ -63,8 +63,7 @@ object ArtLabApi {
         }
         val user = call.me
         if (user.vip) return
-        if (user.coin < price) throw Refusal("202", "Not enough coins")
-        user.coin -= price
+        call.spend(price)
     }
 
     private fun read(bytes: ByteArray?): BufferedImage =
@@ -144,8 +143,7 @@ object ArtLabApi {
         val mine = lab(call.state).unlocked.getOrPut(call.me.id) { HashSet() }
         if (style.get("unlock").asString == "1" || id in mine) return null
         val price = style.get("coin").asInt
-        if (call.me.coin < price) throw Refusal("202", "Not enough coins")
-        call.me.coin -= price
+        call.spend(price)
         mine.add(id)
         return null
     }

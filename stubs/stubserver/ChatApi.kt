@@ -111,8 +111,7 @@ object ChatApi {
         val prefs = roles.prefs(me)
         val price = if (hello) 0 else roles.price(me)
         val free = !hello && price == 0 && prefs.freeLeft > 0
-        if (price > me.coin) throw Refusal("202", "Not enough coins")
-        me.coin -= price
+        call.spend(price)
         if (free) prefs.freeLeft--
         val turn = chats.add(conversation, question, price, free, call.fields["image_assist"] == "1")
         roles.play(me, role, conversation.id, turn.info())

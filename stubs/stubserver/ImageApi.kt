@@ -133,10 +133,7 @@ object ImageApi {
         val target = read(call.files["img"])
         val source = read(call.files["source_img"])
         val user = call.me
-        if (!user.vip) {
-            if (user.coin < store.facePrice) throw Refusal("202", "Not enough coins")
-            user.coin -= store.facePrice
-        }
+        if (!user.vip) call.spend(store.facePrice)
         val result = BufferedImage(target.width, target.height, BufferedImage.TYPE_INT_ARGB)
         val g = result.createGraphics()
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR)

@@ -294,8 +294,7 @@ object SocialApi {
         val done = if (type == 0) p.unlocked else p.downloaded
         val price = if (type == 0) p.promptCoin else p.downloadCoin
         if (p.owner != me.id && me.id !in done) {
-            if (me.coin < price) throw Refusal("202", "Not enough coins")
-            me.coin -= price
+            call.spend(price)
             call.state.user(p.owner.toString())!!.coin += price
             done.add(me.id)
             s.bills.add(Bill(s.newId(), me.id, p, type, price))

@@ -27,6 +27,30 @@ class Call(val state: StubState, val fields: Map<String, String>, val files: Map
     val extra = LinkedHashMap<String, Any?>()
     val me: StubUser get() = user ?: throw Refusal("401", "Please log in")
     fun text(name: String): String = fields[name] ?: throw Refusal("400", "Missing field $name")
+    /** The growth this call added, and whether it raised the caller's level. */
+    private var grown = 0
+    private var levelUp = false
+
+    /** Takes price coins from the caller (202 when short); they add as much growth, and the level rises past its max. */
+    fun spend(price: Int) {
+        if (me.coin < price) throw Refusal("202", "Not enough coins")
+        me.coin -= price
+        me.growth += price
+        grown += price
+        while (me.level < state.levels.size && me.growth >= state.levels[me.level - 1].second) {
+            me.level++
+            levelUp = true
+        }
+    }
+
+    /** The caller's growth as the app reads an answer's growth_value. */
+    fun growthValue(user: StubUser): Map<String, Any?> {
+        val (min, max) = state.levels[user.level.coerceIn(1, state.levels.size) - 1]
+        return linkedMapOf(
+            "growth_value" to user.growth.toString(), "level" to user.level.toString(), "growth_value_min" to min.toString(),
+            "growth_value_max" to max.toString(), "growth_value_now" to grown.toString(), "level_up" to levelUp
+        )
+    }
 }
 
 /**
@@ -156,7 +180,10 @@ object StubServer {
         val user = state.tokens[exchange.requestHeaders.getFirst("token") ?: ""]
         if (!route.open && user == null) throw Refusal("401", "Please log in")
         val call = Call(state, fields, files, user)
-        return route.handle(call) to call.extra
+        val data = route.handle(call)
+        // Every answer to a known caller carries its growth.
+        user?.let { call.extra["growth_value"] = call.growthValue(it) }
+        return data to call.extra
     }
 
     private fun decode(text: String) = URLDecoder.decode(text, "UTF-8")

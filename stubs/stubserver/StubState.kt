@@ -18,6 +18,8 @@ class StubUser(val id: Int, var nickname: String, var coin: Int) {
     var expireTime: String = ""
     var purchased: Boolean = false
     var level: Int = 1
+    /** Coins spent so far: each one spent adds one. */
+    var growth: Int = 0
     var header: String = ""
     var artzoneMode: Int = 1
     var inviteCode: String = ""
@@ -44,6 +46,8 @@ class StubState(val seed: JsonObject) {
     val codes = HashMap<String, EmailCode>()
     val newUserCoin: Int = seed.get("new_user_coin").asInt
     val version: String = seed.get("version").asString
+    /** The growth from which each level runs (min) and at which the next begins (max; -1 at the top level). */
+    val levels: List<Pair<Int, Int>> = seed.getAsJsonArray("levels").map { it.asJsonObject.get("min").asInt to it.asJsonObject.get("max").asInt }
     private var nextUserId = 1000
     /** The state of each part of the API, made on first use (see part). */
     private val parts = HashMap<String, Any>()
@@ -55,6 +59,7 @@ class StubState(val seed: JsonObject) {
             user.email = json.get("email")?.asString ?: ""
             json.get("password")?.let { user.passwordHash = hash(it.asString) }
             user.level = json.get("level")?.asInt ?: 1
+            user.growth = levels[user.level - 1].first
             user.vip = json.get("vip")?.asBoolean ?: false
         }
     }

@@ -237,6 +237,32 @@ class RolePlayJobsTest {
     }
 
     @Test
+    fun coinsSpentInAChatGrowTheHeaderAndTheLevelDetailsAndCrossingALineRaisesTheLevel() {
+        lateinit var me: StubUser
+        val tab = startAs {
+            me = it
+            roles.prefs(it).freeLeft = 0
+            it.growth = 49
+        }
+        assertTrue(waitFor { tab.dataBinding.ivLvTitle.drawable?.let { shadowOf(it).createdFromResId } == R.mipmap.ic_level_1 })
+        tap(tab.page<RolePlayerFragment>(0).dataBinding.banner.shown(R.id.ll_start))
+        val chat = Robolectric.buildActivity(ChatGpt4DetailsActivity::class.java, started()).setup()
+        chat.get().dataBinding.editInput.setText("Good evening")
+        tap(chat.get().dataBinding.ivSend)
+        assertTrue(waitFor { chat.get().mAdapter.data.last().status == 2 })
+        chat.pause().stop().destroy()
+        val growth = 49 + 50 - me.coin
+        // The answer's growth_value reaches the header with the user info that the chat asks for again.
+        assertTrue(waitFor { tab.dataBinding.ivLvTitle.drawable?.let { shadowOf(it).createdFromResId } == R.mipmap.ic_level_2 })
+        val bar = tab.dataBinding.plusTitleView
+        assertEquals(growth, bar.javaClass.getDeclaredField("growthValue").apply { isAccessible = true }.get(bar))
+        tap(tab.dataBinding.rlTitleCoinRoot)
+        val levels = Robolectric.buildActivity(LevelDetailsActivity::class.java, started()).setup().get()
+        assertEquals("Level 2", levels.dataBinding.tvLevel.text.toString())
+        assertEquals("Growth value: $growth / 150", levels.dataBinding.tvGrowth.text.toString())
+    }
+
+    @Test
     fun aPlayedChatContinuesButAUserMadeCharacterNeedsVip() {
         lateinit var made: Role
         val tab = startAs {
