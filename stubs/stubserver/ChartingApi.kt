@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (not available here): the writing endpoints (cards of the day, past writings).
+// Stand-in for the app's backend (not available here): the writing endpoints (cards of the day, past writings,
+// a new writing whose answer comes from a plain stand-in writer).
 package stubserver
 
 import com.google.gson.JsonArray
@@ -47,6 +48,18 @@ object ChartingApi {
             charting(call).writings.remove(mine(call))
             null
         }
+        // A new writing for a card: it costs the card's coins, and the writing joins the caller's history
+        routes["api/post_chart"] = Route { call ->
+            val optionId = call.text("option_id")
+            val card = charting(call).homeItems.flatMap { it.asJsonObject.getAsJsonArray("options") }.map { it.asJsonObject }
+                .firstOrNull { it.get("id").asString == optionId } ?: throw Refusal("503", "This card no longer exists")
+            val question = call.text("question")
+            val me = call.me
+            val price = card.get("coin").asInt
+            if (me.coin < price) throw Refusal("202", "Not enough coins")
+            me.coin -= price
+            charting(call).add(me, optionId, price.toString(), question, Writer.compose(question)).row()
+        }
     }
 
     private fun charting(call: Call): ChartingState = call.state.part("charting") { ChartingState(call.state) }
@@ -56,5 +69,27 @@ object ChartingApi {
         val id = call.text("id")
         return charting(call).writings.firstOrNull { it.id.toString() == id && it.userId == call.me.id }
             ?: throw Refusal("400", "This writing no longer exists")
+    }
+}
+
+/**
+ * A plain stand-in for the writing model: a few sentences built from the words of the text.
+ */
+object Writer {
+    private val openings = listOf("Here is what came of \"%s\".", "You asked: \"%s\". This is my try.", "On \"%s\", then.")
+    private val bodies = listOf(
+        "It begins with %s, as such things do, and %s is never far behind.",
+        "Nobody expected %s that day, least of all those who spoke of %s.",
+        "Think of %s first; %s will follow when it is ready."
+    )
+
+    fun compose(text: String): String {
+        val topic = text.trim().trimEnd('?', '!', '.').take(80)
+        val hash = text.trim().lowercase().hashCode() and 0x7fffffff
+        val words = topic.lowercase().split(Regex("\\W+")).filter { it.length > 3 }.sortedByDescending { it.length }
+        val first = words.getOrElse(0) { topic }
+        val second = words.getOrElse(1) { first }
+        return openings[hash % openings.size].format(topic) + " " +
+            bodies[(hash / 4) % bodies.size].format(first, second).replaceFirstChar { it.uppercase() }
     }
 }

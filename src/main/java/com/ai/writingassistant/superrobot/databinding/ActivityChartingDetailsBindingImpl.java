@@ -20,19 +20,23 @@ public class ActivityChartingDetailsBindingImpl extends ActivityChartingDetailsB
         sViewsWithIds.put(R.id.tv_input, 1);
         sViewsWithIds.put(R.id.tv_coin, 2);
         sViewsWithIds.put(R.id.tv_answer, 3);
+        sViewsWithIds.put(R.id.btn_write, 4);
+        sViewsWithIds.put(R.id.btn_details, 5);
     }
     // views
     @NonNull
     public final android.widget.ScrollView mboundView0;
 
     public ActivityChartingDetailsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     public ActivityChartingDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.EditText) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);

@@ -37,6 +37,7 @@ import com.ai.writingassistant.superrobot.model.post.PostBindEmailInfo
 import com.ai.writingassistant.superrobot.model.post.PostBlockUserInfo
 import com.ai.writingassistant.superrobot.model.post.PostChangeFavoriteInfo
 import com.ai.writingassistant.superrobot.model.post.PostChangeSenInfo
+import com.ai.writingassistant.superrobot.model.post.PostChartInfo
 import com.ai.writingassistant.superrobot.model.post.PostChatRolePreferenceInfo
 import com.ai.writingassistant.superrobot.model.post.PostCollectedRoleInfo
 import com.ai.writingassistant.superrobot.model.post.PostCreateFavoriteInfo
@@ -294,6 +295,9 @@ interface AIWritingApi {
 
     @POST("api/delete_chart")
     suspend fun deleteChart(@Body body: PostDeleteQuestionInfo): BaseResp<Any?>
+
+    @POST("api/post_chart")
+    suspend fun postChart(@Body body: PostChartInfo): BaseResp<ChartBodyInfo.ListBean?>
 
     @GET("api/get_block_list")
     suspend fun getBlockList(@QueryMap params: Map<String, String>): BaseResp<FollowerListInfo>

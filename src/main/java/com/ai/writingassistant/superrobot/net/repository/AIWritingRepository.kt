@@ -37,6 +37,7 @@ import com.ai.writingassistant.superrobot.model.post.PostBindEmailInfo
 import com.ai.writingassistant.superrobot.model.post.PostBlockUserInfo
 import com.ai.writingassistant.superrobot.model.post.PostChangeFavoriteInfo
 import com.ai.writingassistant.superrobot.model.post.PostChangeSenInfo
+import com.ai.writingassistant.superrobot.model.post.PostChartInfo
 import com.ai.writingassistant.superrobot.model.post.PostChatRolePreferenceInfo
 import com.ai.writingassistant.superrobot.model.post.PostCollectedRoleInfo
 import com.ai.writingassistant.superrobot.model.post.PostCreateFavoriteInfo
@@ -247,6 +248,11 @@ class AIWritingRepository {
     suspend fun getChartDetails(id: String): BaseResp<ChartBodyInfo.ListBean?> = api.getChartDetails(signed("id" to id))
 
     suspend fun deleteChart(postDeleteQuestionInfo: PostDeleteQuestionInfo): BaseResp<Any?> = api.deleteChart(postDeleteQuestionInfo)
+
+    /**
+     * A new writing for a card: it costs the card's coins (202 when too few) and joins the history.
+     */
+    suspend fun postChart(postChartInfo: PostChartInfo): BaseResp<ChartBodyInfo.ListBean?> = api.postChart(postChartInfo)
 
     /**
      * The caller's blocked users; id is the cursor ("0" = first page), filtered by user_id or nickname.

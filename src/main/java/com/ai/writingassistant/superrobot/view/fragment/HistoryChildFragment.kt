@@ -36,7 +36,8 @@ class HistoryChildFragment : BaseMainFragment<FragmentHistoryChildBinding, Histo
 
     override fun onResume() {
         super.onResume()
-        // A writing deleted on its details screen (HistoryDetailsActivity): load the list again
+        // A writing deleted on its details screen (HistoryDetailsActivity) or a new one written
+        // (ChartingDetailsActivity): load the list again
         if (DataCache.changeHistory) {
             DataCache.changeHistory = false
             viewModel.getChartHistory()
