@@ -54,11 +54,9 @@ object ChartingApi {
             val card = charting(call).homeItems.flatMap { it.asJsonObject.getAsJsonArray("options") }.map { it.asJsonObject }
                 .firstOrNull { it.get("id").asString == optionId } ?: throw Refusal("503", "This card no longer exists")
             val question = call.text("question")
-            val me = call.me
             val price = card.get("coin").asInt
-            if (me.coin < price) throw Refusal("202", "Not enough coins")
-            me.coin -= price
-            charting(call).add(me, optionId, price.toString(), question, Writer.compose(question)).row()
+            call.spend(price)
+            charting(call).add(call.me, optionId, price.toString(), question, Writer.compose(question)).row()
         }
     }
 

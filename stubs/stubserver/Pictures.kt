@@ -16,12 +16,12 @@ object Pictures {
 
     /** The address of a placeholder picture of that size. */
     fun url(name: String, width: Int, height: Int): String =
-        "http://127.0.0.1:${StubServer.PORT}$PATH$name.png?w=$width&h=$height"
+        "http://127.0.0.1:${StubServer.port}$PATH$name.png?w=$width&h=$height"
 
     /** Stores a file (e.g. an upload) and returns its address. */
     fun store(name: String, bytes: ByteArray): String {
         stored[name] = bytes
-        return "http://127.0.0.1:${StubServer.PORT}$PATH$name"
+        return "http://127.0.0.1:${StubServer.port}$PATH$name"
     }
 
     /** Answers a request under PATH: the stored file or the placeholder; false when the path is not ours. */
