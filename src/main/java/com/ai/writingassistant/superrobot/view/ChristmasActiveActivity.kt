@@ -329,6 +329,7 @@ class ChristmasActiveActivity :
                                             toast("You have no game left")
                                             return@ChristmasActivePopupWindow
                                         }
+                                        isShowing = true
                                         dataBinding.e.makeGone()
                                         startAnimation(0f, LinearInterpolator(), true)
                                         viewModel.getChristmasReward()

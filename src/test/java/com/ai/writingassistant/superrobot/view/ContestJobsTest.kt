@@ -6,6 +6,7 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Transformation
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import stubserver.ContestApi
 import stubserver.ContestState
@@ -351,7 +353,7 @@ class ContestJobsTest {
     }
 
     @Test
-    fun theChristmasWheelSpinsToTheDrawnSlotAndAddsTheTokens() {
+    fun theChristmasWheelSpinsThreeTimesToTheDrawnSlotsAndAddsTheTokens() {
         val main = launcher()
         tapBanner(main, home(main).dataBinding.bannerNow, "Christmas wheel")
         val wheel = open(ChristmasActiveActivity::class.java, shadowOf(main).nextStartedActivity)
@@ -359,28 +361,38 @@ class ContestJobsTest {
         assertTrue(waitFor { b.m.text.toString() == "3" })
         assertEquals(3, b.k.adapter!!.itemCount)
         assertEquals(4, contests.wins.size)
-        val coins = me.coin
-        // The draw lands on slot 1: 5 tokens.
+        // The draws land on slots 2, 4 and 1: 10, 50 and 5 tokens.
+        val draws = ArrayDeque(listOf(70, 95, 40))
         contests.random = object : java.util.Random() {
-            override fun nextInt(bound: Int) = 40
+            override fun nextInt(bound: Int) = draws.removeFirst()
         }
-        tap(b.f)
-        assertTrue(waitFor { b.m.text.toString() == "2" })
-        assertEquals(coins + 5, me.coin)
-        // The wheel turns until it stops on the slot, then the reward pop-up opens.
-        assertTrue(waitFor { popup(wheel) != null })
-        assertTrue(popup(wheel)!!.contains("Congratulations on getting 5 Tokens"))
-        val end = Transformation()
-        b.h.animation.getTransformation(Long.MAX_VALUE, end)
-        val m = FloatArray(9).also { end.matrix.getValues(it) }
-        val slot = (360 - Math.toDegrees(atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X]).toDouble())).mod(360.0)
-        assertTrue("$slot", slot in 22.5..67.5 || slot in 202.5..247.5)
-
-        contests.chances[me.id] = 0
-        val again = open(ChristmasActiveActivity::class.java)
-        assertTrue(waitFor { again.dataBinding.m.text.toString() == "0" })
-        tap(again.dataBinding.f)
+        // Frames run only as the test moves the clock. Robolectric runs an endless animation for
+        // one turn only, so the clock moves once the draw has come (a fast server).
+        ShadowChoreographer.setPaused(true)
+        var coins = me.coin
+        for ((reward, centre, left) in listOf(Triple(10, 90.0, 2), Triple(50, 135.0, 1), Triple(5, 45.0, 0))) {
+            // The first spin from Play, the later ones from the pop-up's play-again button.
+            tap(wheel.findViewById(R.id.btn_next) ?: b.f)
+            tap(b.d)
+            wheel.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            assertFalse(wheel.isFinishing)
+            assertTrue(waitFor { b.m.text.toString() == "$left" })
+            assertEquals(coins + reward, me.coin)
+            coins = me.coin
+            // The wheel turns frame by frame (a frame per frame delay of the clock), then stops.
+            repeat(1000) { shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()) }
+            assertTrue(popup(wheel)!!.contains("Congratulations on getting $reward Tokens"))
+            assertTrue(b.h.animation.hasEnded())
+            val end = Transformation()
+            b.h.animation.getTransformation(Long.MAX_VALUE, end)
+            val m = FloatArray(9).also { end.matrix.getValues(it) }
+            val slot = (360 - Math.toDegrees(atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X]).toDouble())).mod(360.0)
+            assertTrue("$slot", (slot - centre + 22.5).mod(180.0) < 45)
+        }
+        tap(wheel.findViewById(R.id.btn_next))
         assertEquals("You have no game left", lastToast())
+        tap(b.d)
+        assertTrue(wheel.isFinishing)
     }
 
     @Test
