@@ -1,7 +1,12 @@
-// Stand-in for libpag (org.libpag, a native renderer Robolectric cannot load): a view that shows nothing animated; play() reports start and, for a finite repeat count, the end.
+// Stand-in for libpag (org.libpag, a native renderer Robolectric cannot load): a view that shows nothing animated, only its file's still image (fitted inside, centred) where the file has one; play() reports start and, for a finite repeat count, the end.
 package org.libpag;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 import java.util.ArrayList;
@@ -41,6 +46,16 @@ public class PAGView extends View {
 
     public void setComposition(PAGFile composition) {
         this.composition = composition;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Bitmap still = composition == null ? null : composition.still;
+        if (still == null) return;
+        Matrix fit = new Matrix();
+        fit.setRectToRect(new RectF(0, 0, still.getWidth(), still.getHeight()), new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+        canvas.drawBitmap(still, fit, new Paint(Paint.FILTER_BITMAP_FLAG));
     }
 
     /** 0 repeats for ever. */

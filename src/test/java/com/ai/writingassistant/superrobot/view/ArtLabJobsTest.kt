@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubserver.ImageApi
 import stubserver.StubServer
@@ -166,8 +168,17 @@ class ArtLabJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun eachToolRowOpensItsToolWithTheServerConfigAndItsResultIsPolledUntilReady() {
         val (main, tab) = artLab()
+        // Each card shows its own tool's placeholder: four colours, none the card's background.
+        val faces = (0..3).map { i ->
+            tab.dataBinding.q.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            val card = tab.dataBinding.q.findViewHolderForAdapterPosition(i)!!.itemView
+            Bitmap.createBitmap(card.width, card.height, Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }.getPixel(card.width / 16, card.height / 2)
+        }
+        assertEquals(5, (faces + app.getColor(R.color.art_card)).distinct().size)
         val mirror = row(main, tab, 0)
         assertEquals(ConvertImageMainActivity::class.java.name, mirror.component!!.className)
         @Suppress("UNCHECKED_CAST")
