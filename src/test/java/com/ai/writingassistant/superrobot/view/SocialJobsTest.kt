@@ -2,6 +2,7 @@ package com.ai.writingassistant.superrobot.view
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -139,12 +140,17 @@ class SocialJobsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(id)
     }
 
+    /** The part of the view that shows on the screen (empty if none). */
+    private fun onScreen(view: View) = Rect().also { if (!view.getGlobalVisibleRect(it)) it.setEmpty() }
+
     @Test
     fun anotherUsersListsWithSearchBySortAndTheSearchChecks() {
         val mira = user("Mira")
         val screen = followList("followers", mira.id.toString())
         val b = screen.dataBinding
         assertTrue(waitFor { names(b.rvBody) == listOf("Tomas", "Lena") })
+        // The search field and its button are on the screen beside the search type.
+        assertTrue(onScreen(b.etContent).width() > 0 && onScreen(b.rlSearch).width() == b.rlSearch.width)
 
         b.etContent.setText("len")
         tap(b.rlSearch)
@@ -179,6 +185,10 @@ class SocialJobsTest {
         val screen = followList("followers")
         val b = screen.dataBinding
         assertTrue(waitFor { names(b.rvBody) == listOf("Tomas", "Lena") })
+        // The follower's name and "Follow back" lie side by side on the screen, not on each other.
+        val name = onScreen(row(b.rvBody, 1, R.id.tv_name))
+        val back = onScreen(row(b.rvBody, 1, R.id.ll_follow))
+        assertTrue(!name.isEmpty && !back.isEmpty && !Rect.intersects(name, back))
 
         tap(row(b.rvBody, 1, R.id.ll_follow))
         assertTrue(waitFor { social.followStatus(me.id, lena.id) == 2 })

@@ -1,6 +1,7 @@
 package com.ai.writingassistant.superrobot.view.fragment
 
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import stubserver.Role
@@ -129,6 +131,10 @@ class RolePlayJobsTest {
 
     private fun started(): Intent = shadowOf(main).nextStartedActivity
 
+    /** Whether the whole view lies in the visible part of the screen (a user can see and tap it). */
+    private fun wholeOnScreen(view: View) =
+        Rect().let { view.getGlobalVisibleRect(it) && it.width() == view.width && it.height() == view.height }
+
     private fun addRole(user: StubUser, name: String): Role = roles.addRole(user.id).also {
         it.name = name
         it.gender = "Male"
@@ -214,6 +220,7 @@ class RolePlayJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
     fun vipTurnsImageAssistOnAndTheChatStartsWithItAndTheCoinOfTheSettings() {
         val tab = startAs(vip = true) {
             roles.prefs(it).response = 1000
@@ -226,6 +233,8 @@ class RolePlayJobsTest {
         assertTrue((discover.dataBinding.banner.shown(R.id.switch_image_assist) as SwitchCompat).isChecked)
         assertTrue(SPUtils.getInstance().getString("imageAssistList" + DataCache.cacheUserInfo.value!!.user_id).split(",").contains(role.id.toString()))
 
+        // Start lies wholly on the screen, within the card, where a user taps it.
+        assertTrue(wholeOnScreen(discover.dataBinding.banner.shown(R.id.ll_start)))
         tap(discover.dataBinding.banner.shown(R.id.ll_start))
         val chat = started()
         assertEquals(ChatGpt4DetailsActivity::class.java.name, chat.component!!.className)
