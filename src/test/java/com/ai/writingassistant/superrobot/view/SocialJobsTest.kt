@@ -350,7 +350,9 @@ class SocialJobsTest {
         val post = social.posts.single { it.owner == me.id }
         assertEquals(listOf("Red fox", "a red fox", "0", "3"), listOf(post.name, post.prompt, post.showPrompt, post.promptCoin.toString()))
         assertEquals("{\"text\":\"@fox\",\"font\":\"pacifico.ttf\",\"position\":\"1\"}", post.water)
-        val opened = shadowOf(screen).nextStartedActivity
+        // The page opens once the answer has come back to the app, which may be after the server holds the post.
+        lateinit var opened: Intent
+        assertTrue(waitFor { shadowOf(screen).nextStartedActivity?.also { opened = it } != null })
         assertEquals(MineHomePageActivity::class.java.name, opened.component!!.className)
         val page = open(MineHomePageActivity::class.java, opened)
         assertTrue(waitFor { page.dataBinding.rvBody.adapter!!.itemCount == 1 })
