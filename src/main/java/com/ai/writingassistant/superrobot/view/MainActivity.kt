@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.lxj.xpopup.XPopup
 import com.onesignal.OneSignal
 import com.selvenor.data.protocol.MessageEvent
+import com.selvenor.ext.getVersion
 import com.selvenor.utils.Internals
 
 /**
@@ -35,6 +36,9 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
     override fun initData() {
         super.initData()
         if (SPUtils.getInstance().getString("token").isEmpty()) viewModel.loginGuest() else viewModel.getUserInfo()
+        // The versions this install has run, oldest first: RolePlayFragment offers its first-run tips by them.
+        val versions = SPUtils.getInstance().getString("oldVersions", "").split(";").filter { it.isNotEmpty() }
+        if (getVersion() !in versions) SPUtils.getInstance().put("oldVersions", (versions + getVersion()).joinToString(";"))
         // The first launch offers the account screen once (AddAccountActivity clears showAddAccount).
         if (SPUtils.getInstance().getBoolean("showAddAccount", true)) Internals.internalStartActivity(this, AddAccountActivity::class.java)
         // Later launches ask for push notifications until they are on or have been asked for once.

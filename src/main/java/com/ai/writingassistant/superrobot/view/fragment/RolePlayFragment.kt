@@ -143,12 +143,15 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
         }
 
         // This runs on every layout pass and is never removed, so the coin row keeps following
-        // rightLayout's width.
+        // rightLayout's width; it lays the row out again only when that width changed.
         dataBinding.rightLayout.viewTreeObserver.addOnGlobalLayoutListener {
             // 动态设置宽度，根据 rightLayout 的宽度来设置按钮的宽度
             val layoutParams =
                 dataBinding.rlTitleCoin.layoutParams as RelativeLayout.LayoutParams
+            if (layoutParams.width != dataBinding.rightLayout.width) {
             layoutParams.width = dataBinding.rightLayout.width // 设置为 rightLayout 的宽度
+            dataBinding.rlTitleCoin.layoutParams = layoutParams
+            }
         }
 
         // Text layer 0 is replaced once here. Layer 1 receives the "+N" growth figure on every

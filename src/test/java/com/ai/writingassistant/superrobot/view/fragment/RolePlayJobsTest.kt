@@ -166,6 +166,10 @@ class RolePlayJobsTest {
         assertTrue(waitFor { banner.resIds.isNotEmpty() && discover.dataBinding.llBody.visibility == View.VISIBLE })
         // Characters of the preferred gender come first.
         assertEquals("Female", banner.resIds[0].gender)
+        // The first-run tip takes the dark overlay's place, and the coin header shows beside it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.GONE, tab.dataBinding.rlTopC.visibility)
+        assertTrue(tab.dataBinding.rlTitleCoin.width > 0)
     }
 
     @Test
