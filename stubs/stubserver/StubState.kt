@@ -40,7 +40,8 @@ class StubUser(val id: Int, var nickname: String, var coin: Int) {
 class EmailCode(val code: String, val expiresAt: Long)
 
 class StubState(val seed: JsonObject) {
-    val users = ArrayList<StubUser>()
+    /** Copied on write: tests read it while the server adds users on its own threads. */
+    val users = java.util.concurrent.CopyOnWriteArrayList<StubUser>()
     val tokens = HashMap<String, StubUser>()
     /** The last code sent to each email; there is no mail here, tests read it from this map. */
     val codes = HashMap<String, EmailCode>()
