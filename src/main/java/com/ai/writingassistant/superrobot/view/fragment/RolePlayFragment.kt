@@ -149,8 +149,8 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
             val layoutParams =
                 dataBinding.rlTitleCoin.layoutParams as RelativeLayout.LayoutParams
             if (layoutParams.width != dataBinding.rightLayout.width) {
-            layoutParams.width = dataBinding.rightLayout.width // 设置为 rightLayout 的宽度
-            dataBinding.rlTitleCoin.layoutParams = layoutParams
+                layoutParams.width = dataBinding.rightLayout.width // 设置为 rightLayout 的宽度
+                dataBinding.rlTitleCoin.layoutParams = layoutParams
             }
         }
 
