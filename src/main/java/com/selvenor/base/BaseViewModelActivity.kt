@@ -71,8 +71,10 @@ abstract class BaseViewModelActivity<DB : ViewDataBinding, VM : BaseViewModel> :
         viewModel.setContext(this, this)
         initView()
         initClick()
-        initData()
+        // Registered before initData: an answer that comes back at once is handled within
+        // initData, and the events it sends must reach this activity.
         if (isRegisterEventBus()) EventBusUtil.register(this)
+        initData()
     }
 
     /**
