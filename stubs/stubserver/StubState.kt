@@ -81,9 +81,12 @@ class StubState(val seed: JsonObject) {
         return token
     }
 
-    /** The state a part of the API keeps, made once per server start. */
+    /**
+     * The state a part of the API keeps, made once per server start. Made under the lock the
+     * server answers under, since a test may ask for a part while the server makes another.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> part(name: String, make: () -> T): T = parts.getOrPut(name, make) as T
+    fun <T : Any> part(name: String, make: () -> T): T = synchronized(this) { parts.getOrPut(name, make) as T }
 
     /** A part's seed data: the file <name>.json beside seed.json. */
     fun seedOf(name: String): JsonObject =
