@@ -66,7 +66,7 @@ class ContestState(val state: StubState) {
                 ++nextId, json.get("query").asString, json.get("name").asString,
                 now + json.get("signup_ends_in").asLong * 1000, now + json.get("vote_ends_in").asLong * 1000,
                 json.get("limit").asInt, json.getAsJsonArray("rule").map { it.asString }, json.get("tips").asString,
-                colors.map { addPicture(it, 750, 400) }
+                colors.mapIndexed { i, color -> addPicture(color, 750, 400, if (i == 4) json.get("name").asString else null) }
             )
             contests.add(contest)
             // Each seeded entry is a history image of its user, made here in the image store.
@@ -80,10 +80,10 @@ class ContestState(val state: StubState) {
                 })
             }
         }
-        rankingArt = addPicture(seed.get("ranking_color").asString, 750, 300)
+        rankingArt = addPicture(seed.get("ranking_color").asString, 750, 300, "Ranking")
         val christmas = seed.getAsJsonObject("christmas")
         christmasEnd = now + christmas.get("ends_in").asLong * 1000
-        christmasArt = addPicture(christmas.get("color").asString, 750, 400)
+        christmasArt = addPicture(christmas.get("color").asString, 750, 400, "Christmas wheel")
         christmasRule = christmas.getAsJsonArray("rule").map { it.asString }
         newUserChances = christmas.get("chances").asInt
         rewards = christmas.getAsJsonArray("rewards").map { it.asJsonArray[0].asInt to it.asJsonArray[1].asInt }
@@ -93,17 +93,32 @@ class ContestState(val state: StubState) {
         }
     }
 
-    /** A plain picture of one colour, kept in the image store; returns its file id. */
-    private fun addPicture(color: String, width: Int, height: Int): Int {
+    /** A plain picture of one colour, with a banner's name when it has one, kept in the image store; returns its file id. */
+    private fun addPicture(color: String, width: Int, height: Int, name: String? = null): Int {
         val store = ImageApi.images(state)
-        return store.newId().also { store.files[it] = picture(color, width, height) }
+        return store.newId().also { store.files[it] = picture(color, width, height, name) }
     }
 
-    private fun picture(color: String, width: Int, height: Int): ByteArray {
+    /**
+     * One colour; a banner's name is written large in its middle (the banners crop their pictures to the view),
+     * white on a dark colour and near-black on a light one.
+     */
+    private fun picture(color: String, width: Int, height: Int, name: String? = null): ByteArray {
         val image = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
-        g.color = java.awt.Color(color.toInt(16))
+        val rgb = color.toInt(16)
+        g.color = java.awt.Color(rgb)
         g.fillRect(0, 0, width, height)
+        if (name != null) {
+            val light = (rgb shr 16 and 255) * 299 + (rgb shr 8 and 255) * 587 + (rgb and 255) * 114 > 150_000
+            g.color = if (light) java.awt.Color(0x202020) else java.awt.Color.WHITE
+            g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+            g.font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, height / 5)
+            val size = minOf(height / 5f, height / 5f * width * 0.8f / g.fontMetrics.stringWidth(name))
+            g.font = g.font.deriveFont(size)
+            val metrics = g.fontMetrics
+            g.drawString(name, (width - metrics.stringWidth(name)) / 2, (height - metrics.height) / 2 + metrics.ascent)
+        }
         g.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
