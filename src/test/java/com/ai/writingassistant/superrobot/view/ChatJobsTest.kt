@@ -163,7 +163,10 @@ class ChatJobsTest {
         assertEquals("Please input anything", lastToast())
         assertEquals(1, screen.mAdapter.data.size)
 
-        send(screen, "Where does the lamp come from?", free = true)
+        // The second tap comes before the main looper runs again, so the first reply cannot be in yet.
+        screen.dataBinding.editInput.setText("Where does the lamp come from?")
+        Thread.sleep(850)
+        screen.dataBinding.ivFreeSend.performClick()
         send(screen, "And the ships?", free = true)
         assertEquals("Please be patient and wait for the previous reply！", lastToast())
         assertTrue(waitFor { screen.last().status == 2 })

@@ -38,7 +38,8 @@ class MeTabTest {
         first.get().dataBinding.bottomNavigation.selectedItemId = R.id.nav_me
         shadowOf(Looper.getMainLooper()).idle()
         first.pause().stop().destroy()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = second.get()
         main.dataBinding.bottomNavigation.selectedItemId = R.id.nav_me
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -58,5 +59,7 @@ class MeTabTest {
         Thread.sleep(850)
         rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(HistoryActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        // A launcher left open would still take the later tests' events (getUserInfo) and change their user.
+        second.destroy()
     }
 }
