@@ -419,12 +419,13 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                     mCurChatId = info.id
                     // Later sends and retries continue this conversation through mChatId.
                     mChatId = info.conversion_id
-                    viewModel.getChatResult(info.id.toString())
                     // The pending row added by sendQuestion is the last row. Giving it the server
-                    // ids lets the result lookup by id find it.
+                    // ids lets the result lookup by id find it, so they are given before the poll:
+                    // a result that is in before the poll suspends is handled at once.
                     mAdapter.data[mAdapter.data.size-1].conversion_id = info.conversion_id
                     mAdapter.data[mAdapter.data.size-1].id = info.id
                     mAdapter.notifyItemChanged(mAdapter.data.size-1)
+                    viewModel.getChatResult(info.id.toString())
                 }else{
                     // A null value means the send was refused. The reason and code go on the
                     // pending row, and sending is unlocked.
