@@ -1,7 +1,11 @@
 package com.selvenor
 
+import android.os.Message
 import android.view.View
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
 import org.robolectric.RuntimeEnvironment
+import com.selvenor.base.BaseFragment
 import com.selvenor.base.BaseViewModel
 import com.selvenor.data.net.ApiException
 import com.selvenor.data.net.ExceptionHandler
@@ -9,7 +13,10 @@ import com.selvenor.data.protocol.BaseResp
 import com.selvenor.data.protocol.MessageEvent
 import com.selvenor.ext.fail
 import com.selvenor.ext.throttleClicks
+import com.selvenor.utils.HandlerController
 import java.io.IOException
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -19,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The base rules that every job rests on. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +49,37 @@ class BaseRulesTest {
         assertTrue(BaseResp("401", "expired", null).fail())
         EventBus.getDefault().unregister(codes)
         assertEquals(listOf("getLogin"), codes.received)
+    }
+
+    @Test
+    fun aFailureWithNoMessageToastsTheUnknownError() {
+        assertTrue(BaseResp("500", null, null).fail())
+        val shown = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text.toString()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unknown_error), shown)
+    }
+
+    @Test
+    fun handlerControllerHandsEachMessageToItsOwnKeysTask() {
+        val got = mutableListOf<String>()
+        HandlerController.setHandlerTask("first") { got += "first ${it.what}" }
+        HandlerController.setHandlerTask("second") { got += "second ${it.what}" }
+        HandlerController.sendEmptyMessage("first", 1)
+        HandlerController.sendMessage("second", Message.obtain().also { it.what = 2 })
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("first 1", "second 2"), got)
+    }
+
+    @Test
+    fun aFragmentsCoroutinesStopWhenItIsDestroyed() {
+        val fragment = object : BaseFragment<ViewDataBinding>() {
+            override fun getLayoutId() = 0
+            override fun initView() {}
+        }
+        var ran = false
+        fragment.launch { delay(1000); ran = true }
+        fragment.onDestroy()
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
+        assertFalse(ran)
     }
 
     @Test

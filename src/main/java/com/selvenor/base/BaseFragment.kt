@@ -24,11 +24,13 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), CoroutineScope {
 
     fun getDataBinding(): DB = dataBinding
 
+    private val job = Job()
+
     /**
-     * 每次获取时都返回主线程调度器加上一个新的 Job
+     * 主线程调度器加上本页的 Job，onDestroy 时取消
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     abstract fun getLayoutId(): Int
 
@@ -77,6 +79,7 @@ abstract class BaseFragment<DB : ViewDataBinding> : Fragment(), CoroutineScope {
         // Registration and removal both read isRegisterEventBus, so an override must return the
         // same value each time.
         if (isRegisterEventBus()) EventBusUtil.unregister(this)
+        job.cancel()
     }
 
 

@@ -31,11 +31,13 @@ abstract class BaseViewModelActivity<DB : ViewDataBinding, VM : BaseViewModel> :
 
     fun getDataBinding(): DB = dataBinding
 
+    private val job = Job()
+
     /**
-     * 每次获取时都返回主线程调度器加上一个新的 Job
+     * 主线程调度器加上本页的 Job，onDestroy 时取消
      */
     override val coroutineContext: CoroutineContext
-        get() = Dispatchers.Main + Job()
+        get() = Dispatchers.Main + job
 
     abstract fun getLayoutId(): Int
 
@@ -96,6 +98,7 @@ abstract class BaseViewModelActivity<DB : ViewDataBinding, VM : BaseViewModel> :
     override fun onDestroy() {
         super.onDestroy()
         if (isRegisterEventBus()) EventBusUtil.unregister(this)
+        job.cancel()
     }
 
     /**

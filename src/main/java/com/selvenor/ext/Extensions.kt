@@ -219,9 +219,9 @@ fun <T> BaseResp<T>.fail(isToast: Boolean = true,isToast503:Boolean=true): Boole
      if (code != "200" && code != "406" && code != "202" && code != "401") {
           val tempinfo:String? = this.info
           if (isToast&&(tempinfo==null || tempinfo.length == 0))  toast(
-                  this.message ?: "", StringUtils.getString(R.string.unknown_error)
+                  this.message ?: StringUtils.getString(R.string.unknown_error)
           )
-          else if(code=="503"&&isToast503&&TimeUtils.isPostTimes(3000)) toast( this.message ?: "", StringUtils.getString(R.string.unknown_error))
+          else if(code=="503"&&isToast503&&TimeUtils.isPostTimes(3000)) toast( this.message ?: StringUtils.getString(R.string.unknown_error))
      }
      // A 401 also sends a "getLogin" event.
      if (code == "401") {

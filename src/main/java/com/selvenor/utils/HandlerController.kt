@@ -10,7 +10,8 @@ import java.util.HashMap
  */
 object HandlerController {
 
-    private var currentKey: String? = null
+    /** The key travels in each message's data, so messages sent back to back reach their own tasks. */
+    private const val KEY = "handlerKey"
     private val handlerTaskMap: HashMap<String, HandlerTask> = HashMap()
     /**
      * Tied to the main looper, so each task's execute runs on the main thread.
@@ -19,19 +20,19 @@ object HandlerController {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             // A message whose key has no task is dropped.
-            if (handlerTaskMap.containsKey(currentKey))
-                handlerTaskMap[currentKey]?.execute(msg)
+            val key = msg.data.getString(KEY)
+            if (handlerTaskMap.containsKey(key))
+                handlerTaskMap[key]?.execute(msg)
         }
     }
 
 
     fun sendEmptyMessage(key: String, what: Int) {
-        this.currentKey = key
-        handler.sendEmptyMessage(what)
+        handler.sendMessage(Message.obtain().also { it.what = what; it.data.putString(KEY, key) })
     }
 
     fun sendMessage(key: String, msg: Message) {
-        this.currentKey = key
+        msg.data.putString(KEY, key)
         handler.sendMessage(msg)
     }
 

@@ -39,6 +39,7 @@ class LinearGradientStrokeView @JvmOverloads constructor(
         mPaint = Paint()
         mPaint!!.isAntiAlias = true
         mPaint!!.style = Paint.Style.STROKE
+        mPaint!!.strokeWidth = borderWidth
 
     }
 
