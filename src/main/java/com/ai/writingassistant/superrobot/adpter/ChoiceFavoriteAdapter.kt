@@ -21,6 +21,8 @@ class ChoiceFavoriteAdapter :
             binding.favorite = item
             // An id of -1 shows a fixed image and starts no load.
             if (item.id == -1) {
+                // Cleared so a load still running for an earlier binding of this view is ignored.
+                binding.avatar.tag = null
                 binding.avatar.setImageResource(R.drawable.no_clear_bg)
             } else {
                 // The tag holds the preview this view expects and is checked when the bitmap

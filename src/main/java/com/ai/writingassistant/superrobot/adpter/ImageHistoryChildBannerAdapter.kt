@@ -2,6 +2,7 @@ package com.ai.writingassistant.superrobot.adpter
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -39,6 +40,11 @@ class ImageHistoryChildBannerAdapter(
                 //设置失败图
                 .apply(RequestOptions().error(R.mipmap.ic_banner_error).dontAnimate())
                 .into(object : SimpleTarget<Bitmap>() {
+                    // The error image replaces whatever the view showed before.
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        holder.ivImage.setImageDrawable(errorDrawable)
+                    }
+
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?

@@ -85,8 +85,8 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
             v.cardRoot.layoutParams = params
             // The banner is rebuilt only when this holder last showed a different item id.
             // Rebinding the same item keeps its adapter and current page. An empty resultCopy
-            // skips setup entirely.
-            if (item.resultCopy.isNotEmpty()&&v.banner.tag!=item.id){
+            // gets an empty banner, so a recycled holder drops the previous item's pages.
+            if (v.banner.tag!=item.id){
                 v.banner.tag=item.id
                 val adapter = ImageHistoryChildBannerAdapter(context, item.resultCopy.toMutableList())
                 v.banner.setStartPosition(0)
@@ -280,8 +280,8 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy[v.banner.currentItem].id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy[v.banner.currentItem].url?:""
+                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.currentItem)?.id?:""
+                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.currentItem)?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -333,15 +333,16 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy[v.banner.currentItem].id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy[v.banner.currentItem].url?:""
+                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.currentItem)?.id?:""
+                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.currentItem)?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
                         DataCache.imageRoleChoiceImage.value = ""
                     }
                     viewModel.isChoiceItem.postValue(true)
-                    notifyItemChanged(getItemPosition(item))
+                    // The choice was cleared first, so the row chosen before is redrawn too.
+                    notifyDataSetChanged()
                     if (choiceImage.size >= itemCount) {
                         val isAll = MessageEvent("selectedHistoryAll")
                         isAll.data = true
@@ -386,8 +387,8 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy[v.banner.currentItem].id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy[v.banner.currentItem].url?:""
+                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.currentItem)?.id?:""
+                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.currentItem)?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""

@@ -47,9 +47,9 @@ object DownloadUtils {
             loadingPop.dismiss()
         },{
             isPermission =true
-            // indexOf returns the first match, so duplicate URLs share one progress slot.
-            urls.map {
-                downLoadImage(urls.indexOf(it), it, context, isPro,loadingPop)
+            // Each download has its own progress slot, also when a URL appears more than once.
+            urls.mapIndexed { index, it ->
+                downLoadImage(index, it, context, isPro,loadingPop)
             }
         })
 

@@ -85,6 +85,7 @@ class FavoriteDetailsActivity :
             } else {
                 dataBinding.j.makeGone()
                 dataBinding.u.text = StringUtils.getString(R.string.shp_select)
+                isSelectAll = false
                 dataBinding.o.isEnabled = false
                 dataBinding.q.isEnabled = false
                 dataBinding.p.isEnabled = false
@@ -447,7 +448,7 @@ class FavoriteDetailsActivity :
                     dataBinding.s.makeVisible()
                     dataBinding.i.makeGone()
                 } else if (isRefresh) {
-                    mAdapter.data.clear()
+                    mAdapter.setList(null)
                     dataBinding.s.makeGone()
                     dataBinding.i.makeVisible()
                 }

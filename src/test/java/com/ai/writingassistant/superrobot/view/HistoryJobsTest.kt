@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
@@ -21,6 +22,7 @@ import com.ai.writingassistant.superrobot.adpter.ImageHistoryGridAdapter
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.FragmentNewHistoryBinding
 import com.ai.writingassistant.superrobot.databinding.ItemImageHistoryGrideBinding
+import com.ai.writingassistant.superrobot.model.main.FavoriteDetailsInfo
 import com.ai.writingassistant.superrobot.model.main.FavoriteInfo
 import com.ai.writingassistant.superrobot.model.main.ImageResultInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingUpFIleRepository
@@ -29,6 +31,8 @@ import com.ai.writingassistant.superrobot.view.fragment.NewImageHistoryFragment
 import com.blankj.utilcode.util.SPUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.selvenor.data.protocol.MessageEvent
+import com.ai.writingassistant.superrobot.widget.popwindow.DownloadImagesPopWindow
+import com.google.gson.Gson
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.File
@@ -50,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.FavoriteFolder
+import stubserver.HistoryImage
 import stubserver.ImageApi
 import stubserver.StubServer
 import stubserver.StubState
@@ -128,6 +133,12 @@ class HistoryJobsTest {
     /** Images of type 1 made by the art tools (their upload calls join later), straight into the store. */
     private fun madeImages(count: Int) = repeat(count) { ImageApi.images(server).addImage(me, 1, png(Color.GREEN), prompt = "tree $it") }
 
+    /** A made image whose generation failed: it has no result. */
+    private fun failedImage(type: Int) = ImageApi.images(server).let { store ->
+        val index = (store.history.filter { it.userId == me.id }.maxOfOrNull { it.index } ?: 0) + 1
+        store.history.add(HistoryImage(store.newId(), me.id, index, type, System.currentTimeMillis() / 1000, "1:1", "", 0, listOf()))
+    }
+
     private fun history(intent: Intent? = null): HistoryActivity = open(HistoryActivity::class.java, intent)
 
     private fun tab(screen: HistoryActivity, index: Int): NewImageHistoryFragment =
@@ -136,6 +147,10 @@ class HistoryJobsTest {
     private fun list(screen: HistoryActivity, index: Int): ImageHistoryGridAdapter = tab(screen, index).mAdapter
 
     private fun bar(screen: HistoryActivity, index: Int): FragmentNewHistoryBinding = tab(screen, index).dataBinding
+
+    /** The picture a card's banner shows on its first page. */
+    private fun picture(card: ItemImageHistoryGrideBinding): ImageView =
+        (card.banner.viewPager2.getChildAt(0) as RecyclerView).getChildAt(0) as ImageView
 
     /** The card of a row, laid out by the grid. */
     private fun card(screen: HistoryActivity, index: Int, position: Int): ItemImageHistoryGrideBinding {
@@ -214,6 +229,18 @@ class HistoryJobsTest {
     }
 
     @Test
+    fun aPictureThatFailsToLoadShowsTheErrorImage() {
+        // A result whose link the server has no picture for (a number no test's picture takes, so no
+        // earlier load of that link is cached).
+        val store = ImageApi.images(server)
+        store.history.add(HistoryImage(store.newId(), me.id, 1, 1, System.currentTimeMillis() / 1000, "1:1", "", 0, listOf(Int.MAX_VALUE)))
+        val screen = history()
+        assertTrue(waitFor { list(screen, 0).itemCount == 1 })
+        val picture = picture(card(screen, 0, 0))
+        assertTrue(waitFor { picture.drawable?.let { shadowOf(it).createdFromResId } == R.mipmap.ic_banner_error })
+    }
+
+    @Test
     fun deleteOneImageByItsTypesCallRemovesTheRow() {
         madeImages(2)
         faceSwap()
@@ -249,6 +276,23 @@ class HistoryJobsTest {
     }
 
     @Test
+    fun aCardReusedForAFailedImageDropsThePicturesOfTheDeletedOne() {
+        failedImage(1)
+        madeImages(1)
+        val screen = history()
+        assertTrue(waitFor { list(screen, 0).itemCount == 2 })
+        assertEquals(1, card(screen, 0, 0).banner.realCount)
+        tap(screen.dataBinding.tvSelect)
+        tap(card(screen, 0, 0).cardRoot)
+        assertTrue(waitFor { bar(screen, 0).middleLayout.isEnabled })
+        tap(bar(screen, 0).middleLayout)
+        confirm(screen)
+        assertTrue(waitFor { list(screen, 0).itemCount == 1 })
+        // The failed image has no picture to show or open.
+        assertEquals(0, card(screen, 0, 0).banner.realCount)
+    }
+
+    @Test
     fun downloadTheSelectedImagesWithTheProgressPopUp() {
         val album = Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
         madeImages(2)
@@ -263,6 +307,28 @@ class HistoryJobsTest {
         assertTrue(screen.findViewById<View>(R.id.tv_total) == null)
         assertEquals(2, album.saved.size)
         assertTrue(album.saved.all { it.length() > 0 })
+    }
+
+    @Test
+    fun downloadingTheSameAddressTwiceFillsEachProgressSlot() {
+        Robolectric.setupContentProvider(Album::class.java, MediaStore.AUTHORITY)
+        madeImages(1)
+        val store = ImageApi.images(server)
+        val first = store.history.single { it.userId == me.id }
+        store.history.add(HistoryImage(store.newId(), me.id, 2, 1, first.createTime, "1:1", "", 0, first.files))
+        val screen = history()
+        assertTrue(waitFor { list(screen, 0).itemCount == 2 })
+        tap(screen.dataBinding.tvSelect)
+        tap(screen.dataBinding.llSelectAll)
+        assertTrue(waitFor { bar(screen, 0).bottomLayout.isEnabled })
+        // Clicked without running the main looper: pictures that Glide has in memory are saved at once.
+        Thread.sleep(850)
+        bar(screen, 0).bottomLayout.performClick()
+        var pop: View = screen.findViewById(R.id.tv_total)
+        while (pop !is DownloadImagesPopWindow) pop = pop.parent as View
+        val progress = pop as DownloadImagesPopWindow
+        assertTrue(waitFor { lastToast() == screen.getString(R.string.download_success_string) })
+        assertEquals(listOf(100, 100), progress.currProgressList.value)
     }
 
     @Test
@@ -283,6 +349,32 @@ class HistoryJobsTest {
         tap(screen.dataBinding.tvChoice)
         assertTrue(screen.isFinishing)
         assertTrue(events.contains("choiceRoleImageHis"))
+    }
+
+    @Test
+    fun choiceModeMovesTheTickToTheCardPickedNext() {
+        faceSwap()
+        faceSwap()
+        val screen = history(Intent().putExtra("isChoice", true))
+        tap(screen.dataBinding.tvTabTools)
+        assertTrue(waitFor { list(screen, 1).itemCount == 2 })
+        tap(card(screen, 1, 0).cardRoot)
+        tap(card(screen, 1, 1).cardRoot)
+        assertEquals(list(screen, 1).data[1].result!![0].url, DataCache.imageRoleChoiceImage.value)
+        assertEquals(R.mipmap.ic_select_image_no, shadowOf(card(screen, 1, 0).ivSelected.drawable).createdFromResId)
+        assertEquals(R.mipmap.ic_select_image_yes, shadowOf(card(screen, 1, 1).ivSelected.drawable).createdFromResId)
+    }
+
+    @Test
+    fun choiceModeOnAFailedImagePicksNoPicture() {
+        failedImage(1)
+        val screen = history(Intent().putExtra("isChoice", true))
+        assertTrue(waitFor { list(screen, 0).itemCount == 1 })
+        tap(card(screen, 0, 0).cardRoot)
+        assertEquals("", DataCache.imageRoleChoiceImage.value)
+        tap(screen.dataBinding.tvChoice)
+        assertEquals("please choice", lastToast())
+        assertFalse(screen.isFinishing)
     }
 
     @Test
@@ -349,6 +441,15 @@ class HistoryJobsTest {
         val details = openFolder(screen, folderGrid(screen, 2), 1)
         assertEquals("Trees", (details.intent.getSerializableExtra("info") as FavoriteInfo).name)
         assertTrue(waitFor { details.dataBinding.s.adapter?.itemCount == 1 })
+    }
+
+    @Test
+    fun aFolderWithoutCoverWhoseStoredImageHasNoResultStillLists() {
+        val folder = newFolder("Empty")
+        SPUtils.getInstance().put("normalImageInfoCollected${folder.id}", Gson().toJson(FavoriteDetailsInfo().apply { favoriteId = folder.id.toString(); result = mutableListOf() }))
+        val screen = history()
+        val grid = folderGrid(screen, 2)
+        assertEquals("Empty", row(grid, 1).findViewById<TextView>(R.id.title_text).text)
     }
 
     @Test
@@ -432,6 +533,23 @@ class HistoryJobsTest {
         assertTrue(waitFor { details.dataBinding.i.visibility == View.VISIBLE })
         assertTrue(trees.entries.isEmpty())
         assertEquals(2, best.entries.size)
+    }
+
+    @Test
+    fun selectAllAfterLeavingAndReenteringTheSelectionSelectsEveryRow() {
+        madeImages(2)
+        newFolder("Trees", 1, 2)
+        val screen = history()
+        val details = openFolder(screen, folderGrid(screen, 2), 1)
+        val grid = details.dataBinding.s
+        assertTrue(waitFor { grid.adapter?.itemCount == 2 })
+        tap(details.dataBinding.u)
+        tap(details.dataBinding.j)
+        tap(details.dataBinding.u)
+        tap(details.dataBinding.u)
+        tap(details.dataBinding.j)
+        assertTrue((grid.adapter as ImageFavoriteGridAdapter).data.all { it.isSelected })
+        assertTrue(details.dataBinding.p.isEnabled)
     }
 
     @Test

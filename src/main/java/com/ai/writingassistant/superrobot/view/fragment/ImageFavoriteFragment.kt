@@ -240,7 +240,7 @@ class ImageFavoriteFragment :
                         if (!info.isNullOrEmpty()) {
                           val s =  Gson().fromJson(SPUtils.getInstance().getString("normalImageInfoCollected"+it.id), FavoriteDetailsInfo::class.java).result
 
-                            it.img=s!![0]
+                            it.img=s?.getOrNull(0)
                         }
                     }
                 }

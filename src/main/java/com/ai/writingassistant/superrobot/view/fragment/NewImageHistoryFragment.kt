@@ -156,7 +156,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                 dataBinding.secondImage.isEnabled = mAdapter.choiceImage.size > 0
                 dataBinding.firstImage.isEnabled = mAdapter.choiceImage.size > 0}
         }
-        viewModel.imageHistoryList.observe(requireActivity()) {
+        viewModel.imageHistoryList.observe(this) {
             var imageBean: ImageResultInfo? = null
             val oldResponse = SPUtils.getInstance().getString("normalImageInfo")
             // The stored image is left out in role-choice mode.
@@ -281,7 +281,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
              isRefresh = false
         }
 
-        viewModel.isDeleteImageSuccess.observe(requireActivity()) {
+        viewModel.isDeleteImageSuccess.observe(this) {
             if (it) {
                 launch {
                     // A negative clickPosition means no item is targeted, and nothing is removed.
@@ -304,7 +304,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
             }
         }
 
-        viewModel.isDeleteMostImageSuccess.observe(requireActivity()) {
+        viewModel.isDeleteMostImageSuccess.observe(this) {
             if (it) {
                 // Index 0 in the selection is the locally stored image, so a bulk delete that
                 // includes it also drops the stored copy.
@@ -336,7 +336,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                 addToFavoritePopupWindow?.dismiss()
             }
         }
-        viewModel.favoriteList.observe(requireActivity()) {
+        viewModel.favoriteList.observe(this) {
             if (it != null) {
                 addToFavoritePopupWindow = XPopup.Builder(context)
                     .dismissOnTouchOutside(true)

@@ -19,5 +19,6 @@ suspend fun deleteMostImageHistoryTask(
         return
     }
     resp.data
+    model.loadingPop?.dismiss()
     model.isDeleteMostImageSuccess.value = true
 }

@@ -82,7 +82,7 @@ class ChoiceFontStylePopupWindow(
             adapter.setNewInstance(list)
             adapter.setOnItemClickListener { _, _, position ->
                 adapter.selectedFontValue = list[position].value.toString()
-                adapter.notifyItemChanged(0, adapter.itemCount)
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 // The order is fixed: the value goes to the confirm listener, then the position
                 // and key go to onSelect, then the sheet closes.
                 onInputConfirmListener.onConfirm(adapter.selectedFontValue)

@@ -48,7 +48,7 @@ class DownloadImagesPopWindow(context: Context, val total: Int = 1) : CenterPopu
         dataBinding?.apply {
             //top
             (flCentent.layoutParams as RelativeLayout.LayoutParams).topMargin = BarUtils.getStatusBarHeight()
-            tvTotal.text = "${currNumber.value}/${(total)}"
+            tvTotal.text = "${currNumber.value ?: 0}/${(total)}"
             ivLoading.setVisible(false)
             //progress
             (activity as BaseViewModelActivity<*, *>).let {
