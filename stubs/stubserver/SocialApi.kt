@@ -104,8 +104,7 @@ object SocialApi {
         routes["api/get_following_list"] = Route { followList(it, followers = false) }
         routes["api/change_others_notification"] = Route { changeNotification(it) }
         routes["api/delete_fans"] = Route { deleteFans(it) }
-        // The app signs none of the block request's fields.
-        routes["api/block_user"] = Route(signs = { emptyMap() }) { blockUser(it) }
+        routes["api/block_user"] = Route { blockUser(it) }
         routes["api/get_block_list"] = Route { blockList(it) }
         routes["api/get_art_zones_filter_list"] = Route { postPage(it, it.fields["user_id"] ?: "", it.fields["order"] ?: "", "0") }
         routes["api/get_art_zones_profile_post_list"] = Route { postPage(it, it.text("user_id"), "", it.fields["query_type"] ?: "0") }

@@ -20,7 +20,8 @@ class PostBlockUserInfo(
 
     override fun getSign(): String {
         val map = HashMap<String, String>()
-
+        map.put("user_id", user_id)
+        map.put("status", status)
         return NetUtils.convertSign(map, timestamp, nonce)
     }
 }
