@@ -1,7 +1,6 @@
 package com.ai.writingassistant.superrobot.view
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -46,8 +45,8 @@ abstract class BaseHomeMainActivity<DB:ViewDataBinding,VM:BaseViewModel>:BaseVie
             }
         }
     }
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         // Save the current cached user info. This may be null, and restore then skips it.
         outState.putSerializable("userInfo", DataCache.cacheUserInfo.value)
     }

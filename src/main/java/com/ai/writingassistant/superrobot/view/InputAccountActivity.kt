@@ -523,5 +523,9 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
         }
     }
 
-
+    override fun onDestroy() {
+        super.onDestroy()
+        // The countdown would keep ticking into this screen's views after it is gone.
+        countDownTimer.cancel()
+    }
 }

@@ -141,8 +141,9 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
                 .asCustom(LoadingPopWindow(this@LoginActivity, ""))
             (loadingPop as LoadingPopWindow).show()
             DataCache.choicePayType="subs"
-            // If the manager or its client is null, no query runs. Dismissal goes through
-            // runOnUiThread so it works whichever thread delivers the result.
+            // If the manager or its client is null, no query runs and the popup is dismissed at
+            // once. Dismissal goes through runOnUiThread so it works whichever thread delivers the
+            // result.
             GoogleBillingSubsManager.getInstance()?.billingClient?.queryPurchasesAsync(queryPurchasesParamsBuilder) { billingResult, list ->
                 if (billingResult.responseCode== BillingClient.BillingResponseCode.OK){
                     DataCache.isRestore=true
@@ -171,7 +172,7 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
                         DataCache.isRestore = false
                     }
                 }
-            }
+            } ?: loadingPop.dismiss()
         }
         dataBinding.llNext.throttleClicks {
             ThinkUtil.postThink("android_initial_sign_login")

@@ -3,6 +3,7 @@ package com.ai.writingassistant.superrobot.view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -10,6 +11,7 @@ import android.widget.TextView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.ActivityInputAccoutBinding
+import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.blankj.utilcode.util.SPUtils
 import com.selvenor.data.protocol.MessageEvent
 import java.time.Duration
@@ -215,6 +217,24 @@ class AccountJobsTest {
         val sent = server.codes["b@example.com"]
         tap(b.tvSend)
         assertTrue(waitFor { server.codes["b@example.com"] !== sent })
+
+        // A screen left while the countdown runs counts down no more.
+        assertTrue(waitFor { !b.tvSend.isEnabled })
+        controllers.removeAt(0).pause().stop().destroy()
+        val left = b.tvSend.text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(left, b.tvSend.text.toString())
+    }
+
+    @Test
+    fun theSignedInUserIsKeptWithAScreenAndRestoredWhenItIsCreatedAgain() {
+        DataCache.cacheUserInfo.value = UserInfo().apply { user_id = "7"; nickname = "Ana" }
+        val state = Bundle()
+        Robolectric.buildActivity(LoginActivity::class.java).also { controllers.add(it) }.setup().saveInstanceState(state)
+        // The process ends, and with it the cache; the screen is created again from its saved state.
+        DataCache.cacheUserInfo.value = null
+        Robolectric.buildActivity(LoginActivity::class.java).also { controllers.add(it) }.setup(state)
+        assertEquals("Ana", DataCache.cacheUserInfo.value?.nickname)
     }
 
     @Test
