@@ -37,19 +37,23 @@ class BlockListAdapter(val onItemListener: OnItemClickListener):BaseListAdapter<
                 this.ivPlusHead.makeGone()
 
             }
-            // The tips view is shown and set only when show_level is non-empty. The logo is set in
-            // both branches.
+            // The tips view is shown and set only when show_level is non-empty, and hidden
+            // otherwise. The logo is set in both branches.
             if(!item.user_info?.show_level.isNullOrEmpty()){
                 this.ivLevelTips.makeVisible()
                 this.ivLevelTips.setUserLevelTips(item.user_info?.show_level.toAllInt(),item.user_info?.level.toAllInt())
                 this.ivLevelLogo.setUserLevelLogo(item.user_info?.show_level.toAllInt(),item.user_info?.level.toAllInt())
             }else{
+                this.ivLevelTips.makeGone()
                 this.ivLevelLogo.setUserLevelLogo(item.user_info?.show_level.toAllInt(),item.user_info?.level.toAllInt())
             }
             this.tvNickname.text = item.user_info?.nickname ?:""
 
             // The image loads as a Bitmap into a custom target so it can be rescaled before
             // display. A missing header loads an empty string and falls back to the placeholder.
+            // The tag records the avatar this row was last bound to, so a late result for an
+            // earlier binding of a recycled row is dropped.
+            this.ivHeadPhoto.tag = item.user_info?.header
             Glide.with(context).asBitmap().load(item.user_info?.header?:"")
                 .apply(
                     RequestOptions()
@@ -58,9 +62,15 @@ class BlockListAdapter(val onItemListener: OnItemClickListener):BaseListAdapter<
                         .clone()
                 )
                 .into(object : SimpleTarget<Bitmap>(){
+                    // The placeholder stands in while the avatar loads, so a recycled row does not
+                    // keep the avatar of the user it showed before.
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        this@apply.ivHeadPhoto.setImageDrawable(placeholder)
+                    }
+
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        this@apply.ivHeadPhoto.setImageResource(R.drawable.ic_py_head)
+                        if (this@apply.ivHeadPhoto.tag == item.user_info?.header) this@apply.ivHeadPhoto.setImageResource(R.drawable.ic_py_head)
                     }
 
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -68,7 +78,7 @@ class BlockListAdapter(val onItemListener: OnItemClickListener):BaseListAdapter<
                         // scale 1.5, so the result is 512×768.
                         val scale = resource.height.toFloat() / resource.width
                         val scaleBitmap = ImageUtils.scale(resource, 512, (512 * scale).toInt())
-                        this@apply.ivHeadPhoto.setImageBitmap(scaleBitmap)
+                        if (this@apply.ivHeadPhoto.tag == item.user_info?.header) this@apply.ivHeadPhoto.setImageBitmap(scaleBitmap)
 
                     }
 

@@ -59,6 +59,9 @@ class CommentBodyAdapter(val onItemClickListener: OnItemClickListener) :
                 item.addNumber = item.child_comment?.size ?: 0
             }
             this.data = item
+            // The tag records the avatar this row was last bound to, so a late result for an
+            // earlier binding of a recycled row is dropped.
+            ivHead.tag = item.user_info?.header
             Glide.with(context)
                 .asDrawable()
                 .load(item.user_info?.header ?: "")
@@ -67,18 +70,24 @@ class CommentBodyAdapter(val onItemClickListener: OnItemClickListener) :
                     .dontAnimate()
                     .circleCrop())
                 .into(object : CustomTarget<Drawable>() {
+                    // The placeholder stands in while the avatar loads, so a recycled row does not
+                    // keep the avatar of the user it showed before.
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        ivHead.setImageDrawable(placeholder)
+                    }
+
                     // The request has no error drawable, so a failed load falls back to the
                     // placeholder header image.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        ivHead.setImageResource(R.drawable.shape_default_header)
+                        if (ivHead.tag == item.user_info?.header) ivHead.setImageResource(R.drawable.shape_default_header)
                     }
 
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        ivHead.setImageDrawable(resource)
+                        if (ivHead.tag == item.user_info?.header) ivHead.setImageDrawable(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

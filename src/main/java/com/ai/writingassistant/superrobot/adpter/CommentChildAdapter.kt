@@ -52,6 +52,9 @@ class CommentChildAdapter(val onItemClickListener: OnItemClickListener) : BaseLi
     ) {
         holder.dataBinding?.apply {
             this.data = item
+            // The tag records the avatar this row was last bound to, so a late result for an
+            // earlier binding of a recycled row is dropped.
+            ivHead.tag = item.user_info?.header
             Glide.with(context)
                 .asDrawable()
                 .load(item.user_info?.header ?: "")
@@ -62,16 +65,22 @@ class CommentChildAdapter(val onItemClickListener: OnItemClickListener) : BaseLi
                         .circleCrop()
                 )
                 .into(object : CustomTarget<Drawable>() {
+                    // The placeholder stands in while the avatar loads, so a recycled row does not
+                    // keep the avatar of the user it showed before.
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        ivHead.setImageDrawable(placeholder)
+                    }
+
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        ivHead.setImageResource(R.drawable.shape_default_header)
+                        if (ivHead.tag == item.user_info?.header) ivHead.setImageResource(R.drawable.shape_default_header)
                     }
 
                     override fun onResourceReady(
                         resource: Drawable,
                         transition: Transition<in Drawable>?
                     ) {
-                        ivHead.setImageDrawable(resource)
+                        if (ivHead.tag == item.user_info?.header) ivHead.setImageDrawable(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {

@@ -47,8 +47,8 @@ class FollowersAdapter(val onItemListener: OnItemChildClickListener):
             } else {
                 ivPlusHead.makeGone()
             }
-            // Tips are only made visible when show_level is present. The level logo is set on both
-            // branches.
+            // Tips are only made visible when show_level is present, and hidden otherwise. The
+            // level logo is set on both branches.
             if (!item.user_info?.show_level.isNullOrEmpty()) {
                 ivLevelTips.makeVisible()
                 ivLevelTips.setUserLevelTips(
@@ -61,6 +61,7 @@ class FollowersAdapter(val onItemListener: OnItemChildClickListener):
                 )
 
             } else {
+                ivLevelTips.makeGone()
                 ivLevelLogo.setUserLevelLogo(
                     item.user_info?.show_level.toAllInt(),
                     item.user_info?.level.toAllInt()
@@ -68,16 +69,24 @@ class FollowersAdapter(val onItemListener: OnItemChildClickListener):
             }
             tvName.text = item.user_info?.nickname ?: ""
             val header = item.user_info?.header ?: ""
+            // The tag records the avatar this row was last bound to, so a late result for an
+            // earlier binding of a recycled row is dropped.
+            registerIcon.tag = header
             Glide.with(context)
                 .asBitmap()
                 .load(header)
                 .apply(RequestOptions().placeholder(R.mipmap.default_avatar).autoClone().centerCrop())
                 .into(object : SimpleTarget<Bitmap>() {
-                    // The placeholder covers the load itself. This restores the default avatar if
-                    // loading fails.
+                    // The placeholder stands in while the avatar loads, so a recycled row does not
+                    // keep the avatar of the user it showed before.
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        registerIcon.setImageDrawable(placeholder)
+                    }
+
+                    // This restores the default avatar if loading fails.
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        registerIcon.setImageResource(R.mipmap.default_avatar)
+                        if (registerIcon.tag == header) registerIcon.setImageResource(R.mipmap.default_avatar)
                     }
 
                     override fun onResourceReady(
@@ -93,7 +102,7 @@ class FollowersAdapter(val onItemListener: OnItemChildClickListener):
                         val imageW = (imageH * (height / width)).toInt()
                         val newBitmap =
                             ImageUtils.scale(resource, imageH, imageW)
-                        registerIcon.setImageBitmap(newBitmap)
+                        if (registerIcon.tag == header) registerIcon.setImageBitmap(newBitmap)
                     }
                 })
 

@@ -103,7 +103,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                                     // input type depends on that list keeping its order. The text
                                     // is cleared first so input from the other mode never carries
                                     // over.
-                                    editText.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED)
+                                    editText.setInputType(InputType.TYPE_CLASS_NUMBER)
                                 } else {
                                     editText.setInputType(InputType.TYPE_CLASS_TEXT)
                                 }

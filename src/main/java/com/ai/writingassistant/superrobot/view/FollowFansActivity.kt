@@ -318,12 +318,13 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                                     binding.smartRefreshLayout.setEnableLoadMore(false)
                                 }
                                 // The flag is cleared before the request, so one event causes at
-                                // most one reload. It reloads with the current mFollowersId, which
-                                // is not reset here.
+                                // most one reload. It reloads from cursor "0", as the rows it
+                                // replaces start at the first page.
                                 if (isNeedRefresh) {
                                     isNeedRefresh = false
 
                                     isRefreshFollowers = true
+                                    mFollowersId = "0"
                                     viewModel.getFollowersList(
                                         mFollowersId,
                                         if (mSearchType == "userID" && binding.etContent.text
@@ -691,7 +692,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                         if (position == 0) {
                             // Index 0 is "userID" in dataList, so the input type depends on that
                             // list order.
-                            binding.etContent.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                            binding.etContent.inputType = InputType.TYPE_CLASS_NUMBER
                         } else {
                             binding.etContent.inputType = InputType.TYPE_CLASS_TEXT
 

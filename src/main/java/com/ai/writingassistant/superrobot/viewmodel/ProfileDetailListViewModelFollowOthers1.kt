@@ -12,7 +12,7 @@ import com.selvenor.utils.HandlerController
 
 /**
  * Sends the follow toggle. followerStatus becomes -1 on failure, otherwise the server's result.
- * Any result other than 0, including null, counts as followed.
+ * Any result other than 0 counts as followed; no result stands for the status that was asked for.
  */
 internal suspend fun ProfileDetailListViewModelFollowOthers1(
   info: PostFollowOthersInfo,
@@ -28,7 +28,7 @@ internal suspend fun ProfileDetailListViewModelFollowOthers1(
     loadingRestorePopWindow.dismiss()
     return
   }
-  val data: Int? = resp.data
+  val data: Int = resp.data ?: info.status
   loadingRestorePopWindow.dismiss()
   model.followerStatus.value = data
   if (data != 0) {
@@ -40,7 +40,7 @@ internal suspend fun ProfileDetailListViewModelFollowOthers1(
   EventBusUtil.sendEvent(messageEvent)
   val msg = Message.obtain()
   msg.obj = info.user_id
-  // A null result is passed as 0. Receivers get the user id in obj and the status in arg1.
-  msg.arg1 = data ?: 0
+  // Receivers get the user id in obj and the status in arg1.
+  msg.arg1 = data
   HandlerController.sendMessage("changeFollowStatus", msg)
 }

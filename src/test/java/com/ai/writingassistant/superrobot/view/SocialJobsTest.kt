@@ -6,18 +6,24 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.utils.PopUtils
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.blankj.utilcode.util.SPUtils
+import com.selvenor.data.protocol.MessageEvent
+import com.selvenor.utils.EventBusUtil
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,6 +168,7 @@ class SocialJobsTest {
         tap(b.llSearchType)
         tap(row<View>(inPopup(screen, R.id.recycler_view), 0, R.id.item_layout))
         assertEquals("User ID", b.tvSearchType.text.toString())
+        assertEquals(InputType.TYPE_CLASS_NUMBER, b.etContent.inputType and InputType.TYPE_MASK_CLASS)
         b.etContent.setText("abc")
         tap(b.rlSearch)
         assertEquals("Invalid user ID", lastToast())
@@ -210,6 +217,58 @@ class SocialJobsTest {
         assertTrue(waitFor { row<TextView>(f.rvBody, 0, R.id.tv_commit).text.toString() == "Follow" })
     }
 
+    /** Binds the row that shows position `from` to the item at `to`, as a recycled row is bound. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rebind(list: RecyclerView, from: Int, to: Int): View {
+        val holder = list.findViewHolderForAdapterPosition(from)!!
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(holder, to)
+        return holder.itemView
+    }
+
+    @Test
+    fun aFollowerRowBoundToAnotherUserShowsNothingOfThePreviousOne() {
+        val lena = user("Lena")
+        lena.header = stubserver.Pictures.url("lena-avatar", 64, 64)
+        social.follow(user("Tomas"), me)
+        social.follow(lena, me)
+        val b = followList("followers").dataBinding
+        assertTrue(waitFor { names(b.rvBody) == listOf("Lena", "Tomas") })
+        val icon = row<ImageView>(b.rvBody, 0, R.id.register_icon)
+        assertTrue(waitFor { (icon.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 512 })
+        val avatar = icon.drawable
+
+        // Tomas has no avatar and shows no level.
+        (b.rvBody.adapter as com.ai.writingassistant.superrobot.adpter.FollowersAdapter).getItem(1).user_info!!.show_level = ""
+        val row = rebind(b.rvBody, 0, 1)
+        assertNotSame(avatar, icon.drawable)
+        assertEquals(View.GONE, row.findViewById<View>(R.id.iv_level_tips).visibility)
+    }
+
+    /** Finds the tab whose title is that text. */
+    private fun tab(screen: FollowFansActivity, title: String): View {
+        val found = ArrayList<View>()
+        screen.dataBinding.magicIndicator.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT)
+        var tab = found.single { (it as TextView).text.toString() == title }
+        while (!tab.hasOnClickListeners()) tab = tab.parent as View
+        return tab
+    }
+
+    @Test
+    fun followersReloadedAfterAFollowChangeStartAgainAtTheFirstPage() {
+        repeat(21) { social.follow(server.addUser("Fan$it", 0), me) }
+        val screen = followList("followers")
+        val b = screen.dataBinding
+        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 20 })
+        b.smartRefreshLayout.autoLoadMore()
+        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 21 })
+
+        EventBusUtil.sendEvent(MessageEvent("changeFollow"))
+        tap(tab(screen, "Following"))
+        tap(tab(screen, "Followers"))
+        assertTrue(waitFor { names(b.rvBody).firstOrNull() == "Fan20" && b.rvBody.adapter!!.itemCount == 20 })
+        assertEquals(View.VISIBLE, b.rvBody.visibility)
+    }
+
     @Test
     fun blockListSearchUnblockAndBlockAgain() {
         val lena = user("Lena")
@@ -222,6 +281,15 @@ class SocialJobsTest {
             (b.rvBody.adapter as com.ai.writingassistant.superrobot.adpter.BlockListAdapter).getItem(it).user_info!!.nickname
         }
         assertTrue(waitFor { blocked() == listOf("Tomas", "Lena") })
+        // A row bound again to a user who shows no level keeps no level tips.
+        (b.rvBody.adapter as com.ai.writingassistant.superrobot.adpter.BlockListAdapter).getItem(1).user_info!!.show_level = ""
+        row<View>(b.rvBody, 0, R.id.iv_level_tips)
+        assertEquals(View.GONE, rebind(b.rvBody, 0, 1).findViewById<View>(R.id.iv_level_tips).visibility)
+        tap(b.llSearchType)
+        tap(row(inPopup(screen, R.id.recycler_view), 0, R.id.item_layout))
+        assertEquals(InputType.TYPE_CLASS_NUMBER, b.editText.inputType and InputType.TYPE_MASK_CLASS)
+        tap(b.llSearchType)
+        tap(row(inPopup(screen, R.id.recycler_view), 1, R.id.item_layout))
         b.editText.setText("len")
         tap(b.rlSearch)
         assertTrue(waitFor { blocked() == listOf("Lena") })
