@@ -268,11 +268,13 @@ class ChatGPT4BodyAdapter(
             //当前是回答完成后的数据
             if (item.status == 2 && item?.message?.isNotEmpty() == true) {
                 // This second pass reapplies item.image_status to the image views built above; the
-                // "image" tag set on inflation is how it tells them apart from text views.
+                // "image" tag set on inflation is how it tells them apart from text views. Each
+                // image message takes the next image view, in the order they were built.
+                val imageViews = llOutContent.children.filter { it.tag == "image" }.iterator()
                 item.message!!.forEach { childMessage ->
                     when (childMessage.type) {
                         "image" -> {
-                            for (v in llOutContent.children) {
+                            for (v in imageViews) {
                                 if (v.tag == "image") {
                                     when (item.image_status) {
                                         1 -> {
@@ -344,9 +346,8 @@ class ChatGPT4BodyAdapter(
                                             }
                                         }
                                     }
-                                    // The loop stops at the first child tagged "image", so every
-                                    // "image" message reapplies its state and click handler to
-                                    // that same first view.
+                                    // The loop stops at this view; the next image message goes on
+                                    // from the view after it.
                                     break
                                 }
                             }

@@ -39,7 +39,7 @@ class CharacterInfoObserver(
                     binding.i.makeGone()
                     binding.g.makeVisible()
                 }
-                if (binding.d.isVisible) {
+                if (binding.c.isVisible) {
                     binding.c.makeGone()
                     binding.d.makeVisible()
                 }

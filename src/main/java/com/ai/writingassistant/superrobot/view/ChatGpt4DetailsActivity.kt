@@ -266,8 +266,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                         }
                         // A last row still in status 1 was sent but not answered when the screen
                         // was left. Polling resumes for it, and sending stays locked until it
-                        // resolves.
-                        if(mAdapter.data[mAdapter.itemCount-1].status == 1){
+                        // resolves. An older page leaves a poll that is already running alone.
+                        if(!isWaiting && mAdapter.data.lastOrNull()?.status == 1){
                             mSelectedPosition = mAdapter.itemCount-1
                             mCurChatId = mAdapter.data[mAdapter.itemCount-1].id
                             isReTry = false

@@ -20,6 +20,7 @@ import com.ai.writingassistant.superrobot.databinding.PopRoleDetailsBinding
 import androidx.databinding.DataBindingUtil
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
+import com.lxj.xpopup.core.ImageViewerPopupView
 import com.selvenor.common.CommonData
 import com.selvenor.data.CharacterBaseInfo
 import com.selvenor.data.protocol.MessageEvent
@@ -41,6 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.ChatState
+import stubserver.Pictures
 import stubserver.Role
 import stubserver.RoleState
 import stubserver.StubServer
@@ -183,6 +185,17 @@ class ChatJobsTest {
     }
 
     @Test
+    fun theFreeCardComesBackWhenFreeMessagesDo() {
+        val screen = chat()
+        tap(screen.dataBinding.tvWrite)
+        assertEquals(View.VISIBLE to View.GONE, screen.dataBinding.cardFreeBody.visibility to screen.dataBinding.cardCoinNumber.visibility)
+        noFreeMessages()
+        assertEquals(View.GONE to View.VISIBLE, screen.dataBinding.cardFreeBody.visibility to screen.dataBinding.cardCoinNumber.visibility)
+        CommonData.characterVALUE.value = CharacterBaseInfo().apply { character_free_count = 3 }
+        assertEquals(View.VISIBLE to View.GONE, screen.dataBinding.cardFreeBody.visibility to screen.dataBinding.cardCoinNumber.visibility)
+    }
+
+    @Test
     fun paidMessageCutsTheCoinsOnceWhileItsImageIsPolled() {
         noFreeMessages()
         user.vip = true
@@ -238,6 +251,15 @@ class ChatJobsTest {
     }
 
     @Test
+    fun aConversationWithNoMessagesYetOpensWithTheGreeting() {
+        val conversation = chats.open(user, elena)
+        roles.play(user, elena, conversation.id)
+        val screen = chat(chatId = conversation.id)
+        assertTrue(waitFor { screen.mAdapter.data.size == 1 })
+        assertTrue(screen.last().answer in elena.defaultMessage)
+    }
+
+    @Test
     fun failedMessageIsRetriedAndItsCoinsComeBack() {
         noFreeMessages()
         chats.modelDown = true
@@ -277,6 +299,22 @@ class ChatJobsTest {
         assertEquals(View.VISIBLE, image.visibility)
         tap(image)
         assertTrue(screen.popup<CustomImageViewerPopup>()!!.isShow)
+    }
+
+    @Test
+    fun eachPictureOfAnAnswerOpensItself() {
+        val screen = chat()
+        val pictures = listOf(Pictures.url("first", 64, 80), Pictures.url("second", 64, 80))
+        screen.mAdapter.addData(RoleChatDetailsInfo().apply {
+            status = 2
+            image_status = 2
+            message = pictures.map { picture -> RoleChatDetailsInfo.MessageBean().apply { type = "image"; content = picture } }.toMutableList()
+        })
+        val parts = screen.row(1).findViewById<ViewGroup>(R.id.ll_out_content)
+        assertEquals(2, parts.childCount)
+        tap(parts.getChildAt(0).findViewById(R.id.iv_body))
+        val urls = ImageViewerPopupView::class.java.getDeclaredField("urls").apply { isAccessible = true }
+        assertEquals(listOf<Any>(pictures[0]), urls.get(screen.popup<CustomImageViewerPopup>()!!))
     }
 
     @Test
