@@ -253,8 +253,8 @@ class RoleChatNumberSetActivity :
             mSelectedGender = mInfo?.user_character_preference ?: ""
             mSelectedUserGender = mInfo?.user_gender ?: ""
 
-            // These are snapshots of the opening values, used to detect a changed preference after
-            // a save.
+            // These start as the opening values (a save then updates mOldGender), used to detect a
+            // changed preference after a save.
             mOldGender = mInfo?.user_character_preference ?: ""
             mOldUserGender = mInfo?.user_gender ?: ""
         }
@@ -280,12 +280,13 @@ class RoleChatNumberSetActivity :
                     tvNext.setTextColorRes(R.color.gray_808080_99)
                 }
 
-                // mOldGender is the preference captured when the screen opened and is never
-                // updated here. A preference change is announced whenever the current choice
-                // differs from that opening value.
+                // mOldGender is the preference last saved (captured when the screen opened, then
+                // updated here). A preference change is announced whenever the saved choice
+                // differs from it.
                 if (mOldGender != mSelectedGender) {
                     EventBusUtil.sendEvent(MessageEvent("changeReplyPreferenceConfig"))
                 }
+                mOldGender = mSelectedGender
 
                 PopUtils.dismissLoading()
                 "Succeeded".toast()

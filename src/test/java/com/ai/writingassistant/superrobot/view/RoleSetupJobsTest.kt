@@ -177,6 +177,24 @@ class RoleSetupJobsTest {
         assertFalse(b.cardNext.isEnabled)
     }
 
+    @Test
+    fun aChangedPreferenceIsAnnouncedOnceAndASaveOfTheNameAloneAnnouncesNone() {
+        startGuest()
+        val info = runBlocking { AIWritingRepository.getInstance().getChatRoleConfig() }.data!!
+        val screen = open(RoleChatNumberSetActivity::class.java, Intent().putExtra("info", info))
+        val b = screen.dataBinding
+        b.editRoleDesInput.setText("Robin")
+        tap(b.llFemale)
+        tap(b.llYourMale)
+        tap(b.cardNext)
+        assertTrue(waitFor { lastToast() == "Succeeded" })
+        ShadowToast.reset()
+        b.editRoleDesInput.setText("Robin Hood")
+        tap(b.cardNext)
+        assertTrue(waitFor { lastToast() == "Succeeded" })
+        assertEquals(1, events.count { it.code == "changeReplyPreferenceConfig" })
+    }
+
     /** Opens the character screen as "My roles" does: an empty bean makes a new character. */
     private fun characterScreen(bean: ChatRoleConfigInfo.CharacterBean = ChatRoleConfigInfo.CharacterBean()) =
         open(RoleChartSetActivity::class.java, Intent().putExtra("info", bean))
