@@ -52,6 +52,11 @@ class ChatRoleAdapter(
     ) {
         // This cast holds because onCreateHolder only ever returns ChatRoleHolder.
         val imageHolder = holder as ChatRoleHolder
+        // The tag records the picture this holder now shows, so a late result for an earlier
+        // binding of a recycled holder is dropped; the placeholder stands until the new one comes.
+        val img = resIds[position].img
+        imageHolder.ivBody.tag = img
+        imageHolder.ivBody.setImageResource(R.mipmap.hold_on_chatting_default)
         // For type 1, an empty or null img shows the add layout instead of the image.
         if (resIds[position].type == 1) {
             if (resIds[position].img.isNullOrEmpty()) {
@@ -76,6 +81,7 @@ class ChatRoleAdapter(
                 com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
             ).into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    if (imageHolder.ivBody.tag != img) return
                     imageHolder.ivBody.setImageDrawable(resource)
                     // Type-1 images use FIT_CENTER. Other types use MATRIX below.
                     imageHolder.ivBody.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -93,6 +99,7 @@ class ChatRoleAdapter(
                 com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
             ).into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    if (imageHolder.ivBody.tag != img) return
                     imageHolder.ivBody.setImageDrawable(resource)
                     imageHolder.ivBody.scaleType = ImageView.ScaleType.MATRIX
                 }

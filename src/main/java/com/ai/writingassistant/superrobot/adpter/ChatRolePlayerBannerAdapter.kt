@@ -89,14 +89,15 @@ class ChatRolePlayerBannerAdapter(
     /**
      * Compound padding is subtracted before measuring, and the result is capped at maxLines.
      * Example: width 300 with left and right padding of 10 gives a 280-pixel layout; if that
-     * layout has 5 lines and maxLines is 3, this returns 3.
+     * layout has 5 lines and maxLines is 3, this returns 3. A TextView with no line limit
+     * (maxLines -1) gives the measured count.
      */
     fun getTextViewLines(textView: TextView, textViewWidth: Int): Int {
         var lines = getStaticLayout23(
             textView,
             textViewWidth - textView.compoundPaddingLeft - textView.compoundPaddingRight
         ).lineCount
-        return if (textView.maxLines <= lines) textView.maxLines else lines
+        return if (textView.maxLines in 0..lines) textView.maxLines else lines
     }
 
     fun notifyRefresh() {
@@ -113,12 +114,16 @@ class ChatRolePlayerBannerAdapter(
     ) {
         holder as ChatRolePlayerHolder
         // This clears the image left by the previous binding so a recycled holder does not show
-        // another character while loading.
+        // another character while loading. The tag records the picture this holder now shows, so a
+        // late result for an earlier binding is dropped.
         holder.ivBody.setImageResource(0)
-        Glide.with(context).asDrawable().load(resIds[position].img ?: "")
+        val img = resIds[position].img ?: ""
+        holder.ivBody.tag = img
+        Glide.with(context).asDrawable().load(img)
             .apply(com.bumptech.glide.request.RequestOptions().placeholder(2131755233).dontAnimate().centerCrop())
             .into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    if (holder.ivBody.tag != img) return
                     holder.ivBody.setImageDrawable(resource)
 
                     // The scale type changes only once the loaded drawable is in place.

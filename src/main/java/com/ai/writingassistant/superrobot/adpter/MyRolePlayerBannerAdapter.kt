@@ -78,6 +78,16 @@ class MyRolePlayerBannerAdapter(
     ) {
         // onCreateHolder always builds a ChatRolePlayerHolder, so this cast holds.
         val mHolder = holder as ChatRolePlayerHolder;
+        // A holder brings in one entry at a time. Binding it to anything else ends that entrance
+        // (its pending steps see another entry and stop) and puts the cards back at rest; binding
+        // it again to the entry it is bringing in lets the entrance run on.
+        val entry = resIds[position]
+        if (!entry.isNewAdd || mHolder.entrance !== entry) {
+            mHolder.entrance = null
+            makeVisible(mHolder.card_role_root)
+            makeGone(mHolder.card_role_bg_root)
+            makeGone(mHolder.card_role_add_fu_root)
+        }
 
         // Reads resIds by the real position passed in, not the data parameter.
         if (resIds[position].name.isNullOrEmpty()) {
@@ -121,7 +131,8 @@ class MyRolePlayerBannerAdapter(
 
             // The role card stays INVISIBLE rather than GONE, so it keeps its layout space while
             // the placeholder card stands in for it.
-            if (resIds[position].isNewAdd) {
+            if (resIds[position].isNewAdd && mHolder.entrance !== entry) {
+                mHolder.entrance = entry
                 makeInVisible(mHolder.card_role_root)
                 makeGone(mHolder.card_role_bg_root)
                 makeGone(mHolder.rlBottomRoot)
@@ -134,6 +145,7 @@ class MyRolePlayerBannerAdapter(
                 // Hides the add slot 200 ms in, and again at 500 ms in case a rebind showed it in
                 // between.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (mHolder.entrance !== entry) return@postDelayed
                     mAddRoot?.apply {
                         makeInVisible(this)
                     }
@@ -142,6 +154,7 @@ class MyRolePlayerBannerAdapter(
                 // Timeline from bind: at 500 ms the placeholder shrinks and slides; at 760 ms the
                 // background card pops in; then it settles, flips and reveals the role card.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (mHolder.entrance !== entry) return@postDelayed
 
                     mAddRoot?.apply {
                         makeInVisible(this)
@@ -196,6 +209,7 @@ class MyRolePlayerBannerAdapter(
 
                     // Starts 260 ms into the 440 ms shrink, so the two overlap by 180 ms.
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if (mHolder.entrance !== entry) return@postDelayed
 
                         var anim3 = ScaleAnimation(
                             0f,
@@ -237,6 +251,7 @@ class MyRolePlayerBannerAdapter(
                             }
 
                             override fun onAnimationEnd(animation: Animation?) {
+                                if (mHolder.entrance !== entry) return
 
                                 (holder as ChatRolePlayerHolder).card_role_bg_root.visibility =
                                     View.VISIBLE
@@ -259,6 +274,7 @@ class MyRolePlayerBannerAdapter(
                                     }
 
                                     override fun onAnimationEnd(animation: Animation?) {
+                                        if (mHolder.entrance !== entry) return
 
                                         // The background card turns from 0 to -20 degrees over 200
                                         // ms, then from -20 to 90 degrees over 830 ms. At 90
@@ -309,6 +325,7 @@ class MyRolePlayerBannerAdapter(
                                         secSet.addListener(object : AnimatorListenerAdapter() {
                                             override fun onAnimationEnd(animation: Animator) {
                                                 super.onAnimationEnd(animation)
+                                                if (mHolder.entrance !== entry) return
                                                 // Fades the bottom panel in over 880 ms. It is made
                                                 // visible right after the animation starts, and
                                                 // fillAfter holds full opacity.
@@ -376,6 +393,7 @@ class MyRolePlayerBannerAdapter(
                                         firstSet.addListener(object :
                                             AnimatorListenerAdapter() {
                                             override fun onAnimationEnd(animation: Animator) {
+                                                if (mHolder.entrance !== entry) return
                                                 // Swaps cards while both are edge-on. The background
                                                 // card leaves at 90 degrees and the role card enters
                                                 // at -90 degrees, so no seam shows.
@@ -406,7 +424,7 @@ class MyRolePlayerBannerAdapter(
                     }, 260)
                 }, 500)
 
-            } else {
+            } else if (!resIds[position].isNewAdd) {
                 // A plain entry shows its panel and plus icon at once. The current-page check
                 // below may hide the panel again.
                 makeVisible(mHolder.iv_plus)
@@ -416,15 +434,20 @@ class MyRolePlayerBannerAdapter(
 
 
             // A null image URL loads as an empty string, so the placeholder shows. ivBody is made
-            // visible only once a drawable arrives.
+            // visible only once a drawable arrives. The tag records the picture this holder now
+            // shows, so a late result for an earlier binding of a recycled holder is dropped.
+            val img = resIds[position].img ?: ""
+            mHolder.ivBody.tag = img
+            mHolder.ivBody.setImageResource(R.mipmap.item_place)
             Glide.with(context)
                 .asDrawable()
-                .load(resIds[position].img ?: "")
+                .load(img)
                 .apply(RequestOptions().placeholder(R.mipmap.item_place).clone().centerCrop())
                 .into(object : SimpleTarget<Drawable?>() {
                     override fun onResourceReady(
                         resource: Drawable, transition: Transition<in Drawable?>?
                     ) {
+                        if (mHolder.ivBody.tag != img) return
                         mHolder.ivBody.setImageDrawable(resource)
                         mHolder.ivBody.scaleType = ImageView.ScaleType.MATRIX
                         makeVisible(mHolder.ivBody)
@@ -526,5 +549,7 @@ class MyRolePlayerBannerAdapter(
         var rl_right: RelativeLayout = view.findViewById(R.id.rl_right)
         var ll_bottom_root: LinearLayout = view.findViewById(R.id.ll_bottom_root)
         var card_role_add_fu_root: CardView = view.findViewById(R.id.card_role_add_fu_root)
+        /** The entry whose entrance this holder is playing, or null. */
+        var entrance: ChatRoleConfigInfo.CharacterBean? = null
     }
 }

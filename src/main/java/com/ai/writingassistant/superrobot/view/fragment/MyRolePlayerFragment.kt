@@ -201,7 +201,7 @@ class MyRolePlayerFragment :
             if (type == 2) {
                 viewModel.getChatRoleList("1")
             }
-            viewModel.mRoleList.observe(requireActivity()) {
+            viewModel.mRoleList.observe(viewLifecycleOwner) {
                 if (it != null && it.isNotEmpty()) {
                     // An empty CharacterBean is always appended as the last card. Inserts
                     // elsewhere go before it, so it stays at the end.
@@ -231,7 +231,7 @@ class MyRolePlayerFragment :
 
                 }
             }
-            viewModel.mChatId.observe(requireActivity()) {
+            viewModel.mChatId.observe(viewLifecycleOwner) {
                 if (it != null) {
                     mCurChatId = it.id.toString()
                     viewModel.getChatResult(mCurChatId)
@@ -239,7 +239,7 @@ class MyRolePlayerFragment :
                     PopUtils.dismissLoading()
                 }
             }
-            viewModel.mChatResult.observe(requireActivity()) {
+            viewModel.mChatResult.observe(viewLifecycleOwner) {
                 if (it != null) {
                     // A result with status 2 but no answer falls through to the polling branch
                     // below.
@@ -338,7 +338,11 @@ class MyRolePlayerFragment :
                 if (!isEdit) {
                     //新增的直接新加到最后
                     role.isNewAdd = true
-                    mAdapter.mCurrPosition = mAdapter.resIds.size - 2
+                    // A list whose first load is not in yet gets its placeholder card first, as an
+                    // empty result does. The new role then takes the placeholder's index and is the
+                    // current page.
+                    if (mAdapter.resIds.isEmpty()) mAdapter.resIds.add(ChatRoleConfigInfo.CharacterBean())
+                    mAdapter.mCurrPosition = mAdapter.resIds.size - 1
                     // Inserting at size - 1 keeps the placeholder as the last item. Example: [A,
                     // B, empty] becomes [A, B, new, empty].
                     mAdapter.resIds.add(mAdapter.resIds.size - 1, role)

@@ -110,7 +110,7 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
         }
 
         viewModel.getRoleChatPlayedList()
-        viewModel.roleChatList.observe(requireActivity()) { roleChatList ->
+        viewModel.roleChatList.observe(viewLifecycleOwner) { roleChatList ->
             if (roleChatList != null) {
                 // A null list keeps the previous items, but the empty-state toggle and
                 // finishRefresh still run, so the refresh spinner always stops.

@@ -666,13 +666,14 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
                 // If the fragment is hidden when the anchor arrives, the request is kept in
                 // needShowPop and replayed by onHiddenChanged.
                 if (!isHidden) {
-                    // In this handler, a visible body with an empty oldVersions list schedules
-                    // nothing. The tip-2-only path at the outer else runs only when the body is
-                    // not visible.
+                    // In this handler, an empty oldVersions list counts as this version, so a
+                    // visible body then takes the tip-2-only path, as in onHiddenChanged. The
+                    // outer else runs when the body is not visible.
                     if (dataBinding.llBody.visibility == View.VISIBLE) {
                         val list = SPUtils.getInstance().getString("oldVersions", "").split(";")
                             .toMutableList()
                         list.remove("")
+                        if (list.isEmpty()) list.add(requireContext().version)
                         if (list.isNotEmpty()) {
                             val maxOld = list[0].replace(".", "")
                             if (maxOld.toAllInt() < requireContext().version.replace(".", "")

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,9 @@ import com.ai.writingassistant.superrobot.view.MainActivity
 import com.ai.writingassistant.superrobot.view.RoleChartSetActivity
 import com.blankj.utilcode.util.SPUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.selvenor.data.protocol.MessageEvent
+import com.selvenor.utils.EventBusUtil
 import com.selvenor.utils.PhoneUtils
 import com.youth.banner.Banner
 import java.time.Duration
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import stubserver.Pictures
 import stubserver.Role
 import stubserver.RoleState
 import stubserver.StubServer
@@ -295,6 +300,15 @@ class RolePlayJobsTest {
     }
 
     @Test
+    fun thePlayedListLetsGoOfItsViewWhenTheViewGoes() {
+        val tab = startAs()
+        val played = tab.page<RoleChatPlayedFragment>(1)
+        assertTrue(played.viewModel.roleChatList.hasObservers())
+        tab.childFragmentManager.beginTransaction().detach(played).commitNow()
+        assertFalse(played.viewModel.roleChatList.hasObservers())
+    }
+
+    @Test
     fun myCharactersAreListedCreatedEditedAndChattedWithByVip() {
         lateinit var mine: Role
         val tab = startAs(vip = true) {
@@ -321,6 +335,35 @@ class RolePlayJobsTest {
         val create = started()
         assertEquals(RoleChartSetActivity::class.java.name, create.component!!.className)
         assertEquals(0, (create.getSerializableExtra("info") as ChatRoleConfigInfo.CharacterBean).id)
+    }
+
+    @Test
+    fun myFirstCharacterComesInAsTheCurrentCard() {
+        lateinit var me: StubUser
+        val tab = startAs(vip = true) { me = it }
+        val my = tab.page<MyRolePlayerFragment>(2)
+        val cards = my.dataBinding.banner.adapter as MyRolePlayerBannerAdapter
+        assertTrue(waitFor { cards.resIds.size == 1 })
+        val kit = addRole(me, "Kit")
+        EventBusUtil.sendEvent(MessageEvent<Any>("addMyRoleSuccess").apply {
+            data = ChatRoleConfigInfo.CharacterBean().apply { id = kit.id; name = kit.name; gender = kit.gender; age = kit.age }
+        })
+        assertTrue(waitFor { cards.resIds.size == 2 })
+        assertEquals("Kit", cards.resIds[0].name)
+        assertEquals(View.VISIBLE, my.dataBinding.banner.shown(R.id.rl_right).visibility)
+    }
+
+    @Test
+    fun anEditedCharacterWhosePictureFailsNoLongerShowsItsOldPicture() {
+        val tab = startAs(vip = true) { addRole(it, "Kit").img = Pictures.url("kit", 90, 160) }
+        val my = tab.page<MyRolePlayerFragment>(2)
+        val cards = my.dataBinding.banner.adapter as MyRolePlayerBannerAdapter
+        assertTrue(waitFor { cards.resIds.size == 2 })
+        val picture = { (my.dataBinding.banner.shown(R.id.iv_body) as ImageView).drawable?.let { shadowOf(it).createdFromResId } }
+        assertTrue(waitFor { picture() != null && picture() != R.mipmap.item_place })
+        val edited = Gson().fromJson(Gson().toJson(cards.resIds[0]), ChatRoleConfigInfo.CharacterBean::class.java).apply { img = "http://127.0.0.1:1/kit.png" }
+        EventBusUtil.sendEvent(MessageEvent<Any>("addMyRoleSuccess").apply { data = edited })
+        assertTrue(waitFor { picture() == R.mipmap.item_place })
     }
 
     @Test
