@@ -57,17 +57,21 @@ class ChristmasUserAdapter :
             } else {
                 binding.ivLevelLogo.setUserLevelLogo(item.user?.show_level.toAllInt(), item.user?.level.toAllInt())
             }
+            // The tag holds the avatar this row expects; a late result for an earlier row is dropped.
+            binding.avatar.tag = item.user?.header
             Glide.with(context).asBitmap().load(item.user?.header ?: "").apply(
                 RequestOptions().placeholder(R.drawable.avatar).dontAnimate().centerCrop()
             ).into(object : SimpleTarget<Bitmap>(){
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    if (binding.avatar.tag != item.user?.header) return
                     binding.avatar.setImageResource(R.drawable.avatar)
                 }
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (binding.avatar.tag != item.user?.header) return
                     // Scaled to 512 wide with the aspect ratio kept, e.g. 1000x800 becomes
                     // 512x409.
                     val bitmap = ImageUtils.compressByScale(resource, 512, ((resource.height.toFloat()/resource.width)*512).toInt())

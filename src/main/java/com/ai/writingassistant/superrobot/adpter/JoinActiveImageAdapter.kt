@@ -110,6 +110,7 @@ class JoinActiveImageAdapter(val onItemClick: OnItemClickListener) :
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
+                        if (imageTop.tag != item.img?.preview) return
                         imageTop.scaleType = ImageView.ScaleType.CENTER
                         imageTop.setImageResource(R.mipmap.bg_recommend_place_holder)
                     }

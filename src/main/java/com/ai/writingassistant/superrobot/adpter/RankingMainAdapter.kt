@@ -37,7 +37,9 @@ class RankingMainAdapter(val onItemClick: OnItemClickListener) :
                 item.user_info?.level.toAllInt(),
             )
 
-            // A null header is passed as an empty string.
+            // A null header is passed as an empty string. The tag holds the avatar this row expects;
+            // a late result for an earlier row is dropped.
+            imageView.tag = item.user_info?.header
             Glide.with(context).asBitmap()
                 .load(item.user_info?.header ?: "")
                 .apply(
@@ -45,6 +47,7 @@ class RankingMainAdapter(val onItemClick: OnItemClickListener) :
                 ).into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
+                        if (imageView.tag != item.user_info?.header) return
                         // Any load failure leaves the placeholder in place.
                         imageView.setImageResource(R.drawable.placeholder)
                     }
@@ -53,6 +56,7 @@ class RankingMainAdapter(val onItemClick: OnItemClickListener) :
                         bitmap: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
+                        if (imageView.tag != item.user_info?.header) return
                         val bitmapWidth = 512
                         // Height keeps the source aspect ratio at width 512, so 1024x768 gives
                         // 384. Float division stops 768/1024 from truncating to 0.
