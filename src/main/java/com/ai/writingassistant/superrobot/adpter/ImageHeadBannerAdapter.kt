@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 
@@ -35,7 +36,9 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
         // This cast holds because onCreateHolder only creates FullImageHolder.
         val holder = holder as FullImageHolder
         // This indexes mDatas with position rather than using data, so position must be a valid
-        // index into the list passed in.
+        // index into the list passed in. The tag holds the image this page expects; a late result
+        // for an earlier page is dropped.
+        holder.ivImage.tag = mDatas[position].img
         Glide.with(context).asBitmap().load(mDatas[position].img)
             //设置失败图
             .apply(RequestOptions().error(R.mipmap.ic_banner_error).dontAnimate())
@@ -44,6 +47,7 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (holder.ivImage.tag != mDatas[position].img) return
                     holder.ivImage.setImageBitmap(resource)
                     holder.ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
 
@@ -51,11 +55,15 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
             })
         holder.ivImage.throttleClicks {
             // android_url holds JSON, not a link. It is parsed on every click into
-            // ImageBannerJumpInfo, whose page picks the screen to open. A page matching no branch
-            // does nothing.
+            // ImageBannerJumpInfo, whose page picks the screen to open. An empty or unreadable
+            // value, or a page matching no branch, does nothing.
             var android_url = mDatas[position].android_url
             var gson = Gson()
-            var fromJson = gson.fromJson(android_url, ImageBannerJumpInfo::class.java)
+            var fromJson = try {
+                gson.fromJson(android_url, ImageBannerJumpInfo::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            } ?: return@throttleClicks
             when (fromJson.page) {
                 "AIWActivityVC" -> {
                     //主题赛

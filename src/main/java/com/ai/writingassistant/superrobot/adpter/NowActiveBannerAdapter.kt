@@ -1,5 +1,6 @@
 package com.ai.writingassistant.superrobot.adpter
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -30,6 +31,7 @@ import com.selvenor.utils.TimeUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
 
@@ -91,7 +93,10 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
             holder.tvMin2.text = list[2].substring(1,2)
             holder.tvSec1.text = list[3].substring(0,1)
             holder.tvSec2.text = list[3].substring(1,2)
+            // One timer per slide: a rebind stops the slide's earlier one.
+            mDatas[position].timer.cancel()
             var timer = Timer()
+            mDatas[position].timer = timer
             var times = mDatas[position].countdown.toAllLong()
             // First tick comes one second after binding, then once per second, one second off each
             // time; a countdown of "90" shows 90 at once and 89 a second later.
@@ -101,8 +106,10 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
                     // Writing the decremented value back into the item means a later bind starts
                     // its countdown from the seconds left, not from the first value.
                     mDatas[position].countdown = times.toString()
-                    // update the countdown digits on the UI thread
+                    // update the countdown digits on the UI thread, unless the holder shows
+                    // another slide by now
                     ThreadUtils.runOnUiThread {
+                        if (holder.itemView.getTag(R.id.banner_data_key) !== mDatas[position]) return@runOnUiThread
                         var list = TimeUtils.secondChangeTime(times)
                         holder.tvDay1.text = list[0].substring(0,1)
                         holder.tvDay2.text = list[0].substring(1,2)
@@ -124,8 +131,13 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
             holder.llTime.makeGone()
         }
         holder.ivImage.throttleClicks {
-            // android_url holds a JSON jump description whose page field picks the destination.
-            var data = Gson().fromJson(mDatas[position].android_url,ImageBannerJumpInfo::class.java)
+            // android_url holds a JSON jump description whose page field picks the destination; an
+            // empty or unreadable one does nothing.
+            var data = try {
+                Gson().fromJson(mDatas[position].android_url,ImageBannerJumpInfo::class.java)
+            } catch (e: JsonSyntaxException) {
+                null
+            } ?: return@throttleClicks
             // Each listed page returns here, so only an unlisted page reaches the code below.
             when(data.page){
                  "SetRoleActivity"->{
@@ -156,13 +168,19 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
                 ThinkUtil.postThink("android_hp_notify_roleplay")
             }
             // any other page is resolved by its activity class name
-            var cls = Class.forName("com.ai.writingassistant.superrobot.view."+data.page)
-            // data.page must be a simple class name in the view package, or Class.forName throws
-            // ClassNotFoundException.
+            // A page that is no activity of the view package opens nothing.
+            var cls = try {
+                Class.forName("com.ai.writingassistant.superrobot.view."+data.page)
+            } catch (e: ClassNotFoundException) {
+                return@throttleClicks
+            }
             var intent = Intent(context,cls)
             // Every page opened this way gets the same "query" extra.
             intent.putExtra("query",data.query)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
 

@@ -187,6 +187,20 @@ class ContestJobsTest {
     }
 
     @Test
+    fun aBannerWithoutAUsableJumpOpensNothing() {
+        val main = launcher()
+        val tab = home(main)
+        for ((banner, url) in listOf(tab.dataBinding.bannerHead to "", tab.dataBinding.bannerNow to "{\"page\":\"AIWActivityNewVC\"}")) {
+            assertTrue(waitFor { banner.adapter != null && banner.realCount > 0 })
+            banner.setCurrentItem(1, false)
+            val page = row(banner.viewPager2.getChildAt(0) as RecyclerView, 1)
+            (page.getTag(R.id.banner_data_key) as com.ai.writingassistant.superrobot.model.main.ImageHeadBannerInfo).android_url = url
+            tap(page.findViewById<View>(R.id.iv_image) ?: page)
+            assertEquals(null, shadowOf(main).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun signUpChoosesOneOfTheUsersImagesAndSubmitsItWithADescription() {
         val main = launcher()
         val imageId = madeImage(me)
