@@ -107,11 +107,10 @@ class ActiveMainActivity :
                     setNextPopwindow()
                 }
 
-                // When imgs is non-null it needs index 0 plus index 1 or 2, depending on
-                // upload_status. A shorter list throws IndexOutOfBoundsException, and the elvis
-                // only covers a null list.
+                // imgs holds the header at index 0 plus the button at index 1 or 2, depending on
+                // upload_status; a missing or short list loads "" for what it lacks.
                 Glide.with(this).asBitmap()
-                    .load(bean.imgs?.get(0) ?: "")
+                    .load(bean.imgs?.getOrNull(0) ?: "")
                     .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
                     .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -147,7 +146,7 @@ class ActiveMainActivity :
                 // hides l.
                 if (bean.upload_status == "0" || bean.upload_status == "4") {
                     Glide.with(this).asDrawable()
-                        .load(bean.imgs?.get(1) ?: "")
+                        .load(bean.imgs?.getOrNull(1) ?: "")
                         .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
                         .into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             override fun onResourceReady(
@@ -162,7 +161,7 @@ class ActiveMainActivity :
                         })
                 } else {
                     Glide.with(this).asDrawable()
-                        .load(bean.imgs?.get(2) ?: "")
+                        .load(bean.imgs?.getOrNull(2) ?: "")
                         .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
                         .into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                             override fun onResourceReady(
@@ -257,8 +256,11 @@ class ActiveMainActivity :
 
     // Shows the popup that matches the current upload status of the contest entry
     fun setNextPopwindow() {
-        // Cleared first, so the refreshes started by the popups below don't reopen a popup.
+        // Both cleared first, so the refreshes started by the popups below don't reopen a popup;
+        // a Next tap opens the image choice only from the refresh it started.
         isClickOld = false
+        val clickNext = isClickNext
+        isClickNext = false
         if (mInfo?.upload_status == "0") {
             ThinkUtil.postThink("android_artszone_contest_signup")
             // "Full" is checked before "time ended", so a full contest shows the full message even
@@ -316,10 +318,7 @@ class ActiveMainActivity :
 
             // isClickNext is set only by the Next button below. The refresh it starts reaches here
             // only if the entry is still "0", not full and not expired.
-            if (isClickNext) {
-                // Cleared before navigating, so a later refresh doesn't open
-                // ChoiceActiveImageActivity again.
-                isClickNext = false
+            if (clickNext) {
                 ThinkUtil.postThink("android_artszone_contest_rule_popup_next")
                 Internals.internalStartActivity(
                     this,

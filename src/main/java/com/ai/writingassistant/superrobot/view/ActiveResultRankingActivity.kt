@@ -54,7 +54,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 // The latest info is kept so the about card can reopen the popup with the current
                 // tips and image.
                 mInfo = it
-                Glide.with(this).asBitmap().load(it.imgs?.get(0) ?: "")
+                Glide.with(this).asBitmap().load(it.imgs?.getOrNull(0) ?: "")
                     .apply(com.bumptech.glide.request.RequestOptions().placeholder(2131755598).dontAnimate()).into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
@@ -99,7 +99,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                         NotifyRankingPopupWindow(
                             this,
                             it.tips ?: "",
-                            mInfo?.imgs?.get(1) ?: "",
+                            mInfo?.imgs?.getOrNull(1) ?: "",
                             onConfirmListener = {
                             },
                         )
@@ -137,7 +137,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 NotifyRankingPopupWindow(
                     this,
                     mInfo?.tips ?: "",
-                    mInfo?.imgs?.get(1) ?: "",
+                    mInfo?.imgs?.getOrNull(1) ?: "",
                     onConfirmListener = {
 
                     },

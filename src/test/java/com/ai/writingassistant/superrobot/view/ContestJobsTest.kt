@@ -265,6 +265,44 @@ class ContestJobsTest {
     }
 
     @Test
+    fun nextOnAContestThatFilledMeanwhileSaysSoOnce() {
+        launcher()
+        val winter = contest("winter-light")
+        val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+        tap(page.dataBinding.i)
+        assertTrue(waitFor { popup(page)?.contains(page.getString(R.string.active_submit_limit)) == true })
+        winter.limit = 0
+        tapInPopup(page, page.getString(R.string.next_string))
+        assertTrue(waitFor { popup(page)?.contains("The number of registrations is full,please come again next time") == true })
+        // A place frees up meanwhile: OK only refreshes the page, it neither reopens a pop-up nor goes on.
+        winter.limit = 31
+        tapInPopup(page, page.getString(R.string.ok_string))
+        assertTrue(waitFor { page.dataBinding.z.text.toString() == "/31" })
+        assertEquals(null, popup(page))
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
+    }
+
+    @Test
+    fun theEntrysPopupStopsCountingOnceClosed() {
+        launcher()
+        contests.entries.add(Entry(contests.newId(), contest("winter-light"), me, madeImage(me).toInt(), 0, "", "1"))
+        val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+        tap(page.dataBinding.i)
+        assertTrue(waitFor { popup(page)?.any { it.isNotBlank() } == true })
+        val content = page.findViewById<ViewGroup>(android.R.id.content)
+        fun textViews(view: View): List<TextView> = if (view is TextView) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textViews(group.getChildAt(it)) } }.orEmpty()
+        val digits = textViews((0 until content.childCount).map { content.getChildAt(it) }.last { it is BasePopupView })
+        tapInPopup(page, page.getString(R.string.ok_string))
+        assertEquals(null, popup(page))
+        val shown = digits.map { it.text.toString() }
+        DataCache.cacheUserTime.value = "90061"
+        assertEquals(shown, digits.map { it.text.toString() })
+    }
+
+    @Test
     fun entriesAreBrowsedAndVotedFromTheList() {
         val main = launcher()
         tapBanner(main, home(main).dataBinding.bannerNow, "Autumn Colours")

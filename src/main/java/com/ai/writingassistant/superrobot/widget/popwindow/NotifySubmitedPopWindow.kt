@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.PopNotifySubmitedBinding
@@ -41,6 +42,9 @@ class NotifySubmitedPopWindow(
 ) :
     CenterPopupView(context) {
 
+    /** Draws the countdown digits; observes only while the popup is shown. */
+    private var timeObserver: Observer<String>? = null
+
     override fun getImplLayoutId(): Int {
         return R.layout.pop_notify_submited
     }
@@ -63,8 +67,8 @@ class NotifySubmitedPopWindow(
         }
         bandind?.apply {
             // The cast requires the host to be a FragmentActivity. The observer follows that
-            // activity's lifecycle, so it keeps updating the digits while the activity is active.
-            DataCache.getCacheUserTime().observe(activity as FragmentActivity) {
+            // activity's lifecycle while the popup is shown (beforeShow to onDismiss).
+            timeObserver = Observer {
                 // Expects four entries (day, hour, minute, second), each at least two characters
                 // long, or substring throws. Each of the first two characters goes to its own
                 // digit view.
@@ -121,6 +125,16 @@ class NotifySubmitedPopWindow(
                 dismiss()
             }
         }
+    }
+
+    override fun beforeShow() {
+        super.beforeShow()
+        timeObserver?.let { DataCache.getCacheUserTime().observe(activity as FragmentActivity, it) }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        timeObserver?.let { DataCache.getCacheUserTime().removeObserver(it) }
     }
 
 }
