@@ -91,7 +91,9 @@ class ChoiceActiveImageActivity :
                 // more) appends to it.
                 when (doWhat) {
                     0 -> {
-
+                        // A new first page clears the selection, which indexed the old list.
+                        mAdapter.selectedPosition = -1
+                        dataBinding.cardNext.setCardBackgroundColor(ColorUtils.getColor(R.color.cv_bg_deny_color))
 
                         if (it.isEmpty()) {
                             dataBinding.rvBody.makeGone()

@@ -303,6 +303,23 @@ class ContestJobsTest {
     }
 
     @Test
+    fun aRefreshedImageChoiceForgetsTheSelection() {
+        launcher()
+        repeat(2) { madeImage(me) }
+        val chooser = open(ChoiceActiveImageActivity::class.java, Intent().putExtra("activeId", contest("winter-light").id.toString()))
+        assertTrue(waitFor { chooser.mAdapter.itemCount == 2 })
+        tap(row(chooser.dataBinding.rvBody, 1))
+        // The image is deleted on another device; the user pulls to refresh, then taps Next.
+        val images = ImageApi.images(server)
+        images.delete(listOf(images.history.last { it.userId == me.id }))
+        chooser.dataBinding.refreshLayout.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(waitFor { chooser.mAdapter.itemCount == 1 })
+        tap(chooser.dataBinding.cardNext)
+        assertEquals("Please select one art work!", lastToast())
+    }
+
+    @Test
     fun entriesAreBrowsedAndVotedFromTheList() {
         val main = launcher()
         tapBanner(main, home(main).dataBinding.bannerNow, "Autumn Colours")
