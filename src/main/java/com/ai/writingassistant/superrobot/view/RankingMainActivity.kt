@@ -72,7 +72,7 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
             ThinkUtil.postThink("android_artszone_ranking_${(mTopAdapter.getItem(position) as RankingInfo).name}")
             setTopThree((mTopAdapter.getItem(position) as RankingInfo).list!!.toMutableList())
             // entries after the top three go to the list below
-            mAdapter.setNewInstance((mTopAdapter.getItem(position) as RankingInfo).list!!.subList(3, (mTopAdapter.getItem(position) as RankingInfo).list!!.size).toMutableList())
+            mAdapter.setNewInstance((mTopAdapter.getItem(position) as RankingInfo).list!!.drop(3).toMutableList())
         }
         viewModel.getZoneRankingInfo()
         viewModel.mRankingInfo.observe(this@RankingMainActivity) {
@@ -88,15 +88,15 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
             }
             ThinkUtil.postThink("android_artszone_ranking_${(mTopAdapter.getItem(mClickPosition) as RankingInfo).name}")
             setTopThree((it[mClickPosition].list)!!.toMutableList())
-            // Entries from index 3 onward fill the lower list, so a tab list needs at least three
-            // entries for this subList call.
-            mAdapter.setNewInstance((it[mClickPosition].list)!!.subList(3, (it[mClickPosition].list)!!.size).toMutableList())
+            // Entries from index 3 onward fill the lower list; a shorter tab list leaves it empty.
+            mAdapter.setNewInstance((it[mClickPosition].list)!!.drop(3).toMutableList())
 
         }
     }
 
     /**
-     * Reads indexes 0, 1 and 2 without checking, so userList must hold at least three entries.
+     * Reads index 0 without checking, so userList must not be empty; a missing second or third
+     * entry leaves its slot blank, and a tap on it opens nothing.
      */
     fun setTopThree(userList: List<RankingInfo.ListBean>) = with(dataBinding) {
         if (userList[0].user_info?.vip == true) {
@@ -130,14 +130,14 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
                 }
             })
 
-        if (userList[1].user_info?.vip == true) {
+        if (userList.getOrNull(1)?.user_info?.vip == true) {
             ivSecondPlusHead.makeVisible()
         } else {
             ivSecondPlusHead.makeGone()
         }
-        tvSecondName.text = userList[1].user_info?.nickname
-        ivSecondLevelLogo.setUserLevelLogo(userList[1].user_info?.show_level.toAllInt(), userList[1].user_info?.level.toAllInt())
-        Glide.with(this@RankingMainActivity).asBitmap().load(userList[1].user_info?.header ?: "")
+        tvSecondName.text = userList.getOrNull(1)?.user_info?.nickname
+        ivSecondLevelLogo.setUserLevelLogo(userList.getOrNull(1)?.user_info?.show_level.toAllInt(), userList.getOrNull(1)?.user_info?.level.toAllInt())
+        Glide.with(this@RankingMainActivity).asBitmap().load(userList.getOrNull(1)?.user_info?.header ?: "")
             .apply(
                 RequestOptions().placeholder(R.mipmap.ic_head_replace_img)
                     .dontAnimate().centerCrop()
@@ -158,14 +158,14 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
                     ivSecondHead.setImageBitmap(bitmap)
                 }
             })
-        if (userList[2].user_info?.vip == true) {
+        if (userList.getOrNull(2)?.user_info?.vip == true) {
             ivThreePlusHead.makeVisible()
         } else {
             ivThreePlusHead.makeGone()
         }
-        tvThreeName.text = userList[2].user_info?.nickname
-        ivThreeLevelLogo.setUserLevelLogo(userList[2].user_info?.show_level.toAllInt(), userList[2].user_info?.level.toAllInt())
-        Glide.with(this@RankingMainActivity).asBitmap().load(userList[2].user_info?.header ?: "")
+        tvThreeName.text = userList.getOrNull(2)?.user_info?.nickname
+        ivThreeLevelLogo.setUserLevelLogo(userList.getOrNull(2)?.user_info?.show_level.toAllInt(), userList.getOrNull(2)?.user_info?.level.toAllInt())
+        Glide.with(this@RankingMainActivity).asBitmap().load(userList.getOrNull(2)?.user_info?.header ?: "")
             .apply(
                 RequestOptions().placeholder(R.mipmap.ic_head_replace_img)
                     .dontAnimate().centerCrop()
@@ -200,14 +200,14 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
             Internals.internalStartActivity(
                 this@RankingMainActivity,
                 MineHomePageActivity::class.java,
-                arrayOf("UserInfo" to userList[1].user_info)
+                arrayOf("UserInfo" to (userList.getOrNull(1)?.user_info ?: return@throttleClicks))
             )
         }
         cardThreeHead.throttleClicks {
             Internals.internalStartActivity(
                 this@RankingMainActivity,
                 MineHomePageActivity::class.java,
-                arrayOf("UserInfo" to userList[2].user_info)
+                arrayOf("UserInfo" to (userList.getOrNull(2)?.user_info ?: return@throttleClicks))
             )
         }
 

@@ -422,6 +422,30 @@ class ContestJobsTest {
     }
 
     @Test
+    fun aRankingTabOfFewerThanThreeUsersFillsOnlyTheirPlaces() {
+        launcher()
+        // Ravi's entry gets a vote too: the votes tab holds four users, one below the podium.
+        contests.entries.first { it.user.nickname == "Ravi" && it.status == "2" }.voters.add(me.id)
+        val ranking = open(RankingMainActivity::class.java)
+        val b = ranking.dataBinding
+        fun podium() = listOf(b.tvFirstName, b.tvSecondName, b.tvThreeName).map { it.text.toString() }
+        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 1 })
+        // All votes but Ivy's are withdrawn; opening the fourth user's profile reloads the rankings.
+        contests.entries.filter { it.user.nickname != "Ivy" }.forEach { it.voters.clear() }
+        tap(row(b.rvBody, 0).findViewById(R.id.card_head))
+        assertEquals(MineHomePageActivity::class.java.name, shadowOf(ranking).nextStartedActivity.component!!.className)
+        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 0 })
+        assertEquals(listOf("Ivy", "", ""), podium())
+        tap(row(b.rvTop, 1))
+        assertEquals(1, b.rvBody.adapter!!.itemCount)
+        tap(row(b.rvTop, 0))
+        assertEquals(listOf("Ivy", "", ""), podium())
+        assertEquals(0, b.rvBody.adapter!!.itemCount)
+        tap(b.cardSecondHead)
+        assertEquals(null, shadowOf(ranking).nextStartedActivity)
+    }
+
+    @Test
     fun theChristmasWheelSpinsThreeTimesToTheDrawnSlotsAndAddsTheTokens() {
         val main = launcher()
         tapBanner(main, home(main).dataBinding.bannerNow, "Christmas wheel")
