@@ -41,6 +41,8 @@ class ChristmasActiveActivity :
     private var mInterpolator: BaseInterpolator = LinearInterpolator()
     private var mResultInfo: ChristmasResultInfo? = null
     lateinit var mAdapter: ChristmasUserAdapter
+    /** Flashes the stars once a second; cancelled when the page is destroyed. */
+    private val timer = Timer()
 
     override fun getLayoutId(): Int {
         return R.layout.activity_christmas_active
@@ -111,7 +113,6 @@ class ChristmasActiveActivity :
                 }
             }
         }
-        val timer = Timer()
         // This fires every second after a 1 s delay on the Timer's own thread.
         timer.schedule(timerTask, 1000, 1000)
         // These are nine ranges, but the first and last join into one slot around 0, giving eight
@@ -362,6 +363,11 @@ class ChristmasActiveActivity :
             return true
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 
     override fun onPause() {

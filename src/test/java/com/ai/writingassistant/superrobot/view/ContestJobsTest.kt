@@ -499,4 +499,20 @@ class ContestJobsTest {
         tapInPopup(wheel, wheel.getString(R.string.ok_string))
         assertTrue(wheel.isFinishing)
     }
+
+    @Test
+    fun theWheelsStarsStopFlashingOnceThePageIsClosed() {
+        launcher()
+        val page = Robolectric.buildActivity(ChristmasActiveActivity::class.java).setup()
+        val star = page.get().dataBinding.g
+        page.destroy()
+        // The stars flash on a timer thread, once a second; a flash under way at the close may
+        // still land.
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = star.background
+        Thread.sleep(2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(before === star.background)
+    }
 }
