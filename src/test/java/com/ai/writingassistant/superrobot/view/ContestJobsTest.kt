@@ -187,6 +187,20 @@ class ContestJobsTest {
     }
 
     @Test
+    fun aBannerWithoutAUsableJumpOpensNothing() {
+        val main = launcher()
+        val tab = home(main)
+        for ((banner, url) in listOf(tab.dataBinding.bannerHead to "", tab.dataBinding.bannerNow to "{\"page\":\"AIWActivityNewVC\"}")) {
+            assertTrue(waitFor { banner.adapter != null && banner.realCount > 0 })
+            banner.setCurrentItem(1, false)
+            val page = row(banner.viewPager2.getChildAt(0) as RecyclerView, 1)
+            (page.getTag(R.id.banner_data_key) as com.ai.writingassistant.superrobot.model.main.ImageHeadBannerInfo).android_url = url
+            tap(page.findViewById<View>(R.id.iv_image) ?: page)
+            assertEquals(null, shadowOf(main).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun signUpChoosesOneOfTheUsersImagesAndSubmitsItWithADescription() {
         val main = launcher()
         val imageId = madeImage(me)
@@ -248,6 +262,61 @@ class ContestJobsTest {
             own.status = status
             assertTrue(answer().contains(text))
         }
+    }
+
+    @Test
+    fun nextOnAContestThatFilledMeanwhileSaysSoOnce() {
+        launcher()
+        val winter = contest("winter-light")
+        val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+        tap(page.dataBinding.i)
+        assertTrue(waitFor { popup(page)?.contains(page.getString(R.string.active_submit_limit)) == true })
+        winter.limit = 0
+        tapInPopup(page, page.getString(R.string.next_string))
+        assertTrue(waitFor { popup(page)?.contains("The number of registrations is full,please come again next time") == true })
+        // A place frees up meanwhile: OK only refreshes the page, it neither reopens a pop-up nor goes on.
+        winter.limit = 31
+        tapInPopup(page, page.getString(R.string.ok_string))
+        assertTrue(waitFor { page.dataBinding.z.text.toString() == "/31" })
+        assertEquals(null, popup(page))
+        assertEquals(null, shadowOf(page).peekNextStartedActivity())
+    }
+
+    @Test
+    fun theEntrysPopupStopsCountingOnceClosed() {
+        launcher()
+        contests.entries.add(Entry(contests.newId(), contest("winter-light"), me, madeImage(me).toInt(), 0, "", "1"))
+        val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+        tap(page.dataBinding.i)
+        assertTrue(waitFor { popup(page)?.any { it.isNotBlank() } == true })
+        val content = page.findViewById<ViewGroup>(android.R.id.content)
+        fun textViews(view: View): List<TextView> = if (view is TextView) listOf(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { textViews(group.getChildAt(it)) } }.orEmpty()
+        val digits = textViews((0 until content.childCount).map { content.getChildAt(it) }.last { it is BasePopupView })
+        tapInPopup(page, page.getString(R.string.ok_string))
+        assertEquals(null, popup(page))
+        val shown = digits.map { it.text.toString() }
+        DataCache.cacheUserTime.value = "90061"
+        assertEquals(shown, digits.map { it.text.toString() })
+    }
+
+    @Test
+    fun aRefreshedImageChoiceForgetsTheSelection() {
+        launcher()
+        repeat(2) { madeImage(me) }
+        val chooser = open(ChoiceActiveImageActivity::class.java, Intent().putExtra("activeId", contest("winter-light").id.toString()))
+        assertTrue(waitFor { chooser.mAdapter.itemCount == 2 })
+        tap(row(chooser.dataBinding.rvBody, 1))
+        // The image is deleted on another device; the user pulls to refresh, then taps Next.
+        val images = ImageApi.images(server)
+        images.delete(listOf(images.history.last { it.userId == me.id }))
+        chooser.dataBinding.refreshLayout.autoRefresh()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(waitFor { chooser.mAdapter.itemCount == 1 })
+        tap(chooser.dataBinding.cardNext)
+        assertEquals("Please select one art work!", lastToast())
     }
 
     @Test
@@ -353,6 +422,30 @@ class ContestJobsTest {
     }
 
     @Test
+    fun aRankingTabOfFewerThanThreeUsersFillsOnlyTheirPlaces() {
+        launcher()
+        // Ravi's entry gets a vote too: the votes tab holds four users, one below the podium.
+        contests.entries.first { it.user.nickname == "Ravi" && it.status == "2" }.voters.add(me.id)
+        val ranking = open(RankingMainActivity::class.java)
+        val b = ranking.dataBinding
+        fun podium() = listOf(b.tvFirstName, b.tvSecondName, b.tvThreeName).map { it.text.toString() }
+        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 1 })
+        // All votes but Ivy's are withdrawn; opening the fourth user's profile reloads the rankings.
+        contests.entries.filter { it.user.nickname != "Ivy" }.forEach { it.voters.clear() }
+        tap(row(b.rvBody, 0).findViewById(R.id.card_head))
+        assertEquals(MineHomePageActivity::class.java.name, shadowOf(ranking).nextStartedActivity.component!!.className)
+        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 0 })
+        assertEquals(listOf("Ivy", "", ""), podium())
+        tap(row(b.rvTop, 1))
+        assertEquals(1, b.rvBody.adapter!!.itemCount)
+        tap(row(b.rvTop, 0))
+        assertEquals(listOf("Ivy", "", ""), podium())
+        assertEquals(0, b.rvBody.adapter!!.itemCount)
+        tap(b.cardSecondHead)
+        assertEquals(null, shadowOf(ranking).nextStartedActivity)
+    }
+
+    @Test
     fun theChristmasWheelSpinsThreeTimesToTheDrawnSlotsAndAddsTheTokens() {
         val main = launcher()
         tapBanner(main, home(main).dataBinding.bannerNow, "Christmas wheel")
@@ -405,5 +498,21 @@ class ContestJobsTest {
         assertTrue(events.contains("getHomeItem"))
         tapInPopup(wheel, wheel.getString(R.string.ok_string))
         assertTrue(wheel.isFinishing)
+    }
+
+    @Test
+    fun theWheelsStarsStopFlashingOnceThePageIsClosed() {
+        launcher()
+        val page = Robolectric.buildActivity(ChristmasActiveActivity::class.java).setup()
+        val star = page.get().dataBinding.g
+        page.destroy()
+        // The stars flash on a timer thread, once a second; a flash under way at the close may
+        // still land.
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        val before = star.background
+        Thread.sleep(2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(before === star.background)
     }
 }
