@@ -34,6 +34,11 @@ class ArtLabFragmentAdapter :
      */
     fun playPag(position: Int) {
         if (mAllPagViews.size <= 0) return
+        // The previous listener is detached before it is replaced: a cancel that did not come
+        // from a tap leaves it on its view, and it would fire again when that view plays.
+        mAllPagViews.forEach {
+            it.pagView.removeListener(listener)
+        }
         listener = object : PAGView.PAGViewListener {
             override fun onAnimationStart(view: PAGView?) {
             }
@@ -59,6 +64,8 @@ class ArtLabFragmentAdapter :
                         isPlayPosition = startPosition
 
                         // After the last item in range, restart from the first one unless playback was resumed meanwhile
+                        // (a play started during the wait sets isPlaying again)
+                        isPlaying = false
                         Handler().postDelayed({
                             if (!isPlaying) {
                                 playPag(startPosition)
@@ -75,8 +82,8 @@ class ArtLabFragmentAdapter :
             }
 
             override fun onAnimationCancel(view: PAGView?) {
-                // A tap stops the old view on purpose, so the cancel only detaches this listener
-                // and does not block the chain.
+                // A tap or a range change stops the old view on purpose, so the cancel only
+                // detaches this listener and does not block the chain.
                 if (isClick) {
                     view?.removeListener(this)
                     isClick = false
@@ -91,9 +98,6 @@ class ArtLabFragmentAdapter :
             override fun onAnimationUpdate(view: PAGView?) {
             }
 
-        }
-        mAllPagViews.forEach {
-            it.pagView.removeListener(listener)
         }
         mAllPagViews[position].pagView.addListener(listener)
         isPlaying = true
@@ -132,6 +136,8 @@ class ArtLabFragmentAdapter :
         if (start <= isPlayPosition && isPlayPosition <= end) {
 
         } else {
+            // Marked as a tap's stop, so the cancel does not block the chain
+            isClick = true
             mAllPagViews[isPlayPosition].pagView.stop()
             mAllPagViews[isPlayPosition].pagView.progress = 0.0
             mAllPagViews[isPlayPosition].ivPlay.setImageResource(R.drawable.ic_art_lab_play)

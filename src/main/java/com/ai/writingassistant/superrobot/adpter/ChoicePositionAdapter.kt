@@ -23,6 +23,9 @@ class ChoicePositionAdapter : BaseListAdapter<SimpleInfo, ItemChoicePositionBind
         holder.dataBinding?.let {
             it.iconView.setImageResource(item.img)
             val layoutParams = (it.iconView.layoutParams as RelativeLayout.LayoutParams)
+            // A reused holder still carries the rules of the cell it showed before
+            listOf(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.ALIGN_PARENT_END, RelativeLayout.CENTER_VERTICAL,
+                RelativeLayout.CENTER_IN_PARENT, RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.ALIGN_PARENT_BOTTOM).forEach { rule -> layoutParams.removeRule(rule) }
             // Keys 1-9 place the icon on a 3x3 grid
             when (item.key) {
                 "1" -> {
@@ -69,9 +72,9 @@ class ChoicePositionAdapter : BaseListAdapter<SimpleInfo, ItemChoicePositionBind
                 } else {
                     marginEnd = AdaptScreenUtils.pt2Px(4f)
                 }
-                // Items where position + 1 is at least itemCount - 3 get no bottom margin; with 9
-                // items that is positions 5 to 8.
-                if (getItemPosition(item) + 1 >= itemCount - 3) {
+                // Items where position is at least itemCount - 3 (the last row) get no bottom
+                // margin; with 9 items that is positions 6 to 8.
+                if (getItemPosition(item) >= itemCount - 3) {
                     bottomMargin = 0
                 } else {
                     bottomMargin = AdaptScreenUtils.pt2Px(4f)

@@ -28,10 +28,11 @@ class ConvertImageHistoryAdapter: BaseListAdapter<ChoiceLineArtInfo, ItemConvert
         holder.dataBinding?.apply {
             Glide.with(context).load(File(item.imageUri ?: "")).apply(RequestOptions().override(1024, 1024).dontAnimate().centerCrop()).into(ivHistory)
             cardClose.throttleClicks {
-                // The position is read before remove(item), because once the item is gone from the
-                // list it can no longer be found.
+                // The position is read before the item leaves the list, because once it is gone it
+                // can no longer be found. The item is taken out of data directly, since remove(item)
+                // would notify the same removal a second time.
                 notifyItemRemoved(getItemPosition(item))
-                remove(item)
+                data.remove(item)
                 // The remaining list is turned into JSON and passed under a key chosen by type; a
                 // type outside 0 to 3 passes nothing.
                 when (type) {

@@ -64,8 +64,9 @@ class CropScaleAdapter :
                 else -> {
                     // For a ratio not listed above, a first number greater than the second gets
                     // the horizontal 4:3 shape, and anything else gets the 3:4 shape. So "21:9" is
-                    // horizontal, while "2:3" and "2:2" both get the 3:4 shape.
-                    if (item.scale.split(":").isNotEmpty()) {
+                    // horizontal, while "2:3" and "2:2" both get the 3:4 shape. A scale without
+                    // a colon gets no shape.
+                    if (item.scale.split(":").size > 1) {
                         if (item.scale.split(":")[0].toAllInt() > item.scale.split(":")[1].toAllInt()) {
                             ivScaleIcon.setImageResource(R.drawable.shape_scale_4_horizal)
                         } else {

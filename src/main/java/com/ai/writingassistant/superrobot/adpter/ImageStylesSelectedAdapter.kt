@@ -30,7 +30,10 @@ class ImageStylesSelectedAdapter :
     override fun convert(holder: BaseDataBindingHolder<ItemImageStylesSelectedBinding>, item: RecommendImageInfo.StyleBean) {
         holder.dataBinding?.run {
             style = item
-            // Items named "None" get no image request at all.
+            // The tag records the image this view was last bound to, so a late result for an
+            // earlier binding of a recycled view is dropped.
+            imageLeft.tag = item.img
+            // Items named "None" get no image request at all, and show no image.
             if (item.name != "None") {
                 Glide.with(context.applicationContext).asBitmap().load(item.img)
                         .apply(
@@ -41,17 +44,21 @@ class ImageStylesSelectedAdapter :
                             // cropped.
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 super.onLoadFailed(errorDrawable)
+                                if (imageLeft.tag != item.img) return
                                 imageLeft.setImageResource(R.mipmap.sd_default)
                                 imageLeft.scaleType = ImageView.ScaleType.CENTER
                             }
 
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                                if (imageLeft.tag != item.img) return
                                 imageLeft.setImageBitmap(resource)
                                 imageLeft.scaleType = ImageView.ScaleType.CENTER_CROP
                             }
 
                         })
 
+            } else {
+                imageLeft.setImageDrawable(null)
             }
 
             // A name match counts as selected only when mStyleId is non-empty, so with mStyleId ""

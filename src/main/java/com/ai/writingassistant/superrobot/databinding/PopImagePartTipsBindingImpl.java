@@ -18,17 +18,23 @@ public class PopImagePartTipsBindingImpl extends PopImagePartTipsBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.card_close, 1);
+        sViewsWithIds.put(R.id.tv_tips1, 2);
+        sViewsWithIds.put(R.id.tv_tips2, 3);
+        sViewsWithIds.put(R.id.tv_tips3, 4);
     }
     // views
     @NonNull
     public final android.widget.LinearLayout mboundView0;
 
     public PopImagePartTipsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     public PopImagePartTipsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.cardview.widget.CardView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

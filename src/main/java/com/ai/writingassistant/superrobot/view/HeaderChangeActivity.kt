@@ -403,6 +403,15 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             mSelectedRealPath2 = mSelectedRealPath
             mSelectedRealPath = swapString2.toString()
 
+            // The per-slot scales follow their images to the other slot. mScale is then re-synced
+            // to slot one, because that value is sent on submit.
+            var swapString3 = SpannableStringBuilder()
+            swapString3.append(mScale2)
+            mScale2 = mScale1
+            mScale1 = swapString3.toString()
+
+            mScale = mScale1
+
             // An empty slot after the swap gets the placeholder for the current tab and has its
             // DataCache entry cleared. This keeps a later reopen from restoring a stale image.
             if (mSelectedOldPath.isEmpty()) {
@@ -437,14 +446,6 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                 DataCache.selectedFaceChange2Info = ChoiceLineArtInfo(mSelectedOldPath2, localPath = mSelectedRealPath2, scale = mScale2)
             }
 
-            // The per-slot scales follow their images to the other slot. mScale is then re-synced
-            // to slot one, because that value is sent on submit.
-            var swapString3 = SpannableStringBuilder()
-            swapString3.append(mScale2)
-            mScale2 = mScale1
-            mScale1 = swapString3.toString()
-
-            mScale = mScale1
             // This flips on every swap, so an odd number of swaps leaves it true.
             mIsChangeLocation = !mIsChangeLocation
         }

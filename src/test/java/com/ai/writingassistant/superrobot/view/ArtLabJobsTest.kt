@@ -9,31 +9,46 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import android.text.Spanned
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ai.writingassistant.superrobot.R
+import com.ai.writingassistant.superrobot.adpter.ArtLabFragmentAdapter
 import com.ai.writingassistant.superrobot.data.DataCache
+import com.ai.writingassistant.superrobot.model.ChoiceLineArtInfo
 import com.ai.writingassistant.superrobot.model.main.OptionInfo
+import com.ai.writingassistant.superrobot.model.main.RecommendImageInfo
 import com.ai.writingassistant.superrobot.view.fragment.ArtLabFragment
+import com.ai.writingassistant.superrobot.view.fragment.MirrorFragment
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.Gson
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
+import com.selvenor.widget.DrawableImageSpan
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.libpag.PAGView
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import stubserver.ImageApi
@@ -116,9 +131,9 @@ class ArtLabJobsTest {
     }
 
     /** A picture in the app's cache, as the album would hand it over. */
-    private fun photo(name: String, color: Int): String {
+    private fun photo(name: String, color: Int, width: Int = 60, height: Int = 40): String {
         val path = File(app.cacheDir, "$name.jpg").path
-        ImageUtils.save(Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }, path, Bitmap.CompressFormat.JPEG)
+        ImageUtils.save(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }, path, Bitmap.CompressFormat.JPEG)
         return path
     }
 
@@ -130,6 +145,32 @@ class ArtLabJobsTest {
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(album.context as Activity).nextStartedActivity.component!!.className)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(path, "image/jpeg")))
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps a view as tap() does, but without running the main looper. */
+    private fun click(view: View) {
+        Thread.sleep(850)
+        view.performClick()
+    }
+
+    /** Counts the plays that start on a card's animation from now on. */
+    private fun plays(view: PAGView): () -> Int {
+        var n = 0
+        view.addListener(object : PAGView.PAGViewListener {
+            override fun onAnimationStart(view: PAGView?) { n++ }
+            override fun onAnimationEnd(view: PAGView?) {}
+            override fun onAnimationCancel(view: PAGView?) {}
+            override fun onAnimationRepeat(view: PAGView?) {}
+            override fun onAnimationUpdate(view: PAGView?) {}
+        })
+        return { n }
+    }
+
+    /** The Art Lab tab once its cards have started playing: the first play starts 200 ms after the configs. */
+    private fun playingCards(): Pair<ArtLabFragment, ArtLabFragmentAdapter> {
+        val (_, tab) = artLab()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return tab to tab.dataBinding.q.adapter as ArtLabFragmentAdapter
     }
 
     @Test
@@ -165,6 +206,33 @@ class ArtLabJobsTest {
         assertEquals(listOf(7), ImageApi.images(server).history.filter { it.userId == me().id }.map { it.type })
         tap(screen.dataBinding.tvHistory)
         assertEquals(HistoryActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun swappedFacesKeepTheirOwnRatiosForTheNextVisit() {
+        val swap = open(HeaderChangeActivity::class.java)
+        pick(swap.dataBinding.l, photo("wide", Color.BLUE))
+        tap(swap.dataBinding.c)
+        pick(swap.dataBinding.l, photo("tall", Color.YELLOW, 40, 60))
+        tap(swap.dataBinding.p)
+        assertEquals("40:60", DataCache.selectedFaceChange1Info!!.scale)
+        assertEquals("60:40", DataCache.selectedFaceChange2Info!!.scale)
+    }
+
+    @Test
+    fun closingAFaceHistoryEntryRemovesThatOneRow() {
+        SPUtils.getInstance().put("headerChangeHistorys1", Gson().toJson(listOf("a", "b", "c").map { ChoiceLineArtInfo(photo(it, Color.RED), it, "60:40") }))
+        val swap = open(HeaderChangeActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = swap.dataBinding.t
+        var removed = 0
+        list.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += itemCount }
+        })
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.card_close))
+        assertEquals(1, removed)
+        assertEquals(2, list.childCount)
+        assertEquals(listOf("b", "c"), Gson().fromJson(SPUtils.getInstance().getString("headerChangeHistorys1"), Array<ChoiceLineArtInfo>::class.java).map { it.localPath })
     }
 
     @Test
@@ -214,6 +282,38 @@ class ArtLabJobsTest {
     }
 
     @Test
+    fun aSizeWithoutARatioStillShowsInTheSizeList() {
+        val modes = arrayListOf(OptionInfo.ModeBean().apply { scale = "1:1"; img_coin = "1" }, OptionInfo.ModeBean().apply { scale = "Original"; img_coin = "2" })
+        val tool = open(ChangeImagePatActivity::class.java, Intent(app, ChangeImagePatActivity::class.java).putExtra("mode", modes))
+        assertEquals("Original", tool.dataBinding.rvMode.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_scale_desc).text.toString())
+    }
+
+    @Test
+    fun theNoneStyleShowsNoOtherStylesPicture() {
+        val styles = (1..12).map { i -> RecommendImageInfo.StyleBean().apply { id = "$i"; name = if (i == 12) "None" else "Style $i"; img = photo("style$i", Color.rgb(20 * i, 0, 0)) } }
+        val tool = open(LineToArtActivity::class.java, Intent(app, LineToArtActivity::class.java).putExtra("styleList", ArrayList(styles)))
+        val list = tool.dataBinding.rvStyle
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.all { row ->
+            styles[list.getChildAdapterPosition(row)].name == "None" || row.findViewById<ImageView>(R.id.image_left).drawable != null
+        }
+        // Style by style to the end, each picture in place before the next scroll reuses its row
+        repeat(12) {
+            assertTrue(waitFor { shown() })
+            list.scrollBy(list.getChildAt(0).width, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertNull(list.findViewHolderForAdapterPosition(11)!!.itemView.findViewById<ImageView>(R.id.image_left).drawable)
+    }
+
+    @Test
+    fun redrawTipsShowEachTipWithItsPictures() {
+        val redraw = open(ChangeImagePatActivity::class.java)
+        tap(redraw.dataBinding.tvTips)
+        val tips = listOf(R.id.tv_tips1, R.id.tv_tips2, R.id.tv_tips3).map { redraw.window.decorView.findViewById<TextView>(it).text }
+        assertEquals(listOf(2, 1, 1), tips.map { (it as? Spanned)?.getSpans(0, it.length, DrawableImageSpan::class.java)?.size ?: 0 })
+    }
+
+    @Test
     fun coinHeaderOpensTheLevelDetailsAndTheSettingButtonTheAccountEntries() {
         val (main, tab) = artLab()
         tap(tab.dataBinding.p)
@@ -254,5 +354,60 @@ class ArtLabJobsTest {
         assertTrue(waitFor { redraw.window.decorView.findViewById<TextView>(R.id.tv_notify_title)?.text?.toString() == "Inappropriate content" })
         assertEquals(50, me().coin)
         assertEquals(1, ImageApi.images(server).history.count { it.userId == me().id })
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    fun aSingleCardInViewPlaysAgainAfterTheWait() {
+        val (tab, adapter) = playingCards()
+        val rows = tab.dataBinding.q.layoutManager as LinearLayoutManager
+        assertEquals(rows.findFirstVisibleItemPosition(), rows.findLastVisibleItemPosition())
+        val plays = plays(adapter.mAllPagViews[rows.findFirstVisibleItemPosition()].pagView)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        assertTrue(plays() >= 1)
+    }
+
+    @Test
+    fun scrollingPastThePlayingCardGoesOnWithTheCardsInView() {
+        val (tab, adapter) = playingCards()
+        val last = (tab.dataBinding.q.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+        assertTrue(last >= 1)
+        val plays = plays(adapter.mAllPagViews[1].pagView)
+        click(tab.dataBinding.q.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.rl_play))
+        // The list settles with the first card out of view, as its scroll listener reports it
+        adapter.setStartAndEnd(1, last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        assertTrue(plays() >= 2)
+    }
+
+    @Test
+    fun aCardStoppedAndPlayedAgainByTheUserKeepsOneListener() {
+        val (tab, adapter) = playingCards()
+        val play = tab.dataBinding.q.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_play)
+        click(play)
+        click(play)
+        click(play)
+        val listeners = PAGView::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        assertEquals(1, (listeners.get(adapter.mAllPagViews[0].pagView) as List<*>).size)
+    }
+
+    @Test
+    fun mirrorTabLetsGoOfItsConfigWhenItsViewGoes() {
+        val main = open(MainActivity::class.java)
+        assertTrue(waitFor { DataCache.cacheUserInfo.value != null })
+        val mirror = MirrorFragment()
+        main.supportFragmentManager.beginTransaction().add(R.id.fl_container, mirror).commitNow()
+        assertTrue(mirror.viewModel.mirrorConfigList.hasObservers())
+        main.supportFragmentManager.beginTransaction().detach(mirror).commitNow()
+        assertFalse(mirror.viewModel.mirrorConfigList.hasObservers())
+    }
+
+    @Test
+    fun watermarkPositionsSpaceAllButTheLastRow() {
+        val details = open(ImageHistoryDetailsActivity::class.java)
+        tap(details.dataBinding.tvPosition)
+        val grid = details.window.decorView.findViewById<RecyclerView>(R.id.rv_body)
+        assertEquals(List(6) { true } + List(3) { false },
+            (0..8).map { (grid.findViewHolderForAdapterPosition(it)!!.itemView.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin > 0 })
     }
 }

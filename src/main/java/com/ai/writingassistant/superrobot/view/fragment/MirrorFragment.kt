@@ -34,7 +34,7 @@ class MirrorFragment : BaseMainFragment<FragmentMirrorBinding, MirrorFragmentVie
     }
 
     override fun initView() {
-        DataCache.getCacheUserInfo().observe(this) {
+        DataCache.getCacheUserInfo().observe(viewLifecycleOwner) {
             // Shows "0" when there is no cached user or the coin value is null.
             dataBinding?.tvCoin?.text = (DataCache.getCacheUserInfo().value as UserInfo?)?.coin ?: "0"
             if (it.vip == true) {
@@ -137,7 +137,7 @@ class MirrorFragment : BaseMainFragment<FragmentMirrorBinding, MirrorFragmentVie
             }
         }
         viewModel.getMirrorConfig()
-        viewModel.mirrorConfigList.observe(requireActivity()) {
+        viewModel.mirrorConfigList.observe(viewLifecycleOwner) {
             it?.let { it1 ->
                 if (!it1.style.isNullOrEmpty()) {
                     mMirrorFragmentAdapter.setList(it1.style)

@@ -72,11 +72,14 @@ class ImagePartTipsPopWindow(
             spannableString4.append("Higher Image Value ").append(" ").append(" will focus more on generating content based on the prompts you input")
             // "Higher Image Value " is also 19 characters long.
             spannableString4.setSpan(
-                DrawableImageSpan(spImg1, 0, 0),
+                DrawableImageSpan(spImage4, 0, 0),
                 19,
                 20,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
+            dataBinding.tvTips1.text = spannableString1
+            dataBinding.tvTips2.text = spannableString2
+            dataBinding.tvTips3.text = spannableString4
 
             // Close Click
             dataBinding.cardClose.throttleClicks {
