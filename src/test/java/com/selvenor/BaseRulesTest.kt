@@ -53,6 +53,7 @@ class BaseRulesTest {
 
     @Test
     fun aFailureWithNoMessageToastsTheUnknownError() {
+        Thread.sleep(301) // toast drops one within 300 ms of an earlier test's toast
         assertTrue(BaseResp("500", null, null).fail())
         val shown = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text.toString()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.unknown_error), shown)

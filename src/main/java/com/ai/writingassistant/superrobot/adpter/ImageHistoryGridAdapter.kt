@@ -280,8 +280,8 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.currentItem)?.id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.currentItem)?.url?:""
+                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.id?:""
+                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -333,8 +333,8 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.currentItem)?.id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.currentItem)?.url?:""
+                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.id?:""
+                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -387,8 +387,8 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.currentItem)?.id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.currentItem)?.url?:""
+                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.id?:""
+                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""

@@ -133,7 +133,7 @@ class AddAccountActivity :BaseMainActivity<ActivityAddAccountBinding,AddAccountV
 
 
                         }
-                    }
+                    } ?: popupView.dismiss() // no billing client: no query runs
             }
             llConnect.throttleClicks {
                 ThinkUtil.postThink("android_initial_main_guest")

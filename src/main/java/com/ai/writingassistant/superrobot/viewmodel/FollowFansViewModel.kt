@@ -148,16 +148,16 @@ class FollowFansViewModel: BaseViewModel() {
                     loadingPopupView.dismiss()
                 }else{
                     loadingPopupView.dismiss()
-                    followerStatus.value= followOtherStatus.data
+                    // No status in the answer stands for the status that was asked for.
+                    followerStatus.value= followOtherStatus.data ?: postFollowOthersInfo.status
                     //EventBus发送关注变更事件
                     val messageEvent = MessageEvent("changeFollow")
                     EventBusUtil.sendEvent(messageEvent)
                     //发送关注状态改变
                     val message = Message.obtain()
                     message.obj = postFollowOthersInfo.user_id
-                    // A null status becomes 0, the same arg1 deleteFans sends for this user_id.
                     // Listeners of "changeFollowStatus" always get an int.
-                    message.arg1 = followOtherStatus.data ?: 0
+                    message.arg1 = followOtherStatus.data ?: postFollowOthersInfo.status
                     HandlerController.sendMessage("changeFollowStatus", message)
                 }
             },{

@@ -267,7 +267,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
             viewModel.getChatRoleList(type.toString())
         }
 
-        viewModel.mRoleList.observe(requireActivity()){
+        viewModel.mRoleList.observe(viewLifecycleOwner){
             var isNoData = true
             // A null list leaves the point adapter and counters untouched, while an empty list
             // clears the banner. Either way, the empty view below is chosen from resIds.size.
