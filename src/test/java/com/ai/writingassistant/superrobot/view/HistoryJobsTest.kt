@@ -211,7 +211,8 @@ class HistoryJobsTest {
         madeImages(12)
         val swapped = faceSwap()
         val screen = history()
-        assertTrue(waitFor { list(screen, 0).itemCount == 10 })
+        // Load more starts only once the first page's refresh has finished.
+        assertTrue(waitFor { list(screen, 0).itemCount == 10 && bar(screen, 0).refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
         assertEquals("12", list(screen, 0).data[0].index)
         bar(screen, 0).refreshLayout.autoLoadMore()
         assertTrue(waitFor { list(screen, 0).itemCount == 12 })

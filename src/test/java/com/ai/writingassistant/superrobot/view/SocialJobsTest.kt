@@ -258,7 +258,8 @@ class SocialJobsTest {
         repeat(21) { social.follow(server.addUser("Fan$it", 0), me) }
         val screen = followList("followers")
         val b = screen.dataBinding
-        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 20 })
+        // Load more starts only once the first page's refresh has finished.
+        assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 20 && b.smartRefreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None })
         b.smartRefreshLayout.autoLoadMore()
         assertTrue(waitFor { b.rvBody.adapter!!.itemCount == 21 })
 
