@@ -28,7 +28,7 @@ object HandlerController {
 
 
     fun sendEmptyMessage(key: String, what: Int) {
-        handler.sendMessage(Message.obtain().also { it.what = what; it.data.putString(KEY, key) })
+        sendMessage(key, Message.obtain().also { it.what = what })
     }
 
     fun sendMessage(key: String, msg: Message) {

@@ -280,8 +280,9 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.url?:""
+                        val shown = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))
+                        DataCache.imageRoleChoiceId.value = shown?.id?:""
+                        DataCache.imageRoleChoiceImage.value = shown?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -333,8 +334,9 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.url?:""
+                        val shown = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))
+                        DataCache.imageRoleChoiceId.value = shown?.id?:""
+                        DataCache.imageRoleChoiceImage.value = shown?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -387,8 +389,9 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        DataCache.imageRoleChoiceId.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.id?:""
-                        DataCache.imageRoleChoiceImage.value = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))?.url?:""
+                        val shown = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))
+                        DataCache.imageRoleChoiceId.value = shown?.id?:""
+                        DataCache.imageRoleChoiceImage.value = shown?.url?:""
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""

@@ -130,14 +130,15 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
                 }
             })
 
-        if (userList.getOrNull(1)?.user_info?.vip == true) {
+        val second = userList.getOrNull(1)?.user_info
+        if (second?.vip == true) {
             ivSecondPlusHead.makeVisible()
         } else {
             ivSecondPlusHead.makeGone()
         }
-        tvSecondName.text = userList.getOrNull(1)?.user_info?.nickname
-        ivSecondLevelLogo.setUserLevelLogo(userList.getOrNull(1)?.user_info?.show_level.toAllInt(), userList.getOrNull(1)?.user_info?.level.toAllInt())
-        Glide.with(this@RankingMainActivity).asBitmap().load(userList.getOrNull(1)?.user_info?.header ?: "")
+        tvSecondName.text = second?.nickname
+        ivSecondLevelLogo.setUserLevelLogo(second?.show_level.toAllInt(), second?.level.toAllInt())
+        Glide.with(this@RankingMainActivity).asBitmap().load(second?.header ?: "")
             .apply(
                 RequestOptions().placeholder(R.mipmap.ic_head_replace_img)
                     .dontAnimate().centerCrop()
@@ -158,14 +159,15 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
                     ivSecondHead.setImageBitmap(bitmap)
                 }
             })
-        if (userList.getOrNull(2)?.user_info?.vip == true) {
+        val third = userList.getOrNull(2)?.user_info
+        if (third?.vip == true) {
             ivThreePlusHead.makeVisible()
         } else {
             ivThreePlusHead.makeGone()
         }
-        tvThreeName.text = userList.getOrNull(2)?.user_info?.nickname
-        ivThreeLevelLogo.setUserLevelLogo(userList.getOrNull(2)?.user_info?.show_level.toAllInt(), userList.getOrNull(2)?.user_info?.level.toAllInt())
-        Glide.with(this@RankingMainActivity).asBitmap().load(userList.getOrNull(2)?.user_info?.header ?: "")
+        tvThreeName.text = third?.nickname
+        ivThreeLevelLogo.setUserLevelLogo(third?.show_level.toAllInt(), third?.level.toAllInt())
+        Glide.with(this@RankingMainActivity).asBitmap().load(third?.header ?: "")
             .apply(
                 RequestOptions().placeholder(R.mipmap.ic_head_replace_img)
                     .dontAnimate().centerCrop()
@@ -200,14 +202,14 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
             Internals.internalStartActivity(
                 this@RankingMainActivity,
                 MineHomePageActivity::class.java,
-                arrayOf("UserInfo" to (userList.getOrNull(1)?.user_info ?: return@throttleClicks))
+                arrayOf("UserInfo" to (second ?: return@throttleClicks))
             )
         }
         cardThreeHead.throttleClicks {
             Internals.internalStartActivity(
                 this@RankingMainActivity,
                 MineHomePageActivity::class.java,
-                arrayOf("UserInfo" to (userList.getOrNull(2)?.user_info ?: return@throttleClicks))
+                arrayOf("UserInfo" to (third ?: return@throttleClicks))
             )
         }
 
