@@ -18,78 +18,78 @@ import org.libpag.PAGView;
  */
 public abstract class ActivityActiveMainBinding extends ViewDataBinding {
     @NonNull
-    public final NestedScrollView n;
+    public final NestedScrollView scrollView;
     @NonNull
-    public final ImageView f;
+    public final ImageView ivTopImage;
     @NonNull
-    public final LinearLayout g;
+    public final LinearLayout llContent;
     @NonNull
-    public final TextView o;
+    public final TextView tvNow;
     @NonNull
-    public final TextView z;
+    public final TextView tvLimit;
     @NonNull
-    public final TextView p;
+    public final TextView tvDayTens;
     @NonNull
-    public final TextView q;
+    public final TextView tvDayUnits;
     @NonNull
-    public final TextView r;
+    public final TextView tvHourTens;
     @NonNull
-    public final TextView s;
+    public final TextView tvHourUnits;
     @NonNull
-    public final TextView t;
+    public final TextView tvMinuteTens;
     @NonNull
-    public final TextView u;
+    public final TextView tvMinuteUnits;
     @NonNull
-    public final TextView w;
+    public final TextView tvSecondTens;
     @NonNull
-    public final TextView x;
+    public final TextView tvSecondUnits;
     @NonNull
-    public final FrameLayout i;
+    public final FrameLayout btnJoin;
     @NonNull
-    public final View k;
+    public final View ivStatusBg;
     @NonNull
-    public final TextView y;
+    public final TextView tvStatus;
     @NonNull
-    public final TextView l;
+    public final TextView viewL;
     @NonNull
-    public final TextView c;
+    public final TextView btnQuery;
     @NonNull
-    public final TextView v;
+    public final TextView vRulesAnchor;
     @NonNull
-    public final RecyclerView m;
+    public final RecyclerView rvRules;
     @NonNull
-    public final View h;
+    public final View viewH;
     @NonNull
-    public final TextView d;
+    public final TextView btnBack;
     @NonNull
-    public final PAGView j;
+    public final PAGView pagLoading;
 
     public ActivityActiveMainBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , NestedScrollView n, ImageView f, LinearLayout g, TextView o, TextView z, TextView p, TextView q, TextView r, TextView s, TextView t, TextView u, TextView w, TextView x, FrameLayout i, View k, TextView y, TextView l, TextView c, TextView v, RecyclerView m, View h, TextView d, PAGView j
+        , NestedScrollView scrollView, ImageView ivTopImage, LinearLayout llContent, TextView tvNow, TextView tvLimit, TextView tvDayTens, TextView tvDayUnits, TextView tvHourTens, TextView tvHourUnits, TextView tvMinuteTens, TextView tvMinuteUnits, TextView tvSecondTens, TextView tvSecondUnits, FrameLayout btnJoin, View ivStatusBg, TextView tvStatus, TextView viewL, TextView btnQuery, TextView vRulesAnchor, RecyclerView rvRules, View viewH, TextView btnBack, PAGView pagLoading
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.n = n;
-        this.f = f;
-        this.g = g;
-        this.o = o;
-        this.z = z;
-        this.p = p;
-        this.q = q;
-        this.r = r;
-        this.s = s;
-        this.t = t;
-        this.u = u;
-        this.w = w;
-        this.x = x;
-        this.i = i;
-        this.k = k;
-        this.y = y;
-        this.l = l;
-        this.c = c;
-        this.v = v;
-        this.m = m;
-        this.h = h;
-        this.d = d;
-        this.j = j;
+        this.scrollView = scrollView;
+        this.ivTopImage = ivTopImage;
+        this.llContent = llContent;
+        this.tvNow = tvNow;
+        this.tvLimit = tvLimit;
+        this.tvDayTens = tvDayTens;
+        this.tvDayUnits = tvDayUnits;
+        this.tvHourTens = tvHourTens;
+        this.tvHourUnits = tvHourUnits;
+        this.tvMinuteTens = tvMinuteTens;
+        this.tvMinuteUnits = tvMinuteUnits;
+        this.tvSecondTens = tvSecondTens;
+        this.tvSecondUnits = tvSecondUnits;
+        this.btnJoin = btnJoin;
+        this.ivStatusBg = ivStatusBg;
+        this.tvStatus = tvStatus;
+        this.viewL = viewL;
+        this.btnQuery = btnQuery;
+        this.vRulesAnchor = vRulesAnchor;
+        this.rvRules = rvRules;
+        this.viewH = viewH;
+        this.btnBack = btnBack;
+        this.pagLoading = pagLoading;
     }
 }

@@ -15,42 +15,42 @@ import com.ai.writingassistant.superrobot.widget.AutoScrollRecyclerView;
  */
 public abstract class ActivityChristmasActiveBinding extends ViewDataBinding {
     @NonNull
-    public final NestedScrollView l;
+    public final NestedScrollView scrollView;
     @NonNull
-    public final View g;
+    public final View vStarLight;
     @NonNull
-    public final ImageView h;
+    public final ImageView ivWheel;
     @NonNull
-    public final ImageView e;
+    public final ImageView ivPointer;
     @NonNull
-    public final TextView m;
+    public final TextView tvCount;
     @NonNull
-    public final TextView f;
+    public final TextView btnPlay;
     @NonNull
-    public final TextView c;
+    public final TextView btnRules;
     @NonNull
-    public final AutoScrollRecyclerView j;
+    public final AutoScrollRecyclerView rvNotice;
     @NonNull
-    public final TextView n;
+    public final TextView vRulesAnchor;
     @NonNull
-    public final RecyclerView k;
+    public final RecyclerView rvRules;
     @NonNull
-    public final TextView d;
+    public final TextView btnBack;
 
     public ActivityChristmasActiveBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , NestedScrollView l, View g, ImageView h, ImageView e, TextView m, TextView f, TextView c, AutoScrollRecyclerView j, TextView n, RecyclerView k, TextView d
+        , NestedScrollView scrollView, View vStarLight, ImageView ivWheel, ImageView ivPointer, TextView tvCount, TextView btnPlay, TextView btnRules, AutoScrollRecyclerView rvNotice, TextView vRulesAnchor, RecyclerView rvRules, TextView btnBack
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.l = l;
-        this.g = g;
-        this.h = h;
-        this.e = e;
-        this.m = m;
-        this.f = f;
-        this.c = c;
-        this.j = j;
-        this.n = n;
-        this.k = k;
-        this.d = d;
+        this.scrollView = scrollView;
+        this.vStarLight = vStarLight;
+        this.ivWheel = ivWheel;
+        this.ivPointer = ivPointer;
+        this.tvCount = tvCount;
+        this.btnPlay = btnPlay;
+        this.btnRules = btnRules;
+        this.rvNotice = rvNotice;
+        this.vRulesAnchor = vRulesAnchor;
+        this.rvRules = rvRules;
+        this.btnBack = btnBack;
     }
 }

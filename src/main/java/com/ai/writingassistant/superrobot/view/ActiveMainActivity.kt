@@ -54,26 +54,26 @@ class ActiveMainActivity :
     override fun initView() {
         statusBar(R.color.cff, true)
         val pag = PAGFile.Load(assets, "refresh_pag.pag")
-        dataBinding.j.setComposition(pag)
+        dataBinding.pagLoading.setComposition(pag)
         // In PAG a repeat count of 0 loops the refresh animation until stop() is called.
-        dataBinding.j.setRepeatCount(0)
-        dataBinding.j.play()
-        dataBinding.j.makeVisible()
+        dataBinding.pagLoading.setRepeatCount(0)
+        dataBinding.pagLoading.play()
+        dataBinding.pagLoading.makeVisible()
 
-        dataBinding.d.throttleClicks {
+        dataBinding.btnBack.throttleClicks {
             finish()
         }
 
-        dataBinding.c.throttleClicks {
+        dataBinding.btnQuery.throttleClicks {
             ThinkUtil.postThink("android_artszone_contest_query")
-            dataBinding.n.smoothScrollTo(0, dataBinding.v.top)
+            dataBinding.scrollView.smoothScrollTo(0, dataBinding.vRulesAnchor.top)
         }
 
-        dataBinding.m.layoutManager = LinearLayoutManager(this)
-        dataBinding.m.removeAllAnimation()
-        dataBinding.m.isNestedScrollingEnabled = false
+        dataBinding.rvRules.layoutManager = LinearLayoutManager(this)
+        dataBinding.rvRules.removeAllAnimation()
+        dataBinding.rvRules.isNestedScrollingEnabled = false
         val mAdapter = ActiveRulesAdapter()
-        dataBinding.m.adapter = mAdapter
+        dataBinding.rvRules.adapter = mAdapter
         // A missing "query" extra becomes an empty string, so every getZoneRankingInfo call gets a
         // non-null argument.
         mQuery = intent.getStringExtra("query") ?: ""
@@ -81,14 +81,14 @@ class ActiveMainActivity :
             val time = TimeUtils.secondChangeTime(it.toAllLong())
             // Each of time[0] to time[3] must have at least two characters, or substring throws
             // StringIndexOutOfBoundsException.
-            dataBinding.p.text = time[0].substring(0, 1)
-            dataBinding.q.text = time[0].substring(1, 2)
-            dataBinding.r.text = time[1].substring(0, 1)
-            dataBinding.s.text = time[1].substring(1, 2)
-            dataBinding.t.text = time[2].substring(0, 1)
-            dataBinding.u.text = time[2].substring(1, 2)
-            dataBinding.w.text = time[3].substring(0, 1)
-            dataBinding.x.text = time[3].substring(1, 2)
+            dataBinding.tvDayTens.text = time[0].substring(0, 1)
+            dataBinding.tvDayUnits.text = time[0].substring(1, 2)
+            dataBinding.tvHourTens.text = time[1].substring(0, 1)
+            dataBinding.tvHourUnits.text = time[1].substring(1, 2)
+            dataBinding.tvMinuteTens.text = time[2].substring(0, 1)
+            dataBinding.tvMinuteUnits.text = time[2].substring(1, 2)
+            dataBinding.tvSecondTens.text = time[3].substring(0, 1)
+            dataBinding.tvSecondUnits.text = time[3].substring(1, 2)
             // Keeps mInfo.countdown equal to the latest tick, so the "<= 0" check and the
             // submitted popup in setNextPopwindow see the remaining time, not the value first
             // loaded.
@@ -102,7 +102,7 @@ class ActiveMainActivity :
             if (bean != null) {
                 mInfo = bean
                 // The first load from initView sets neither flag, so no popup opens on entry. A
-                // popup opens only after a tap on i or on the Next button.
+                // popup opens only after a tap on btnJoin or on the Next button.
                 if (isClickNext || isClickOld) {
                     setNextPopwindow()
                 }
@@ -115,11 +115,11 @@ class ActiveMainActivity :
                     .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
-                            // Stops the refresh animation and shows h on failure as well as on
+                            // Stops the refresh animation and shows viewH on failure as well as on
                             // success, so the page never stays on the animation.
-                            dataBinding.j.stop()
-                            dataBinding.j.makeGone()
-                            dataBinding.h.makeVisible()
+                            dataBinding.pagLoading.stop()
+                            dataBinding.pagLoading.makeGone()
+                            dataBinding.viewH.makeVisible()
                         }
 
                         override fun onResourceReady(
@@ -130,20 +130,20 @@ class ActiveMainActivity :
                             // a 750x1500 bitmap gets height b_2.i(375f) * 2.
                             val height =
                                 (AdaptScreenUtils.pt2Px(375f) * (resource.height.toFloat() / resource.width)).toInt()
-                            val lp = dataBinding.f.layoutParams as LinearLayout.LayoutParams
+                            val lp = dataBinding.ivTopImage.layoutParams as LinearLayout.LayoutParams
                             lp.width = AdaptScreenUtils.pt2Px(375f)
                             lp.height = height
-                            dataBinding.f.layoutParams = lp
-                            dataBinding.f.setImageBitmap(resource)
-                            dataBinding.f.scaleType = ImageView.ScaleType.FIT_XY
-                            dataBinding.j.stop()
-                            dataBinding.j.makeGone()
-                            dataBinding.h.makeVisible()
+                            dataBinding.ivTopImage.layoutParams = lp
+                            dataBinding.ivTopImage.setImageBitmap(resource)
+                            dataBinding.ivTopImage.scaleType = ImageView.ScaleType.FIT_XY
+                            dataBinding.pagLoading.stop()
+                            dataBinding.pagLoading.makeGone()
+                            dataBinding.viewH.makeVisible()
                         }
                     })
 
-                // Statuses "0" and "4" use imgs[1] and show l. Every other status uses imgs[2] and
-                // hides l.
+                // Statuses "0" and "4" use imgs[1] and show viewL. Every other status uses imgs[2] and
+                // hides viewL.
                 if (bean.upload_status == "0" || bean.upload_status == "4") {
                     Glide.with(this).asDrawable()
                         .load(bean.imgs?.getOrNull(1) ?: "")
@@ -153,10 +153,10 @@ class ActiveMainActivity :
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                dataBinding.k.background = resource
-                                dataBinding.k.makeVisible()
-                                dataBinding.y.text = StringUtils.getString(2131952393)
-                                dataBinding.l.makeVisible()
+                                dataBinding.ivStatusBg.background = resource
+                                dataBinding.ivStatusBg.makeVisible()
+                                dataBinding.tvStatus.text = StringUtils.getString(2131952393)
+                                dataBinding.viewL.makeVisible()
                             }
                         })
                 } else {
@@ -168,25 +168,25 @@ class ActiveMainActivity :
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                dataBinding.k.background = resource
-                                dataBinding.k.makeVisible()
+                                dataBinding.ivStatusBg.background = resource
+                                dataBinding.ivStatusBg.makeVisible()
                                 // Reads mInfo rather than bean, so if a newer response arrived
                                 // before the image, the label follows the latest status. A status
-                                // other than "1" to "3" leaves y's text unchanged.
+                                // other than "1" to "3" leaves tvStatus's text unchanged.
                                 when (mInfo?.upload_status) {
                                     "1" -> {
-                                        dataBinding.y.text = StringUtils.getString(2131952430)
+                                        dataBinding.tvStatus.text = StringUtils.getString(2131952430)
                                     }
 
                                     "2" -> {
-                                        dataBinding.y.text = StringUtils.getString(2131951755)
+                                        dataBinding.tvStatus.text = StringUtils.getString(2131951755)
                                     }
 
                                     "3" -> {
-                                        dataBinding.y.text = StringUtils.getString(2131952348)
+                                        dataBinding.tvStatus.text = StringUtils.getString(2131952348)
                                     }
                                 }
-                                dataBinding.l.makeGone()
+                                dataBinding.viewL.makeGone()
                             }
                         })
                 }
@@ -194,19 +194,19 @@ class ActiveMainActivity :
                 // Draws the countdown at once from the response instead of waiting for the next
                 // cacheUserTime value.
                 val time = TimeUtils.secondChangeTime(bean.countdown.toAllLong())
-                dataBinding.p.text = time[0].substring(0, 1)
-                dataBinding.q.text = time[0].substring(1, 2)
-                dataBinding.r.text = time[1].substring(0, 1)
-                dataBinding.s.text = time[1].substring(1, 2)
-                dataBinding.t.text = time[2].substring(0, 1)
-                dataBinding.u.text = time[2].substring(1, 2)
-                dataBinding.w.text = time[3].substring(0, 1)
-                dataBinding.x.text = time[3].substring(1, 2)
+                dataBinding.tvDayTens.text = time[0].substring(0, 1)
+                dataBinding.tvDayUnits.text = time[0].substring(1, 2)
+                dataBinding.tvHourTens.text = time[1].substring(0, 1)
+                dataBinding.tvHourUnits.text = time[1].substring(1, 2)
+                dataBinding.tvMinuteTens.text = time[2].substring(0, 1)
+                dataBinding.tvMinuteUnits.text = time[2].substring(1, 2)
+                dataBinding.tvSecondTens.text = time[3].substring(0, 1)
+                dataBinding.tvSecondUnits.text = time[3].substring(1, 2)
 
                 AIApplication.instance.startTime(mInfo?.countdown.toAllLong(), this)
 
-                dataBinding.o.text = bean.now
-                dataBinding.z.text = "/" + bean.limit
+                dataBinding.tvNow.text = bean.now
+                dataBinding.tvLimit.text = "/" + bean.limit
                 val rules = bean.rule
                 // A null or empty rule list keeps whatever the adapter already shows.
                 if (rules != null && rules.isNotEmpty()) {
@@ -214,19 +214,19 @@ class ActiveMainActivity :
                 }
 
                 // These sections are made visible only for a non-null response.
-                dataBinding.g.makeVisible()
-                dataBinding.v.makeVisible()
-                dataBinding.m.makeVisible()
+                dataBinding.llContent.makeVisible()
+                dataBinding.vRulesAnchor.makeVisible()
+                dataBinding.rvRules.makeVisible()
             } else {
-                // With a null response, g, v and m are not made visible here.
-                dataBinding.j.stop()
-                dataBinding.j.makeGone()
-                dataBinding.h.makeVisible()
+                // With a null response, llContent, vRulesAnchor and rvRules are not made visible here.
+                dataBinding.pagLoading.stop()
+                dataBinding.pagLoading.makeGone()
+                dataBinding.viewH.makeVisible()
             }
         }
 
         // Sets isClickOld so the refreshed result is routed through setNextPopwindow.
-        dataBinding.i.throttleClicks {
+        dataBinding.btnJoin.throttleClicks {
             isClickOld = true
             // The loading popup is built once and reused by this button and the Next button.
             if (loadingPop == null) {

@@ -50,51 +50,51 @@ class ChristmasActiveActivity :
 
     override fun initClick() {
         super.initClick()
-        dataBinding.d.throttleClicks {
+        dataBinding.btnBack.throttleClicks {
             if (!isShowing) {
                 finish()
             }
         }
-        dataBinding.f.throttleClicks {
+        dataBinding.btnPlay.throttleClicks {
             if (!isShowing) {
                 ThinkUtil.postThink("android_wheel_play")
-                // The remaining count is read back from m's text, so that text must always hold
+                // The remaining count is read back from tvCount's text, so that text must always hold
                 // the current number.
-                if (dataBinding.m.text.toString().toAllInt() <= 0) {
+                if (dataBinding.tvCount.text.toString().toAllInt() <= 0) {
                     toast("You have no game left")
                     return@throttleClicks
                 }
                 // This is set before the request so close, back and play are all ignored until the
                 // spin ends.
                 isShowing = true
-                dataBinding.e.makeGone()
+                dataBinding.ivPointer.makeGone()
                 // The endless spin starts now so the wheel turns while the reward request is
                 // pending.
                 startAnimation(0f, LinearInterpolator(), true)
                 viewModel.getChristmasReward()
             }
         }
-        dataBinding.c.throttleClicks {
-            dataBinding.l.smoothScrollTo(0, dataBinding.n.top)
+        dataBinding.btnRules.throttleClicks {
+            dataBinding.scrollView.smoothScrollTo(0, dataBinding.vRulesAnchor.top)
         }
     }
 
     override fun initView() {
         ImmersionBar.with(this).reset().transparentStatusBar().fitsSystemWindows(false).init()
-        dataBinding.k.layoutManager = LinearLayoutManager(this)
-        dataBinding.k.removeAllAnimation()
-        dataBinding.k.isNestedScrollingEnabled = false
+        dataBinding.rvRules.layoutManager = LinearLayoutManager(this)
+        dataBinding.rvRules.removeAllAnimation()
+        dataBinding.rvRules.isNestedScrollingEnabled = false
         val levelTipsAdapter = LevelTipsAdapter()
         levelTipsAdapter.setType(1)
         levelTipsAdapter.setHasStableIds(true)
-        dataBinding.k.adapter = levelTipsAdapter
+        dataBinding.rvRules.adapter = levelTipsAdapter
 
-        dataBinding.j.layoutManager = LinearLayoutManager(this)
-        dataBinding.j.removeAllAnimation()
-        dataBinding.j.isNestedScrollingEnabled = false
+        dataBinding.rvNotice.layoutManager = LinearLayoutManager(this)
+        dataBinding.rvNotice.removeAllAnimation()
+        dataBinding.rvNotice.isNestedScrollingEnabled = false
         mAdapter = ChristmasUserAdapter()
-        dataBinding.j.addItemDecoration(DividerItemDecoration(this, OrientationHelper.VERTICAL))
-        dataBinding.j.adapter = mAdapter
+        dataBinding.rvNotice.addItemDecoration(DividerItemDecoration(this, OrientationHelper.VERTICAL))
+        dataBinding.rvNotice.adapter = mAdapter
 
         var flash = 0
         val timerTask = object : TimerTask() {
@@ -102,12 +102,12 @@ class ChristmasActiveActivity :
                 // toggle the star background every second
                 if (flash == 0) {
                     ThreadUtils.runOnUiThread {
-                        dataBinding.g.setBackgroundResource(R.mipmap.ic_white_star)
+                        dataBinding.vStarLight.setBackgroundResource(R.mipmap.ic_white_star)
                         flash = 1
                     }
                 } else {
                     ThreadUtils.runOnUiThread {
-                        dataBinding.g.setBackgroundResource(R.mipmap.ic_yellow_star)
+                        dataBinding.vStarLight.setBackgroundResource(R.mipmap.ic_yellow_star)
                         flash = 0
                     }
                 }
@@ -136,16 +136,16 @@ class ChristmasActiveActivity :
             }
             val notice = info.notice
             if (!notice.isNullOrEmpty()) {
-                dataBinding.j.stop()
+                dataBinding.rvNotice.stop()
                 mAdapter.setNewInstance(notice.toMutableList())
                 // More than three notices starts scrolling; three or fewer stay still.
                 if (notice.size > 3) {
-                    dataBinding.j.start()
+                    dataBinding.rvNotice.start()
                 } else {
-                    dataBinding.j.stop()
+                    dataBinding.rvNotice.stop()
                 }
             }
-            dataBinding.m.text = info.count.toString()
+            dataBinding.tvCount.text = info.count.toString()
         }
         viewModel.getChristmasInfo()
         viewModel.mChristmasInfo.observe(this) {
@@ -156,15 +156,15 @@ class ChristmasActiveActivity :
                 }
                 val notice = it.notice
                 if (!notice.isNullOrEmpty()) {
-                    dataBinding.j.stop()
+                    dataBinding.rvNotice.stop()
                     mAdapter.setNewInstance(notice.toMutableList())
                     if (notice.size > 3) {
-                        dataBinding.j.start()
+                        dataBinding.rvNotice.start()
                     } else {
-                        dataBinding.j.stop()
+                        dataBinding.rvNotice.stop()
                     }
                 }
-                dataBinding.m.text = it.count.toString()
+                dataBinding.tvCount.text = it.count.toString()
             }
         }
         viewModel.mChristmasResultInfo.observe(this) {
@@ -220,21 +220,21 @@ class ChristmasActiveActivity :
                     val num = Random.nextInt(0, rotas.size)
                     val n = 1f / 8 * 360
                     val p = n - (360 - rotas[num]) % n
-                    // e.rotation becomes the stop angle's offset from the nearest multiple of 45,
+                    // ivPointer.rotation becomes the stop angle's offset from the nearest multiple of 45,
                     // kept within ±22.5. For a pick of 100 the stop is 260, p = 45 - 260 % 45 =
                     // 10, giving -10 (260 against 270). A stop of 230 gives p = 40, so the offset
                     // is +5.
-                    dataBinding.e.rotation = if (p > n / 2) n - p else -p
+                    dataBinding.ivPointer.rotation = if (p > n / 2) n - p else -p
                     // The target is only stored here while the endless spin keeps turning.
                     startAnimation(360 - rotas[num].toFloat(), DecelerateInterpolator(), true)
                 }
-                dataBinding.m.text = it.count.toString()
+                dataBinding.tvCount.text = it.count.toString()
             } else {
                 // A null result stops the wheel, resets the start angle and lets the page be
                 // closed or played again.
                 mLastLocation = 0f
                 isShowing = false
-                dataBinding.h.clearAnimation()
+                dataBinding.ivWheel.clearAnimation()
             }
         }
     }
@@ -326,19 +326,19 @@ class ChristmasActiveActivity :
                                     {
                                         // Replay repeats the play button's check and start, using
                                         // the count already updated from the result.
-                                        if (dataBinding.m.text.toString().toAllInt() <= 0) {
+                                        if (dataBinding.tvCount.text.toString().toAllInt() <= 0) {
                                             toast("You have no game left")
                                             return@ChristmasActivePopupWindow
                                         }
                                         isShowing = true
-                                        dataBinding.e.makeGone()
+                                        dataBinding.ivPointer.makeGone()
                                         startAnimation(0f, LinearInterpolator(), true)
                                         viewModel.getChristmasReward()
                                     })
                             )
                             .show()
                         ThinkUtil.postThink("android_wheel_reward_popup")
-                        dataBinding.e.makeVisible()
+                        dataBinding.ivPointer.makeVisible()
                         isShowing = false
                         // Info is reloaded only for a non-zero id; otherwise the count set from
                         // the result stays.
@@ -349,7 +349,7 @@ class ChristmasActiveActivity :
                 }
 
             })
-            dataBinding.h.startAnimation(animation)
+            dataBinding.ivWheel.startAnimation(animation)
         }
 
     }
