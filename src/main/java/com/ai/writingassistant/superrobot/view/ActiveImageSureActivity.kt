@@ -114,8 +114,8 @@ class ActiveImageSureActivity : BaseMainActivity<ActivityActiveImageSureBinding,
                 if (height > 0) {//高度大于0 软键盘弹出
                     val params =
                         relativeLayout.layoutParams as LinearLayout.LayoutParams
-                    // The margin is the keyboard height minus b_2.i(104f). For example, a height
-                    // of 800 with b_2.i(104f) returning 312 gives 488. A keyboard shorter than
+                    // The margin is the keyboard height minus AdaptScreenUtils.pt2Px(104f). For example, a height
+                    // of 800 with AdaptScreenUtils.pt2Px(104f) returning 312 gives 488. A keyboard shorter than
                     // that value gives a negative margin.
                     params.bottomMargin= height-AdaptScreenUtils.pt2Px(104f)
                     relativeLayout.layoutParams = params

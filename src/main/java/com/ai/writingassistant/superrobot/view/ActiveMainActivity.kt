@@ -127,7 +127,7 @@ class ActiveMainActivity :
                             transition: Transition<in Bitmap>?
                         ) {
                             // Fixed width, height kept to the bitmap's aspect ratio. For example,
-                            // a 750x1500 bitmap gets height b_2.i(375f) * 2.
+                            // a 750x1500 bitmap gets height AdaptScreenUtils.pt2Px(375f) * 2.
                             val height =
                                 (AdaptScreenUtils.pt2Px(375f) * (resource.height.toFloat() / resource.width)).toInt()
                             val lp = dataBinding.ivTopImage.layoutParams as LinearLayout.LayoutParams
@@ -155,7 +155,7 @@ class ActiveMainActivity :
                             ) {
                                 dataBinding.ivStatusBg.background = resource
                                 dataBinding.ivStatusBg.makeVisible()
-                                dataBinding.tvStatus.text = StringUtils.getString(2131952393)
+                                dataBinding.tvStatus.text = StringUtils.getString(R.string.active_join_now)
                                 dataBinding.viewL.makeVisible()
                             }
                         })
@@ -175,15 +175,15 @@ class ActiveMainActivity :
                                 // other than "1" to "3" leaves tvStatus's text unchanged.
                                 when (mInfo?.upload_status) {
                                     "1" -> {
-                                        dataBinding.tvStatus.text = StringUtils.getString(2131952430)
+                                        dataBinding.tvStatus.text = StringUtils.getString(R.string.active_upload_passed)
                                     }
 
                                     "2" -> {
-                                        dataBinding.tvStatus.text = StringUtils.getString(2131951755)
+                                        dataBinding.tvStatus.text = StringUtils.getString(R.string.active_upload_reviewing)
                                     }
 
                                     "3" -> {
-                                        dataBinding.tvStatus.text = StringUtils.getString(2131952348)
+                                        dataBinding.tvStatus.text = StringUtils.getString(R.string.active_upload_rejected)
                                     }
                                 }
                                 dataBinding.viewL.makeGone()
@@ -338,7 +338,7 @@ class ActiveMainActivity :
                     }).asCustom(
                         NotifyPopWindow(
                             this,
-                            StringUtils.getString(2131952433),
+                            StringUtils.getString(R.string.active_submit_limit),
                             OnConfirmListener {
                                 // Navigation is deferred. The flag plus a fresh fetch re-checks
                                 // the limit and countdown before ChoiceActiveImageActivity opens.

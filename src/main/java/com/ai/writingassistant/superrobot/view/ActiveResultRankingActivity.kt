@@ -55,7 +55,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 // tips and image.
                 mInfo = it
                 Glide.with(this).asBitmap().load(it.imgs?.getOrNull(0) ?: "")
-                    .apply(com.bumptech.glide.request.RequestOptions().placeholder(2131755598).dontAnimate()).into(object : SimpleTarget<Bitmap>() {
+                    .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.active_image_placeholder).dontAnimate()).into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             // Loading stops on failure as well, so the animation never runs on;
@@ -68,7 +68,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                             resource: Bitmap, transition: Transition<in Bitmap>?
                         ) {
                             // The height keeps the bitmap's aspect ratio against the width from
-                            // b_2.i(375.0f); for a 750x1500 bitmap it is twice that width.
+                            // AdaptScreenUtils.pt2Px(375.0f); for a 750x1500 bitmap it is twice that width.
                             val targetHeight = AdaptScreenUtils.pt2Px(375.0f) * (resource.height.toFloat() / resource.width)
                             val layoutP = binding.ivTopBackground.layoutParams as RelativeLayout.LayoutParams
                             layoutP.width = AdaptScreenUtils.pt2Px(375.0f)

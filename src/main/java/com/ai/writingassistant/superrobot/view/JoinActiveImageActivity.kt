@@ -144,7 +144,7 @@ class JoinActiveImageActivity :
                                     // is voted for.
                                     viewModel.voteActiveImage(mAdapter.getItem(position).id.toString())
                                 },
-                                2131755427,
+                                R.mipmap.notify_join_active,
                                 "",
                                 true,
                                 StringUtils.getString(R.string.confirm_string)
@@ -158,7 +158,7 @@ class JoinActiveImageActivity :
         viewModel.activeImageList.observe(this) {
             it?.let { info ->
                 Glide.with(this@JoinActiveImageActivity).asDrawable().load(info.img ?: "")
-                    .apply(RequestOptions().placeholder(2131755598).dontAnimate())
+                    .apply(RequestOptions().placeholder(R.mipmap.active_image_placeholder).dontAnimate())
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(
                             resource: Drawable,
