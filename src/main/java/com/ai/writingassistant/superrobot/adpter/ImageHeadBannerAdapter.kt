@@ -59,22 +59,22 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
             // value, or a page matching no branch, does nothing.
             var android_url = mDatas[position].android_url
             var gson = Gson()
-            var fromJson = try {
+            var jump = try {
                 gson.fromJson(android_url, ImageBannerJumpInfo::class.java)
             } catch (e: JsonSyntaxException) {
                 null
             } ?: return@throttleClicks
-            when (fromJson.page) {
+            when (jump.page) {
                 "AIWActivityVC" -> {
                     //主题赛
-                    ThinkUtil.postThink("android_artszone_contest", pairs = arrayOf(Pair("android_which_name",fromJson.name)))
+                    ThinkUtil.postThink("android_artszone_contest", pairs = arrayOf(Pair("android_which_name",jump.name)))
                     // The contest, vote list and contest ranking screens all receive
-                    // fromJson.query under the key "query". The overall ranking screen takes no
+                    // jump.query under the key "query". The overall ranking screen takes no
                     // extra.
                     Internals.internalStartActivity(
                         context,
                         ActiveMainActivity::class.java,
-                        Pair("query", fromJson.query)
+                        Pair("query", jump.query)
                     )
                 }
                 "AIWAppRankingVC" -> {
@@ -87,7 +87,7 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
                     Internals.internalStartActivity(
                         context,
                         JoinActiveImageActivity::class.java,
-                        Pair("query", fromJson.query)
+                        Pair("query", jump.query)
                     )
                 }
                 "AIWActivityRankingVC" -> {
@@ -95,7 +95,7 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
                     Internals.internalStartActivity(
                         context,
                         ActiveResultRankingActivity::class.java,
-                        Pair("query", fromJson.query)
+                        Pair("query", jump.query)
                     )
                 }
             }

@@ -51,24 +51,24 @@ class JoinActiveImageAdapter(val onItemClick: OnItemClickListener) :
 
             // Set only for images taller than 9:16. The load callback reads it to pick the scale
             // type.
-            var isLageHeight = false
+            var isLargeHeight = false
             val lp = cardRoot.layoutParams as StaggeredGridLayoutManager.LayoutParams
             lp.width = AdaptScreenUtils.pt2Px(166.0f)
 
             // scale is "w:h". Height keeps the ratio but clamps it between 9:16 and 16:9. With
             // width W: "3:4" gives W*4/3, "1:3" gives W*1.78 and marks the card tall, "3:1" gives
             // W*0.5625. An empty value, or one without ":", gives a square.
-            val newRatio = item.scale
-            if (newRatio.isNullOrEmpty()) {
+            val scale = item.scale
+            if (scale.isNullOrEmpty()) {
                 lp.height = lp.width
-            } else if (newRatio.contains(":")) {
-                val wid = newRatio.split(":")
-                val ratioScr = wid[0].toAllFloat() / wid[1].toAllFloat()
-                if (ratioScr < 0.5625f) {
+            } else if (scale.contains(":")) {
+                val sides = scale.split(":")
+                val ratio = sides[0].toAllFloat() / sides[1].toAllFloat()
+                if (ratio < 0.5625f) {
                     lp.height = (lp.width * 1.7777778f).toInt()
-                    isLageHeight = true
-                } else if (ratioScr <= 1.7777778f) {
-                    lp.height = (lp.width * (wid[1].toAllFloat() / wid[0].toAllFloat())).toInt()
+                    isLargeHeight = true
+                } else if (ratio <= 1.7777778f) {
+                    lp.height = (lp.width * (sides[1].toAllFloat() / sides[0].toAllFloat())).toInt()
                 } else {
                     lp.height = (lp.width * 0.5625f).toInt()
                 }
@@ -92,7 +92,7 @@ class JoinActiveImageAdapter(val onItemClick: OnItemClickListener) :
                         //判断当前的view是否存在复用
                         val thisTag: Any? = imageTop.tag
                         if (thisTag == item.img?.preview) {
-                            if (isLageHeight) {
+                            if (isLargeHeight) {
                                 imageTop.scaleType = ImageView.ScaleType.MATRIX
                             } else {
                                 imageTop.scaleType = ImageView.ScaleType.CENTER_CROP

@@ -133,13 +133,13 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
         holder.ivImage.throttleClicks {
             // android_url holds a JSON jump description whose page field picks the destination; an
             // empty or unreadable one does nothing.
-            var data = try {
+            var jump = try {
                 Gson().fromJson(mDatas[position].android_url,ImageBannerJumpInfo::class.java)
             } catch (e: JsonSyntaxException) {
                 null
             } ?: return@throttleClicks
             // Each listed page returns here, so only an unlisted page reaches the code below.
-            when(data.page){
+            when(jump.page){
                  "SetRoleActivity"->{
                      var message = MessageEvent("gotoRoleChart")
                      EventBusUtil.sendEvent(message)
@@ -151,32 +151,32 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
                     return@throttleClicks
                 }
                 "AIWActivityRankingVC"->{
-                    Internals.internalStartActivity(context, ActiveResultRankingActivity::class.java, arrayOf("query" to data.query))
+                    Internals.internalStartActivity(context, ActiveResultRankingActivity::class.java, arrayOf("query" to jump.query))
                     return@throttleClicks
                 }
                 "AIWActivityVoteListVC"->{
-                    Internals.internalStartActivity(context, JoinActiveImageActivity::class.java, arrayOf("query" to data.query))
+                    Internals.internalStartActivity(context, JoinActiveImageActivity::class.java, arrayOf("query" to jump.query))
                     return@throttleClicks
                 }
                 "AIWActivityVC"->{
-                    ThinkUtil.postThink("android_artszone_contest","android_which_name" to data.name)
-                    Internals.internalStartActivity(context, ActiveMainActivity::class.java, arrayOf("query" to data.query))
+                    ThinkUtil.postThink("android_artszone_contest","android_which_name" to jump.name)
+                    Internals.internalStartActivity(context, ActiveMainActivity::class.java, arrayOf("query" to jump.query))
                     return@throttleClicks
                 }
             }
-            if (data.page=="SetRoleActivity"){
+            if (jump.page=="SetRoleActivity"){
                 ThinkUtil.postThink("android_hp_notify_roleplay")
             }
             // any other page is resolved by its activity class name
             // A page that is no activity of the view package opens nothing.
             var cls = try {
-                Class.forName("com.ai.writingassistant.superrobot.view."+data.page)
+                Class.forName("com.ai.writingassistant.superrobot.view."+jump.page)
             } catch (e: ClassNotFoundException) {
                 return@throttleClicks
             }
             var intent = Intent(context,cls)
             // Every page opened this way gets the same "query" extra.
-            intent.putExtra("query",data.query)
+            intent.putExtra("query",jump.query)
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {

@@ -94,8 +94,8 @@ class ActiveImageSureActivity : BaseMainActivity<ActivityActiveImageSureBinding,
                 .apply(RequestOptions().placeholder(R.drawable.pic).centerCrop())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        val realRadio = ImageUtils.toRoundCorner(resource, AdaptScreenUtils.pt2Px(16f).toFloat())
-                        imageView.setImageBitmap(realRadio)
+                        val rounded = ImageUtils.toRoundCorner(resource, AdaptScreenUtils.pt2Px(16f).toFloat())
+                        imageView.setImageBitmap(rounded)
                         // FIT_CENTER applies only to the loaded bitmap. The placeholder is shown
                         // under centerCrop.
                         imageView.scaleType = ImageView.ScaleType.FIT_CENTER

@@ -110,9 +110,9 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 }
                 // setTopThree reads the first entry unconditionally, so it is only called with a
                 // non-empty list.
-                it.list?.let { it1 ->
-                    if (it1.isNotEmpty()) {
-                        setTopThree(it1)
+                it.list?.let { list ->
+                    if (list.isNotEmpty()) {
+                        setTopThree(list)
                     }
                 }
             } else {

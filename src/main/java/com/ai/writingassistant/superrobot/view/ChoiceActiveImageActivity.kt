@@ -109,8 +109,8 @@ class ChoiceActiveImageActivity :
                                 // Each result expands into one entry per image that is not
                                 // filtered out, so a result with two such images adds two entries
                                 // that share its fields but differ in onlyOneImage.
-                                it.result!!.forEach { it1 ->
-                                    if (!it1.filter) {
+                                it.result!!.forEach { image ->
+                                    if (!image.filter) {
 
                                         // one entry per unfiltered image, copied from its parent result
                                         val mInfo = CloneUtils.deepClone(
@@ -119,12 +119,12 @@ class ChoiceActiveImageActivity :
                                         )
 
 
-                                        mInfo.onlyOneImage = it1.preview ?: ""
+                                        mInfo.onlyOneImage = image.preview ?: ""
                                         // Position within the parent's full result list, filtered
                                         // images included: for [filtered, x], x gets "1". indexOf
                                         // finds the first equal entry, so equal images in one
                                         // result share an index.
-                                        mInfo.onlyOneImageIndex = "${it.result!!.indexOf(it1)}"
+                                        mInfo.onlyOneImageIndex = "${it.result!!.indexOf(image)}"
 
                                         mList.add(mInfo)
                                     }
@@ -138,8 +138,8 @@ class ChoiceActiveImageActivity :
 
                         it.forEach {
 
-                            it.result!!.forEach { it1 ->
-                                if (!it1.filter) {
+                            it.result!!.forEach { image ->
+                                if (!image.filter) {
 
                                     val mInfo = CloneUtils.deepClone(
                                         it,
@@ -147,8 +147,8 @@ class ChoiceActiveImageActivity :
                                     )
 
 
-                                    mInfo.onlyOneImage = it1.preview ?: ""
-                                    mInfo.onlyOneImageIndex = "${it.result!!.indexOf(it1)}"
+                                    mInfo.onlyOneImage = image.preview ?: ""
+                                    mInfo.onlyOneImageIndex = "${it.result!!.indexOf(image)}"
 
                                     mList.add(mInfo)
                                 }

@@ -247,7 +247,7 @@ class ChristmasActiveActivity :
         // running picks it up in onAnimationRepeat and starts the final spin with isNew false, so
         // the stop always begins at a cycle boundary.
         if (r <= 0 || !isNew) {
-            var j = 0
+            var endlessCycles = 0
             // rota is the next multiple of 360 strictly above mLastLocation plus 1080, or 1440 on
             // the first spin. For example, 1440 gives 2880 and 3140 gives 4320.
             val rota = if (mLastLocation > 0) (360 - (mLastLocation % 360)) + mLastLocation + 1080f
@@ -276,12 +276,12 @@ class ChristmasActiveActivity :
                 override fun onAnimationRepeat(animation: Animation?) {
                     if (mIsNew && mRota > 0) {
                         // add the full turns already made, then spin to the result
-                        mLastLocation += j * 360
+                        mLastLocation += endlessCycles * 360
                         startAnimation(mRota, mInterpolator, false)
                     } else {
                         // This counts endless-spin cycles that passed before any target was
                         // stored.
-                        j++
+                        endlessCycles++
                     }
                 }
 

@@ -30,8 +30,8 @@ class NotifyRankingPopupWindow(context: Context, val content: String, val url: S
         super.onCreate()
         // If bind yields null, nothing below runs, so the popup gets no text, no image and no
         // confirm handler.
-        val bandind = DataBindingUtil.bind<PopNotifyRankingBinding>(popupImplView)
-        bandind?.apply {
+        val binding = DataBindingUtil.bind<PopNotifyRankingBinding>(popupImplView)
+        binding?.apply {
             tvSureConfirmSurePop.text = "Ok"
             tvContent.text = content
             Glide.with(context).asBitmap().load(url).apply(RequestOptions().placeholder(R.drawable.icon_banner_load_fail).dontAnimate()).into(object :

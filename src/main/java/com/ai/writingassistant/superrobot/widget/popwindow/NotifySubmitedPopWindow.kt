@@ -52,20 +52,20 @@ class NotifySubmitedPopWindow(
     override fun onCreate() {
         super.onCreate()
         FontHelper.getInstance().applyFont(popupImplView, "arial.ttf")
-        val bandind = DataBindingUtil.bind<PopNotifySubmitedBinding>(popupImplView)
+        val binding = DataBindingUtil.bind<PopNotifySubmitedBinding>(popupImplView)
 
-        bandind?.tvContent?.text = content
+        binding?.tvContent?.text = content
 
         // These run after the view-wide font is applied, so these two views end with the bold
         // face.
-        bandind?.tvSure?.typeface = Typeface.createFromAsset((context.assets), "ArialBold.ttf")
-        bandind?.tvTitle?.typeface = Typeface.createFromAsset((context.assets), "ArialBold.ttf")
+        binding?.tvSure?.typeface = Typeface.createFromAsset((context.assets), "ArialBold.ttf")
+        binding?.tvTitle?.typeface = Typeface.createFromAsset((context.assets), "ArialBold.ttf")
 
         // An empty sureText keeps the label from the layout.
         if (sureText.isNotEmpty()) {
-            bandind?.tvSure?.text = sureText
+            binding?.tvSure?.text = sureText
         }
-        bandind?.apply {
+        binding?.apply {
             // The cast requires the host to be a FragmentActivity. The observer follows that
             // activity's lifecycle while the popup is shown (beforeShow to onDismiss).
             timeObserver = Observer {
@@ -106,18 +106,18 @@ class NotifySubmitedPopWindow(
             }
         }
         if (isMustUpDate) {
-            bandind?.viewCancelLine?.makeVisible()
-            bandind?.tvCancel?.makeVisible()
+            binding?.viewCancelLine?.makeVisible()
+            binding?.tvCancel?.makeVisible()
         } else {
-            bandind?.viewCancelLine?.makeGone()
-            bandind?.tvCancel?.makeGone()
+            binding?.viewCancelLine?.makeGone()
+            binding?.tvCancel?.makeGone()
         }
-        bandind?.tvCancel?.throttleClicks {
+        binding?.tvCancel?.throttleClicks {
             dismiss()
         }
 
 
-        bandind?.tvSure?.throttleClicks {
+        binding?.tvSure?.throttleClicks {
             confirmListener?.onConfirm()
             // Cancel always closes the popup, but Confirm closes it only when autoDismiss is set.
             // The listener runs first either way.
