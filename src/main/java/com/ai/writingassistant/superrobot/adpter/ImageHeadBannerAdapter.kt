@@ -57,10 +57,8 @@ class ImageHeadBannerAdapter(val context: Context, mDatas: List<ImageHeadBannerI
             // android_url holds JSON, not a link. It is parsed on every click into
             // ImageBannerJumpInfo, whose page picks the screen to open. An empty or unreadable
             // value, or a page matching no branch, does nothing.
-            var android_url = mDatas[position].android_url
-            var gson = Gson()
             var jump = try {
-                gson.fromJson(android_url, ImageBannerJumpInfo::class.java)
+                Gson().fromJson(mDatas[position].android_url, ImageBannerJumpInfo::class.java)
             } catch (e: JsonSyntaxException) {
                 null
             } ?: return@throttleClicks

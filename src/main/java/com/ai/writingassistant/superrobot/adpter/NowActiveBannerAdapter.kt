@@ -41,6 +41,7 @@ import java.util.TimerTask
 import com.bumptech.glide.request.RequestOptions
 
 import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 
 /**
  * Banner adapter for activity slides; every slide uses one holder type, and its countdown and
@@ -72,7 +73,7 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
         Glide.with(context).asBitmap()
             .load(mDatas[position].img)
             .apply(RequestOptions().placeholder(R.mipmap.aiw_huodongbeijing).dontAnimate())
-            .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     holder.ivImage.setImageBitmap(resource)
                     holder.ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -141,8 +142,7 @@ class NowActiveBannerAdapter(val context: Context,mDatas: List<ImageHeadBannerIn
             // Each listed page returns here, so only an unlisted page reaches the code below.
             when(jump.page){
                  "SetRoleActivity"->{
-                     var message = MessageEvent("gotoRoleChart")
-                     EventBusUtil.sendEvent(message)
+                     EventBusUtil.sendEvent(MessageEvent("gotoRoleChart"))
                      return@throttleClicks
                  }
                 "AIWAppRankingVC"->{

@@ -15,6 +15,8 @@ import com.blankj.utilcode.util.ImageUtils
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class RankingMainAdapter(val onItemClick: OnItemClickListener) :
@@ -43,8 +45,8 @@ class RankingMainAdapter(val onItemClick: OnItemClickListener) :
             Glide.with(context).asBitmap()
                 .load(item.user_info?.header ?: "")
                 .apply(
-                    com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.placeholder).dontAnimate().centerCrop()
-                ).into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    RequestOptions().placeholder(R.drawable.placeholder).dontAnimate().centerCrop()
+                ).into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         if (imageView.tag != item.user_info?.header) return

@@ -35,6 +35,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
 import org.json.JSONException
 import org.libpag.PAGFile
 
@@ -111,8 +113,8 @@ class ActiveMainActivity :
                 // upload_status; a missing or short list loads "" for what it lacks.
                 Glide.with(this).asBitmap()
                     .load(bean.imgs?.getOrNull(0) ?: "")
-                    .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
-                    .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    .apply(RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
+                    .into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             // Stops the refresh animation and shows viewH on failure as well as on
@@ -147,8 +149,8 @@ class ActiveMainActivity :
                 if (bean.upload_status == "0" || bean.upload_status == "4") {
                     Glide.with(this).asDrawable()
                         .load(bean.imgs?.getOrNull(1) ?: "")
-                        .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
-                        .into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                        .apply(RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
+                        .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
@@ -162,8 +164,8 @@ class ActiveMainActivity :
                 } else {
                     Glide.with(this).asDrawable()
                         .load(bean.imgs?.getOrNull(2) ?: "")
-                        .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
-                        .into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                        .apply(RequestOptions().placeholder(R.mipmap.loading_image_1).dontAnimate())
+                        .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?

@@ -27,6 +27,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.RequestOptions
 import org.libpag.PAGFile
 
 class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRankingBinding, ActiveResultRankingViewModel>(){
@@ -55,7 +56,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 // tips and image.
                 mInfo = it
                 Glide.with(this).asBitmap().load(it.imgs?.getOrNull(0) ?: "")
-                    .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.active_image_placeholder).dontAnimate()).into(object : SimpleTarget<Bitmap>() {
+                    .apply(RequestOptions().placeholder(R.mipmap.active_image_placeholder).dontAnimate()).into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             // Loading stops on failure as well, so the animation never runs on;
@@ -149,7 +150,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
         }
     }
 
-    @SuppressLint("SetTextI18n", "SetTextI18n")
+    @SuppressLint("SetTextI18n")
     fun setTopThree(userList: List<ActiveImageListInfo.ListBean>) {
         val binding = dataBinding
         if (userList[0].user?.vip == true) {
@@ -160,7 +161,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
         binding.tvFirstName.text =  userList[0].user?.nickname
         setUserLevelLogo(binding.ivFirstLevelLogo,toAllInt(userList[0].user?.show_level),toAllInt(userList[0].user?.level))
         Glide.with(this).asBitmap().load(userList[0].user?.header ?: "")
-            .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
+            .apply(RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
                     // A failed avatar load falls back to the same placeholder used while loading.
@@ -185,9 +186,9 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
                 makeGone(binding.ivSecondPlusHead)
             }
             binding.tvSecondName.text =  userList[1].user?.nickname
-            setUserLevelLogo(binding.ivSecondLevelLogo,toAllInt(userList[1].user?.show_level),toAllInt(userList[1]?.user?.level))
-            Glide.with(this).asBitmap().load(userList[1]?.user?.header ?: "")
-                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
+            setUserLevelLogo(binding.ivSecondLevelLogo,toAllInt(userList[1].user?.show_level),toAllInt(userList[1].user?.level))
+            Glide.with(this).asBitmap().load(userList[1].user?.header ?: "")
+                .apply(RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         binding.ivSecondHead.setImageResource(R.mipmap.place_holder_head)
@@ -212,7 +213,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
             binding.tvThreeName.text =   userList[2].user?.nickname
             setUserLevelLogo(binding.ivThreeLevelLogo,toAllInt(userList[2].user?.show_level),toAllInt(userList[2].user?.level))
             Glide.with(this).asBitmap().load(userList[2].user?.header ?: "")
-                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
+                .apply(RequestOptions().placeholder(R.mipmap.place_holder_head).dontAnimate().centerCrop()).into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         binding.ivThreeHead.setImageResource(R.mipmap.place_holder_head)

@@ -198,7 +198,6 @@ class JoinActiveImageActivity :
                         tvSecondTens.text = list[3].substring(0, 1)
                         tvSecondUnits.text = list[3].substring(1, 2)
                     }
-                    "TimeNow:${info.countdown}"
                     // The countdown is handed to the application along with this activity.
                     AIApplication.getInstance().startTime(info.countdown, this@JoinActiveImageActivity)
                 }

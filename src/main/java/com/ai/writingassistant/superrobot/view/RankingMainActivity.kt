@@ -44,7 +44,7 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
         rvBody.removeAllAnimation()
         rvBody.isNestedScrollingEnabled = false
         mAdapter = RankingMainAdapter { adapter, view, position ->
-            val info = (mAdapter.data[position] as RankingInfo.ListBean).user_info
+            val info = mAdapter.data[position].user_info
             Internals.internalStartActivity(
                 this@RankingMainActivity,
                 MineHomePageActivity::class.java,
@@ -65,14 +65,14 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
             mTopAdapter.selectedPosition = position
             mClickPosition = position
             mTopAdapter.notifyDataSetChanged()
-            val list = (mTopAdapter.getItem(position) as RankingInfo).list
+            val list = mTopAdapter.getItem(position).list
             if (list.isNullOrEmpty()) {
                 return@setOnItemClickListener
             }
-            ThinkUtil.postThink("android_artszone_ranking_${(mTopAdapter.getItem(position) as RankingInfo).name}")
-            setTopThree((mTopAdapter.getItem(position) as RankingInfo).list!!.toMutableList())
+            ThinkUtil.postThink("android_artszone_ranking_${mTopAdapter.getItem(position).name}")
+            setTopThree(mTopAdapter.getItem(position).list!!.toMutableList())
             // entries after the top three go to the list below
-            mAdapter.setNewInstance((mTopAdapter.getItem(position) as RankingInfo).list!!.drop(3).toMutableList())
+            mAdapter.setNewInstance(mTopAdapter.getItem(position).list!!.drop(3).toMutableList())
         }
         viewModel.getZoneRankingInfo()
         viewModel.mRankingInfo.observe(this@RankingMainActivity) {
@@ -86,7 +86,7 @@ class RankingMainActivity : BaseMainActivity<ActivityRankingMainBinding, Ranking
             if ((it[mClickPosition].list).isNullOrEmpty()) {
                 return@observe
             }
-            ThinkUtil.postThink("android_artszone_ranking_${(mTopAdapter.getItem(mClickPosition) as RankingInfo).name}")
+            ThinkUtil.postThink("android_artszone_ranking_${mTopAdapter.getItem(mClickPosition).name}")
             setTopThree((it[mClickPosition].list)!!.toMutableList())
             // Entries from index 3 onward fill the lower list; a shorter tab list leaves it empty.
             mAdapter.setNewInstance((it[mClickPosition].list)!!.drop(3).toMutableList())

@@ -17,6 +17,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 
 @SuppressLint("ViewConstructor")
 class NotifyRankingPopupWindow(context: Context, val content: String, val url: String = "", val onConfirmListener: OnConfirmListener?) :
@@ -35,7 +36,7 @@ class NotifyRankingPopupWindow(context: Context, val content: String, val url: S
             tvSureConfirmSurePop.text = "Ok"
             tvContent.text = content
             Glide.with(context).asBitmap().load(url).apply(RequestOptions().placeholder(R.drawable.icon_banner_load_fail).dontAnimate()).into(object :
-                com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Fixed width, height follows the bitmap's aspect ratio
                     val params = ivImage.layoutParams as FrameLayout.LayoutParams

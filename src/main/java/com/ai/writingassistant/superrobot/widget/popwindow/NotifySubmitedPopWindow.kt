@@ -27,6 +27,7 @@ import font.FontHelper
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.SimpleTarget
 
 /**
  * 提交弹窗
@@ -95,7 +96,7 @@ class NotifySubmitedPopWindow(
                     imageContainer.layoutParams = params
                     Glide.with(context).asBitmap().load(info.img?.preview ?: "").apply(RequestOptions().placeholder(R.drawable.icon_banner_load_fail).dontAnimate())
                         .into(object :
-                            com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                            SimpleTarget<Bitmap>() {
                             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                                 val bitmap = ImageUtils.toRoundCorner(resource, AdaptScreenUtils.pt2Px(12f).toFloat())
                                 ivImage.setImageBitmap(bitmap)
