@@ -76,7 +76,7 @@ class ActiveMainActivity :
         dataBinding.rvRules.isNestedScrollingEnabled = false
         val mAdapter = ActiveRulesAdapter()
         dataBinding.rvRules.adapter = mAdapter
-        // A missing "query" extra becomes an empty string, so every getZoneRankingInfo call gets a
+        // A missing "query" extra becomes an empty string, so every getActiveInfo call gets a
         // non-null argument.
         mQuery = intent.getStringExtra("query") ?: ""
         DataCache.cacheUserTime.observe(this) {
@@ -97,7 +97,7 @@ class ActiveMainActivity :
             mInfo?.countdown = it
         }
 
-        viewModel.getZoneRankingInfo(mQuery)
+        viewModel.getActiveInfo(mQuery)
 
         viewModel.mActiveInfo.observe(this) { bean ->
             loadingPop?.dismiss()
@@ -240,7 +240,7 @@ class ActiveMainActivity :
                     .asCustom(LoadingPopWindow(this, "")) as LoadingPopWindow
             }
             loadingPop?.show()
-            viewModel.getZoneRankingInfo(mQuery)
+            viewModel.getActiveInfo(mQuery)
         }
     }
 
@@ -251,7 +251,7 @@ class ActiveMainActivity :
             "submitActiveSuccess" -> {
                 // Refreshes without setting either flag, so the new status is drawn but no popup
                 // opens.
-                viewModel.getZoneRankingInfo(mQuery)
+                viewModel.getActiveInfo(mQuery)
             }
         }
     }
@@ -281,7 +281,7 @@ class ActiveMainActivity :
                             this,
                             "The number of registrations is full,please come again next time",
                             OnConfirmListener {
-                                viewModel.getZoneRankingInfo(mQuery)
+                                viewModel.getActiveInfo(mQuery)
                             },
                             0,
                             "",
@@ -307,7 +307,7 @@ class ActiveMainActivity :
                             this,
                             "The registration time has ended, please come back next time",
                             OnConfirmListener {
-                                viewModel.getZoneRankingInfo(mQuery)
+                                viewModel.getActiveInfo(mQuery)
                             },
                             0,
                             "",
@@ -354,7 +354,7 @@ class ActiveMainActivity :
                                         .asCustom(LoadingPopWindow(this, "")) as LoadingPopWindow
                                 }
                                 loadingPop?.show()
-                                viewModel.getZoneRankingInfo(mQuery)
+                                viewModel.getActiveInfo(mQuery)
                             },
                             R.mipmap.act_im_2,
                             "",

@@ -49,7 +49,7 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
         // A missing query extra becomes an empty string and is still used for the request and the
         // flag key.
         query = intent.getStringExtra("query") ?: ""
-        viewModel.getZoneRankingInfo(query)
+        viewModel.getActiveRanking(query)
         viewModel.mActiveInfo.observe(this) {
             if (it != null) {
                 // The latest info is kept so the about card can reopen the popup with the current
@@ -232,21 +232,21 @@ class ActiveResultRankingActivity : BaseMainActivity<ActivityActiveResultRanking
         // Each click requests the ranking for the same query again, then opens the profile of that
         // position's user.
         binding.cardFirstHead.throttleClicks {
-            viewModel.getZoneRankingInfo(query)
+            viewModel.getActiveRanking(query)
             Internals.internalStartActivity(
                 this, MineHomePageActivity::class.java,
                 arrayOf<Pair<String, Any?>>("UserInfo" to userList[0].user)
             )
         }
         binding.cardSecondHead.throttleClicks {
-            viewModel.getZoneRankingInfo(query)
+            viewModel.getActiveRanking(query)
             Internals.internalStartActivity(
                 this, MineHomePageActivity::class.java,
                 arrayOf<Pair<String, Any?>>("UserInfo" to userList[1].user)
             )
         }
         binding.cardThreeHead.throttleClicks {
-            viewModel.getZoneRankingInfo(query)
+            viewModel.getActiveRanking(query)
             Internals.internalStartActivity(
                 this, MineHomePageActivity::class.java,
                 arrayOf<Pair<String, Any?>>("UserInfo" to userList[2].user)

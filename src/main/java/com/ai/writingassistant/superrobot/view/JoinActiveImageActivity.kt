@@ -154,7 +154,7 @@ class JoinActiveImageActivity :
             }
         }
         dataBinding.rvBody.adapter = mAdapter
-        viewModel.getImagesHistory(query)
+        viewModel.getActiveImageList(query)
         viewModel.activeImageList.observe(this) {
             it?.let { info ->
                 Glide.with(this@JoinActiveImageActivity).asDrawable().load(info.img ?: "")
@@ -213,7 +213,7 @@ class JoinActiveImageActivity :
                     "vote_num_android" to mAdapter.getItem(mClickPosition).id.toString()
                 )
                 StringUtils.getString(R.string.vote_successfully_string).toast()
-                viewModel.getImagesHistory(query)
+                viewModel.getActiveImageList(query)
                 dataBinding.refreshLayout.autoRefreshAnimationOnly()
             }
             // This runs whether or not a result arrived, so a failed vote does not leave the
@@ -224,7 +224,7 @@ class JoinActiveImageActivity :
             // The reload is posted to the refresh layout's view instead of being made inside the
             // callback.
             it.layout.post {
-                viewModel.getImagesHistory(query)
+                viewModel.getActiveImageList(query)
             }
         }
         dataBinding.cardFinish.throttleClicks {
@@ -238,7 +238,7 @@ class JoinActiveImageActivity :
         super.receiveEvent(event)
         when (event.code) {
             "VoteSuccess" -> {
-                viewModel.getImagesHistory(query)
+                viewModel.getActiveImageList(query)
             }
         }
     }

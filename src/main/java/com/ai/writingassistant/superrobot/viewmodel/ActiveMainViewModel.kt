@@ -18,7 +18,7 @@ class ActiveMainViewModel : BaseViewModel() {
     val mActiveInfo = MutableLiveData<ActiveMainInfo>()
 
 
-    fun getZoneRankingInfo(query: String) {
+    fun getActiveInfo(query: String) {
         launch({
             val baseData = AIWritingRepository.getInstance().getActiveInfo(query)
             if (baseData.fail()) {

@@ -14,7 +14,7 @@ class ActiveResultRankingViewModel : BaseViewModel() {
     val mActiveInfo = MutableLiveData<ActiveRankingInfo>()
 
 
-    fun getZoneRankingInfo(query: String) {
+    fun getActiveRanking(query: String) {
         launch({
             val baseData = AIWritingRepository.getInstance().getActiveRanking(query)
             if (baseData.fail()) {

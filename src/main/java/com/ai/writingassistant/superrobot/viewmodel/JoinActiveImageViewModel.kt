@@ -14,7 +14,7 @@ class JoinActiveImageViewModel : BaseViewModel() {
     var activeImageList: MutableLiveData<ActiveImageListInfo?> = MutableLiveData()
     var activeImageInfo: MutableLiveData<ActiveImageListInfo.ListBean?> = MutableLiveData()
 
-    fun getImagesHistory(query: String) {
+    fun getActiveImageList(query: String) {
         launch({
             val resp = AIWritingRepository.getInstance().getActiveImageList(query)
 
