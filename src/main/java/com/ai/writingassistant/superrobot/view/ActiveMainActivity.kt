@@ -74,8 +74,8 @@ class ActiveMainActivity :
         dataBinding.rvRules.layoutManager = LinearLayoutManager(this)
         dataBinding.rvRules.removeAllAnimation()
         dataBinding.rvRules.isNestedScrollingEnabled = false
-        val mAdapter = ActiveRulesAdapter()
-        dataBinding.rvRules.adapter = mAdapter
+        val rulesAdapter = ActiveRulesAdapter()
+        dataBinding.rvRules.adapter = rulesAdapter
         // A missing "query" extra becomes an empty string, so every getActiveInfo call gets a
         // non-null argument.
         mQuery = intent.getStringExtra("query") ?: ""
@@ -212,7 +212,7 @@ class ActiveMainActivity :
                 val rules = bean.rule
                 // A null or empty rule list keeps whatever the adapter already shows.
                 if (rules != null && rules.isNotEmpty()) {
-                    mAdapter.setNewInstance(rules.toMutableList())
+                    rulesAdapter.setNewInstance(rules.toMutableList())
                 }
 
                 // These sections are made visible only for a non-null response.

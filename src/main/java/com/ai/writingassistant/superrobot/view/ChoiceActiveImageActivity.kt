@@ -102,7 +102,7 @@ class ChoiceActiveImageActivity :
                             dataBinding.rvBody.makeVisible()
                             dataBinding.llNoData.makeGone()
 
-                            val mList = mutableListOf<ImageResultInfo>()
+                            val entries = mutableListOf<ImageResultInfo>()
 
                             it.forEach {
 
@@ -113,48 +113,48 @@ class ChoiceActiveImageActivity :
                                     if (!image.filter) {
 
                                         // one entry per unfiltered image, copied from its parent result
-                                        val mInfo = CloneUtils.deepClone(
+                                        val entry = CloneUtils.deepClone(
                                             it,
                                             GsonUtils.getType(ImageResultInfo::class.java)
                                         )
 
 
-                                        mInfo.onlyOneImage = image.preview ?: ""
+                                        entry.onlyOneImage = image.preview ?: ""
                                         // Position within the parent's full result list, filtered
                                         // images included: for [filtered, x], x gets "1". indexOf
                                         // finds the first equal entry, so equal images in one
                                         // result share an index.
-                                        mInfo.onlyOneImageIndex = "${it.result!!.indexOf(image)}"
+                                        entry.onlyOneImageIndex = "${it.result!!.indexOf(image)}"
 
-                                        mList.add(mInfo)
+                                        entries.add(entry)
                                     }
                                 }
                             }
-                            mAdapter.setNewInstance(mList.toMutableList())
+                            mAdapter.setNewInstance(entries.toMutableList())
                         }
                     }
                     else -> {
-                        val mList = mutableListOf<ImageResultInfo>()
+                        val entries = mutableListOf<ImageResultInfo>()
 
                         it.forEach {
 
                             it.result!!.forEach { image ->
                                 if (!image.filter) {
 
-                                    val mInfo = CloneUtils.deepClone(
+                                    val entry = CloneUtils.deepClone(
                                         it,
                                         GsonUtils.getType(ImageResultInfo::class.java)
                                     )
 
 
-                                    mInfo.onlyOneImage = image.preview ?: ""
-                                    mInfo.onlyOneImageIndex = "${it.result!!.indexOf(image)}"
+                                    entry.onlyOneImage = image.preview ?: ""
+                                    entry.onlyOneImageIndex = "${it.result!!.indexOf(image)}"
 
-                                    mList.add(mInfo)
+                                    entries.add(entry)
                                 }
                             }
                         }
-                        mAdapter.addData(mList.toMutableList())
+                        mAdapter.addData(entries.toMutableList())
                     }
                 }
             }
