@@ -82,7 +82,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
 
     fun collectArtZonesList(postLikeImageZoneInfo: PostLikeImageZoneInfo) {
         launch({
-            ProfileDetailListViewModelCollectArtZonesList1(
+            collectArtZonesListRequest(
                 postLikeImageZoneInfo,
                 this
             )
@@ -93,7 +93,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
 
     fun deletedArtZonesImage(postDeleteArtZoneInfo: PostDeleteArtZoneInfo) {
         launch({
-            ProfileDetailListViewModelDeletedArtZonesImage1(
+            deleteArtZonesImageRequest(
                 postDeleteArtZoneInfo,
                 this
             )
@@ -136,7 +136,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
         downloadArtZonesImage: PostDeleteQuestionInfo, isFirstPayDownload: Boolean = false
     ) {
         launch(
-            { ProfileDetailListViewModelDownloadArtZonesImage1(downloadArtZonesImage, this, isFirstPayDownload) },
+            { downloadArtZonesImageRequest(downloadArtZonesImage, this, isFirstPayDownload) },
             { artZonesChildInfo.value = null },
             false
         )
@@ -199,7 +199,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
         // and the error handler, so either outcome can act on it.
         loadingPopWindow.show()
         launch({
-            ProfileDetailListViewModelFollowOthers1(
+            followOthersRequest(
                 postFollowOthersInfo,
                 this,
                 loadingPopWindow
@@ -218,13 +218,13 @@ class ProfileDetailListViewModel : BaseViewModel() {
         // and the error handler, so either outcome can act on it.
         loadingPopWindow.show()
         launch({
-            ProfileDetailListViewModelBlockUser1(
+            blockUserRequest(
                 postBlockUserInfo,
                 this,
                 loadingPopWindow
             )
         }, {
-            ProfileDetailListViewModelBlockUser2(it, loadingPopWindow, this)
+            onBlockUserError(it, loadingPopWindow, this)
         })
     }
 }

@@ -6,7 +6,7 @@ import com.selvenor.data.net.ApiException
 /**
  * Error path mirrors a failed response: it closes the loading popup and sets blockStatus to -1.
  */
-internal suspend fun ProfileDetailListViewModelBlockUser2(
+internal suspend fun onBlockUserError(
   e: ApiException,
   loadingRestorePopWindow: LoadingPopWindow,
   model: ProfileDetailListViewModel,

@@ -9,7 +9,7 @@ import com.selvenor.ext.fail
  * Posts the collect request. artZonesChild1Info becomes null on failure, otherwise the returned
  * item, which may itself be null.
  */
-internal suspend fun ProfileDetailListViewModelCollectArtZonesList1(
+internal suspend fun collectArtZonesListRequest(
   info: PostLikeImageZoneInfo,
   model: ProfileDetailListViewModel,
 ) {

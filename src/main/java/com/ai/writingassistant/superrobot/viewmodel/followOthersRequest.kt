@@ -14,7 +14,7 @@ import com.selvenor.utils.HandlerController
  * Sends the follow toggle. followerStatus becomes -1 on failure, otherwise the server's result.
  * Any result other than 0 counts as followed; no result stands for the status that was asked for.
  */
-internal suspend fun ProfileDetailListViewModelFollowOthers1(
+internal suspend fun followOthersRequest(
   info: PostFollowOthersInfo,
   model: ProfileDetailListViewModel,
   loadingRestorePopWindow: LoadingPopWindow,

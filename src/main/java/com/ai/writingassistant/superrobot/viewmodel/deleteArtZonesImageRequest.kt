@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.StringUtils
 /**
  * The outcome is reported only through isDeleted: true on success, false on failure.
  */
-internal suspend fun ProfileDetailListViewModelDeletedArtZonesImage1(
+internal suspend fun deleteArtZonesImageRequest(
   info: PostDeleteArtZoneInfo,
   model: ProfileDetailListViewModel,
 ) {

@@ -11,7 +11,7 @@ import com.selvenor.utils.EventBusUtil
 /**
  * Sends the block toggle. blockStatus becomes -1 on failure, otherwise the server's result.
  */
-internal suspend fun ProfileDetailListViewModelBlockUser1(
+internal suspend fun blockUserRequest(
   info: PostBlockUserInfo,
   model: ProfileDetailListViewModel,
   loadingRestorePopWindow: LoadingPopWindow,

@@ -12,7 +12,7 @@ import com.selvenor.utils.Internals
 /**
  * On failure artZonesChildInfo becomes null and no event is sent.
  */
-internal suspend fun ProfileDetailListViewModelDownloadArtZonesImage1(
+internal suspend fun downloadArtZonesImageRequest(
   info: PostDeleteQuestionInfo,
   model: ProfileDetailListViewModel,
   isFirstPayDownload: Boolean,
