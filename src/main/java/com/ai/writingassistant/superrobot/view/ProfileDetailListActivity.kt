@@ -61,7 +61,7 @@ class ProfileDetailListActivity : BaseMainActivity<ActivityProfileDetailListBind
         }
         viewModel.artZonesDetailsInfo.observe(this) { it?.let { if (mAdapter.data.isEmpty()) { mAdapter.setList(listOf(it)); showEmpty() } else update(it) } }
         viewModel.artZonesChildInfo.observe(this) { it?.let { update(it); toast(getString(R.string.saz_downloaded)) } }
-        viewModel.artZonesChild1Info.observe(this) { it?.let { update(it) } }
+        viewModel.artZonesLikeCollectInfo.observe(this) { it?.let { update(it) } }
         viewModel.isTurn.observe(this) {
             if (it) viewModel.getArtZonesInfo(mAdapter.getItem(mClickPosition).id ?: "")
         }

@@ -28,7 +28,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
     var artZonesChildInfo = MutableLiveData<ArtZonesInfo.ListBean>()
 
 
-    var artZonesChild1Info = MutableLiveData<ArtZonesInfo.ListBean>()
+    var artZonesLikeCollectInfo = MutableLiveData<ArtZonesInfo.ListBean>()
 
     var isDeleted = MutableLiveData<Boolean>()
 
@@ -74,9 +74,9 @@ class ProfileDetailListViewModel : BaseViewModel() {
 
     fun likeArtZonesList(postLikeImageZoneInfo: PostLikeImageZoneInfo) {
         launch({ likeArtZonesListRequest(postLikeImageZoneInfo) }, {
-            // Like and collect both post to artZonesChild1Info, so a null there can come from
+            // Like and collect both post to artZonesLikeCollectInfo, so a null there can come from
             // either call.
-            artZonesChild1Info.value = null
+            artZonesLikeCollectInfo.value = null
         })
     }
 
@@ -87,7 +87,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
                 this
             )
         }, {
-            artZonesChild1Info.value = null
+            artZonesLikeCollectInfo.value = null
         })
     }
 

@@ -6,7 +6,7 @@ import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.selvenor.ext.fail
 
 /**
- * Posts the collect request. artZonesChild1Info becomes null on failure, otherwise the returned
+ * Posts the collect request. artZonesLikeCollectInfo becomes null on failure, otherwise the returned
  * item, which may itself be null.
  */
 internal suspend fun collectArtZonesListRequest(
@@ -18,9 +18,9 @@ internal suspend fun collectArtZonesListRequest(
           info
       )
   if (resp.fail()) {
-    model.artZonesChild1Info.value = null
+    model.artZonesLikeCollectInfo.value = null
     return
   }
   val data: ArtZonesInfo.ListBean? = resp.data
-  model.artZonesChild1Info.value = data
+  model.artZonesLikeCollectInfo.value = data
 }

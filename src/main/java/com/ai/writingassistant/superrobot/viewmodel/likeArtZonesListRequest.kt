@@ -9,10 +9,10 @@ internal suspend fun ProfileDetailListViewModel.likeArtZonesListRequest(
 ) {
     val resp = AIWritingRepository.getInstance()
         .likeArtZonesList(param)
-    // On failure artZonesChild1Info becomes null, so observers should read null as a failed like.
+    // On failure artZonesLikeCollectInfo becomes null, so observers should read null as a failed like.
     if (resp.fail()) {
-        artZonesChild1Info.value = null
+        artZonesLikeCollectInfo.value = null
         return
     }
-    artZonesChild1Info.value = resp.data
+    artZonesLikeCollectInfo.value = resp.data
 }
