@@ -110,7 +110,7 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
                 binding.e.finishLoadMore()
             }
             if (viewModel.hasMore)
-                // Receives the negation of getHasMore().
+                // Receives the negation of hasMore.
                 binding.e.setNoMoreData(false)
             else
                 binding.e.setNoMoreData(true)

@@ -35,7 +35,7 @@ class ChoiceFontStylePopupWindow(
     }
 
     /**
-     * Caps the sheet at two thirds of c0_2.c(). For example, 1800 gives 1200.
+     * Caps the sheet at two thirds of the screen height. For example, 1800 gives 1200.
      */
     override fun getMaxHeight(): Int {
         return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()

@@ -72,7 +72,7 @@ class ChoiceSearchSortPopupWindow(
     }
 
     override fun getMaxHeight(): Int {
-        // Caps the popup at two thirds of c0_2.c(): 1920 gives 1280.
+        // Caps the popup at two thirds of the screen height: 1920 gives 1280.
         return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()
     }
 }

@@ -207,7 +207,7 @@ class ChoiceSenPopupWindow(context: Context) : BottomPopupView(context) {
     }
 
     override fun getMaxHeight(): Int {
-        // The sheet height is capped at two thirds of c0_2.c(). For example, 1800 gives 1200.
+        // The sheet is capped at two thirds of the screen height. For example, 1800 gives 1200.
         return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()
     }
 }

@@ -57,9 +57,9 @@ class NoShadowZonesOperationPopWindow(
             // widths at 0 or less, defaultOffsetX keeps its value.
             when {
                 widths > 0 -> {
-                    // Example: content width 300 with b_2.i(20f) at 40 gives an offset of -260.
+                    // Example: content width 300 with AdaptScreenUtils.pt2Px(20f) at 40 gives an offset of -260.
                     // The shift only applies when widths is above the content width and below
-                    // c0_2.d() minus it.
+                    // the screen width minus it.
                     defaultOffsetX = if (widths < ScreenUtils.getScreenWidth() - dataBinding.layoutContent.width && widths > dataBinding.layoutContent.width) {
                         (-(dataBinding.layoutContent.width - AdaptScreenUtils.pt2Px(20f)))
                     }else {
