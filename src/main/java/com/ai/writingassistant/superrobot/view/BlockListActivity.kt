@@ -136,15 +136,15 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
             rlSaveBaseTitle.makeGone()
             rlCoin.makeGone()
             tvTitle.makeVisible()
-            tvTitle.text = StringUtils.getString(2131951767)
+            tvTitle.text = StringUtils.getString(R.string.block_list_title)
         }
 
-        statusBar(this, colors = 2131100631, dark = true, colorResId = 2131100631)
+        statusBar(this, colors = R.color.page_dark_bg, dark = true, colorResId = R.color.page_dark_bg)
         dataBinding.apply {
             pagView.setComposition(PAGFile.Load(assets, "refresh_pag.pag"))
             pagView.setRepeatCount(0)
             pagView.play()
-            noDataLayout.ivNoData.setImageResource(2131755489)
+            noDataLayout.ivNoData.setImageResource(R.mipmap.no_block_data)
             rvBody.layoutManager = LinearLayoutManager(this@BlockListActivity)
             rvBody.removeAllAnimation()
             mAdapter =
@@ -156,7 +156,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                                 .dismissOnTouchOutside(false)
                                 .dismissOnBackPressed(false)
                                 .isDestroyOnDismiss(true)
-                                .navigationBarColor(ColorUtils.getColor(2131099718))
+                                .navigationBarColor(ColorUtils.getColor(R.color.popup_shadow))
                                 .asCustom(
                                     BlockUserPopWindow(
                                         this@BlockListActivity,

@@ -239,7 +239,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 indicator.lineWidth = AdaptScreenUtils.pt2Px(32F).toFloat()
                 indicator.roundRadius = AdaptScreenUtils.pt2Px(2F).toFloat()
                 indicator.mode = 1
-                indicator.setColors(ColorUtils.getColor(2131100655), ColorUtils.getColor(2131100670))
+                indicator.setColors(ColorUtils.getColor(R.color.tab_indicator_start), ColorUtils.getColor(R.color.tab_indicator_end))
                 // the tabs show their own selection image instead of an indicator
                 return null
             }

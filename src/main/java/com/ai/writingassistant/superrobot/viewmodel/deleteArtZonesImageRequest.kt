@@ -1,5 +1,6 @@
 package com.ai.writingassistant.superrobot.viewmodel
 
+import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.model.main.PostDeleteArtZoneInfo
 import com.ai.writingassistant.superrobot.net.repository.AIWritingRepository
 import com.ai.writingassistant.superrobot.utils.ThinkUtil
@@ -25,7 +26,7 @@ internal suspend fun deleteArtZonesImageRequest(
         ThinkUtil.postThink(
             "android_artszone_post_edit_notinterested_fail", Pair(
             "android_post_notinterested_fail_reason", resp.message
-            ?: StringUtils.getString(2131952616)
+            ?: StringUtils.getString(R.string.request_failed)
         )
         )
       }
@@ -33,7 +34,7 @@ internal suspend fun deleteArtZonesImageRequest(
         ThinkUtil.postThink(
             "android_artszone_post_edit_delete_fail", Pair(
             "android_post_delete_fail_reason", resp.message
-            ?: StringUtils.getString(2131952616)
+            ?: StringUtils.getString(R.string.request_failed)
         )
         )
       }
@@ -41,7 +42,7 @@ internal suspend fun deleteArtZonesImageRequest(
         ThinkUtil.postThink(
             "android_artszone_post_edit_report_fail", Pair(
             "android_post_report_fail_reason", resp.message
-            ?: StringUtils.getString(2131952616)
+            ?: StringUtils.getString(R.string.request_failed)
         )
         )
       }
