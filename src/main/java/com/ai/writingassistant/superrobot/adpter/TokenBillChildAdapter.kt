@@ -9,6 +9,9 @@ import com.ai.writingassistant.superrobot.model.main.TokenBillInfo
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.blankj.utilcode.util.StringUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
@@ -28,9 +31,9 @@ class TokenBillChildAdapter() :
         holder.dataBinding?.apply {
 
             avatar.radius = AdaptScreenUtils.pt2Px(4f)
-            com.bumptech.glide.Glide.with(context).asBitmap().load(item.img ?: "")
-                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.icon_default_header).dontAnimate().centerCrop())
-                .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+            Glide.with(context).asBitmap().load(item.img ?: "")
+                .apply(RequestOptions().placeholder(R.mipmap.icon_default_header).dontAnimate().centerCrop())
+                .into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
                         avatar.setImageResource(R.mipmap.icon_default_header)

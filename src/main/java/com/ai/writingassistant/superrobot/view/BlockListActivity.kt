@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.adpter.BlockListAdapter
 import com.ai.writingassistant.superrobot.databinding.ActivityBlockListBinding
-import com.ai.writingassistant.superrobot.model.main.FollowerInfo
 import com.ai.writingassistant.superrobot.model.main.SimpleInfo
 import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.ai.writingassistant.superrobot.model.post.PostBlockUserInfo
@@ -163,16 +162,16 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                                         confirmListener = {
                                             viewModel.blockUser(
                                                 PostBlockUserInfo(
-                                                    (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info?.user_id
+                                                    mAdapter.getItem(mClickPosition).user_info?.user_id
                                                         ?: "",
-                                                    if ((mAdapter.getItem(mClickPosition) as FollowerInfo).black_status == 0) "1" else "0"
+                                                    if (mAdapter.getItem(mClickPosition).black_status == 0) "1" else "0"
                                                 )
                                             )
                                         },
                                         cancelListener = {},
-                                        userInfo = (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info
+                                        userInfo = mAdapter.getItem(mClickPosition).user_info
                                             ?: UserInfo(),
-                                        type = if ((mAdapter.getItem(mClickPosition) as FollowerInfo).black_status != 0) 1 else 0
+                                        type = if (mAdapter.getItem(mClickPosition).black_status != 0) 1 else 0
                                     )
                                 )
                                 .show()
@@ -198,7 +197,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
             smartRefreshLayout.setOnLoadMoreListener {
                 isRefresh = false
                 mBlocksId =
-                    (mAdapter.getItem(mAdapter.itemCount - 1) as FollowerInfo).id.toString()
+                    mAdapter.getItem(mAdapter.itemCount - 1).id.toString()
                 viewModel.getBlockList(
                     mBlocksId,
                     if (mSearchType == "userID" && editText.text.toString()
@@ -214,13 +213,13 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
         viewModel.apply {
             // Values below 0 are ignored. The row updated is the one at mClickPosition, the
             // position stored when the unblock button was tapped.
-            blockStatus.observe(this@BlockListActivity) { i ->
-                if (i >= 0) {
-                    (mAdapter.getItem(mClickPosition) as FollowerInfo).black_status = i
+            blockStatus.observe(this@BlockListActivity) { status ->
+                if (status >= 0) {
+                    mAdapter.getItem(mClickPosition).black_status = status
                     mAdapter.notifyItemChanged(mClickPosition)
                     // A status of 0 means the user is now unblocked, so the notice is shown only
                     // after an unblock and not after a block.
-                    if(i == 0){
+                    if(status == 0){
                         XPopup.Builder(this@BlockListActivity)
                             .dismissOnTouchOutside(false)
                             .dismissOnBackPressed(false)
@@ -239,7 +238,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
                                     "You can block them from their profile or post.",
                                     {},
                                     0,
-                                    (mAdapter.getItem(mClickPosition) as FollowerInfo).user_info?.nickname.toString(),
+                                    mAdapter.getItem(mClickPosition).user_info?.nickname.toString(),
                                     false,
                                     StringUtils.getString(R.string.ok_string),
                                     typeTitle = "unblocked")
@@ -250,7 +249,7 @@ class BlockListActivity : BaseMainActivity<ActivityBlockListBinding, BlockListVi
             }
             // isRefresh, set by whichever request ran last, decides whether the page replaces the
             // list or is appended to it.
-            blockList.observe(this@BlockListActivity) { it ->
+            blockList.observe(this@BlockListActivity) {
                 if (isRefresh) {
                     dataBinding.smartRefreshLayout.finishRefresh()
                 } else {

@@ -46,10 +46,10 @@ class TokenBillChildFragment : BaseMainFragment<FragmentTokenBillChildBinding, T
         removeAllAnimation(binding.f)
 
         mAdapter = TokenBillChildAdapter()
-        mAdapter?.type = type;
+        mAdapter.type = type
         mAdapter.setOnItemClickListener { adapter, view, position ->
             context?.let {
-                var item: TokenBillInfo = mAdapter.getItem(position) as TokenBillInfo
+                var item: TokenBillInfo = mAdapter.getItem(position)
                 Internals.internalStartActivity(
                     it,
                     ProfileDetailListActivity::class.java,

@@ -20,6 +20,7 @@ import com.selvenor.ext.throttleClicks
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.lxj.xpopup.core.CenterPopupView
 import font.FontManager
 import com.lxj.xpopup.interfaces.OnCancelListener
@@ -116,7 +117,7 @@ class BlockUserPopWindow(
 
             //先加载原图，然后按原图比例以512的宽度重新设置bitmap
             Glide.with(context).asBitmap().load(userInfo.header ?: "")
-                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.bg_popup_avatar).dontAnimate().centerCrop())
+                .apply(RequestOptions().placeholder(R.mipmap.bg_popup_avatar).dontAnimate().centerCrop())
                 .into(object : SimpleTarget<Bitmap>() {
 
                     override fun onResourceReady(
