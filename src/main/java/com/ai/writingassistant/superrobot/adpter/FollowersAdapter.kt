@@ -93,15 +93,15 @@ class FollowersAdapter(val onItemListener: OnItemChildClickListener):
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        val imageH = 512
+                        val imageW = 512
                         val width: Float = resource.width.toFloat()
                         val height: Float = resource.height.toFloat()
                         // ImageUtils.scale takes width first, so the avatar comes out 512 wide
                         // with its aspect kept. For example, a 1024x2048 source gives 2048/1024 =
                         // 2, so 512x1024.
-                        val imageW = (imageH * (height / width)).toInt()
+                        val imageH = (imageW * (height / width)).toInt()
                         val newBitmap =
-                            ImageUtils.scale(resource, imageH, imageW)
+                            ImageUtils.scale(resource, imageW, imageH)
                         if (registerIcon.tag == header) registerIcon.setImageBitmap(newBitmap)
                     }
                 })

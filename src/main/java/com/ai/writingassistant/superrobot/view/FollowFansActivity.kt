@@ -52,6 +52,9 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
@@ -71,13 +74,13 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
     var mSort = "desc"
     var isSearch = false
     /**
-     * Despite its name, this flag is shared by both lists. True means the next response replaces
+     * This flag is shared by both lists. True means the next response replaces
      * the adapter rows, and false means it appends them. It is set before every request and read
      * when the response arrives.
      */
-    private var isRefreshFollowers = true
-    private var mFollowersList: MutableList<FollowerInfo> = java.util.ArrayList()
-    private var mFollowingList: MutableList<FollowerInfo> = java.util.ArrayList()
+    private var isRefresh = true
+    private var mFollowersList: MutableList<FollowerInfo> = ArrayList()
+    private var mFollowingList: MutableList<FollowerInfo> = ArrayList()
     /**
      * These are paging cursors. "0" starts from the first page. Load-more replaces the cursor with
      * the id of the last adapter row.
@@ -228,12 +231,12 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         binding.rvBody.adapter = mAdapter
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
-        commonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 return mTabDataList.size
             }
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
                 indicator.lineHeight = AdaptScreenUtils.pt2Px(4F).toFloat()
                 indicator.lineWidth = AdaptScreenUtils.pt2Px(32F).toFloat()
@@ -244,7 +247,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 return null
             }
 
-            override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 val customLayout: View =
                     LayoutInflater.from(context).inflate(R.layout.custom_layout_homepage_tab, null)
@@ -296,7 +299,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                             // returned nothing, so both cases refetch.
                             if (mFollowersList.isEmpty()) {
                                 mAdapter.setNewInstance(null)
-                                isRefreshFollowers = true
+                                isRefresh = true
                                 mCurrQuest = FOLLOWERS
                                 mFollowersId = "0"
                                 viewModel.getFollowersList(
@@ -323,7 +326,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                                 if (isNeedRefresh) {
                                     isNeedRefresh = false
 
-                                    isRefreshFollowers = true
+                                    isRefresh = true
                                     mFollowersId = "0"
                                     viewModel.getFollowersList(
                                         mFollowersId,
@@ -347,7 +350,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                             binding.smartRefreshLayout.finishRefresh(0)
                             if (mFollowingList.isEmpty()) {
                                 mAdapter.setNewInstance(null)
-                                isRefreshFollowers = true
+                                isRefresh = true
                                 mCurrQuest = FOLLOWING
                                 mFollowingId = "0"
                                 viewModel.getFollowingList(
@@ -410,7 +413,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         // Restarts paging for the active tab by resetting its cursor to "0" and marking the
         // response to replace the rows.
         binding.smartRefreshLayout.setOnRefreshListener {
-            isRefreshFollowers = true
+            isRefresh = true
             if (mType == FOLLOWERS) {
                 mCurrQuest = FOLLOWERS
                 mFollowersId = "0"
@@ -432,7 +435,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
             }
         }
         binding.smartRefreshLayout.setOnLoadMoreListener {
-            isRefreshFollowers = false
+            isRefresh = false
             if (mType == FOLLOWERS) {
                 mCurrQuest = FOLLOWERS
                 // Needs at least one row in the adapter. For example, if the last row has id 1234,
@@ -458,7 +461,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         viewModel.followerList.observe(this) {
             // The same flag that picks replace or append also picks which of the two finish calls
             // runs.
-            if (isRefreshFollowers) {
+            if (isRefresh) {
                 binding.smartRefreshLayout.finishRefresh()
             } else {
                 binding.smartRefreshLayout.finishLoadMore()
@@ -474,13 +477,13 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                     binding.llNoData.makeGone()
                     binding.rvBody.makeVisible()
 
-                    if (isRefreshFollowers) {
+                    if (isRefresh) {
                         mAdapter.setNewInstance(it)
                     } else {
                         mAdapter.addData(it)
                     }
                 } else {
-                    if (isRefreshFollowers) {
+                    if (isRefresh) {
                         if (isSearch){
                             isSearch = false
                             toast("No user matched")
@@ -502,7 +505,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 }
             } else {
                 if (!it.isNullOrEmpty()) {
-                    if (isRefreshFollowers) {
+                    if (isRefresh) {
                         mFollowersList.clear()
                         mFollowersList.addAll(it)
                     } else {
@@ -514,7 +517,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         }
 
         viewModel.followingList.observe(this) {
-            if (isRefreshFollowers) {
+            if (isRefresh) {
                 binding.smartRefreshLayout.finishRefresh()
             } else {
                 binding.smartRefreshLayout.finishLoadMore()
@@ -525,13 +528,13 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 if (!isFailure) {
                     binding.llNoData.makeGone()
                     binding.rvBody.makeVisible()
-                    if (isRefreshFollowers) {
+                    if (isRefresh) {
                         mAdapter.setNewInstance(it)
                     } else {
                         mAdapter.addData(it)
                     }
                 } else {
-                    if (isRefreshFollowers) {
+                    if (isRefresh) {
                         if (isSearch){
                             isSearch = false
                             toast("No user matched")
@@ -548,7 +551,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 }
             } else {
                 if (!it.isNullOrEmpty()) {
-                    if (isRefreshFollowers) {
+                    if (isRefresh) {
                         mFollowingList.clear()
                         mFollowingList.addAll(it)
                     } else {
@@ -580,20 +583,20 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
                 // the matching follower's status is adjusted.
                 if (mType == FOLLOWERS) {
                     var isHas = false
-                    for (it1 in mFollowingList) {
-                        if (it1.user_info?.user_id == mAdapter.getItem(mClickPosition).user_info?.user_id) {
+                    for (following in mFollowingList) {
+                        if (following.user_info?.user_id == mAdapter.getItem(mClickPosition).user_info?.user_id) {
                             isHas = true
-                            it1.follow_status = it
+                            following.follow_status = it
                             break
                         }
                     }
                     if (!isHas) mFollowingList.add(0, mAdapter.getItem(mClickPosition))
                 } else {
-                    for (it1 in mFollowersList) {
-                        if (it1.user_info?.user_id == mAdapter.getItem(mClickPosition).user_info?.user_id) {
+                    for (follower in mFollowersList) {
+                        if (follower.user_info?.user_id == mAdapter.getItem(mClickPosition).user_info?.user_id) {
                             // For example, a result of 0 or 1 stores 1 on the follower entry, and
                             // a result of 2 stores 2.
-                            it1.follow_status = if (it == 2) it else 1
+                            follower.follow_status = if (it == 2) it else 1
                             break
                         }
                     }
@@ -626,7 +629,7 @@ class FollowFansActivity : BaseMainActivity<ActivityFollowFansBinding, FollowFan
         super.initClick()
         val binding = dataBinding
         binding.etContent.setOnEditorActionListener { v, actionId, event ->
-            if (actionId === EditorInfo.IME_ACTION_SEARCH) {//相应搜索的动作
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {//相应搜索的动作
                 //隐藏软键盘
                 KeyboardUtils.hideSoftInput( binding.etContent)
                 // In User ID mode the text must convert to a number above 0. Otherwise a toast is

@@ -40,12 +40,12 @@ class UnlockPromptsTask(
             // carry it.
             resp.data?.showPromptLayout = true
             model.artZonesDetailsInfo.value = resp.data
-            val data = MessageEvent("unLockZone")
-            data.data = resp.data
-            EventBusUtil.sendEvent(data)
+            val messageEvent = MessageEvent("unLockZone")
+            messageEvent.data = resp.data
+            EventBusUtil.sendEvent(messageEvent)
         }
         // Runs after every successful unlock, even when data is null.
-        val data = MessageEvent("getUserInfo")
-        EventBusUtil.sendEvent(data)
+        val messageEvent = MessageEvent("getUserInfo")
+        EventBusUtil.sendEvent(messageEvent)
     }
 }

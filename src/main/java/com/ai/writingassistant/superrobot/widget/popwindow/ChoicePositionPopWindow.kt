@@ -58,14 +58,14 @@ class ChoicePositionPopWindow(
 
             // The selection stores the item's value, and that same value goes to onSelect along
             // with its position.
-            adapter.setOnItemClickListener { _, _, i ->
-                adapter.mSelectedValue = adapter.getItem(i).value
+            adapter.setOnItemClickListener { _, _, position ->
+                adapter.mSelectedValue = adapter.getItem(position).value
 
                 // The full range is refreshed so both the old and the new highlighted cells
                 // rebind.
                 adapter.notifyItemRangeChanged(0, adapter.itemCount)
 
-                onSelectListener.onSelect(i,adapter.getItem(i).value)
+                onSelectListener.onSelect(position,adapter.getItem(position).value)
                 dismiss()
             }
         }

@@ -35,33 +35,33 @@ class ChoiceSearchSortPopupWindow(
     override fun onCreate() {
         super.onCreate()
         dataBinding = DataBindingUtil.bind(popupImplView);
-        if (dataBinding !== null) {
+        if (dataBinding != null) {
 
             val listSorts: MutableList<SimpleInfo> = mutableListOf()
             // onSelect receives the key ("desc" or "asc") as its second argument; the label is
             // only display text.
             listSorts.add(SimpleInfo("desc", "Date followed:Latest", 0))
             listSorts.add(SimpleInfo("asc", "Date followed:Earliest", 0))
-            val langAdapter = SelectSearchSortAdapter()
-            langAdapter.selectedSort = selectedType
+            val sortAdapter = SelectSearchSortAdapter()
+            sortAdapter.selectedSort = selectedType
 
             dataBinding!!.rvBody.layoutManager = LinearLayoutManager(context)
             removeAllAnimation(dataBinding!!.rvBody)
 
-            langAdapter.setHasStableIds(true)
-            dataBinding!!.rvBody.adapter = langAdapter
-            langAdapter.setNewInstance(listSorts)
+            sortAdapter.setHasStableIds(true)
+            dataBinding!!.rvBody.adapter = sortAdapter
+            sortAdapter.setNewInstance(listSorts)
 
             dataBinding!!.tvTitle.text = "Sort by"
 
             // position indexes listSorts safely because that same list was handed to
             // setNewInstance.
-            langAdapter.setOnItemClickListener { _, _, position ->
-                langAdapter.selectedSort = listSorts[position].key.toString()
+            sortAdapter.setOnItemClickListener { _, _, position ->
+                sortAdapter.selectedSort = listSorts[position].key.toString()
                 // The selection is stored and the row redrawn before the caller is told, and
                 // before the popup closes.
-                langAdapter.notifyItemChanged(position)
-                onSelectListener.onSelect(position, langAdapter.selectedSort)
+                sortAdapter.notifyItemChanged(position)
+                onSelectListener.onSelect(position, sortAdapter.selectedSort)
                 dismiss()
             }
             // Cancel closes without calling onSelect.

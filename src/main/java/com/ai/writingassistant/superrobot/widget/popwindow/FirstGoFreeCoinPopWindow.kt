@@ -41,9 +41,9 @@ class FirstGoFreeCoinPopWindow(
         dataBinding?.heightAnchor?.post {
             // The posted block runs after layout, so the anchor's height is measured. The cast
             // requires rewardFrame's parent to be a FrameLayout, or it throws ClassCastException.
-            val laytParams = dataBinding.rewardFrame.layoutParams as FrameLayout.LayoutParams
-            laytParams.height = dataBinding.heightAnchor.height
-            dataBinding.rewardFrame.layoutParams = laytParams
+            val frameParams = dataBinding.rewardFrame.layoutParams as FrameLayout.LayoutParams
+            frameParams.height = dataBinding.heightAnchor.height
+            dataBinding.rewardFrame.layoutParams = frameParams
         }
 
         dataBinding?.receiveCard?.throttleClicks {
