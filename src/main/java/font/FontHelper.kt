@@ -31,8 +31,3 @@ class FontHelper private constructor() {
         fun getInstance(): FontHelper = instance
     }
 }
-
-/**
- * 同一个字体工具的另一个名字
- */
-typealias FontManager = FontHelper

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.lxj.xpopup.core.CenterPopupView
-import font.FontManager
+import font.FontHelper
 import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
 import com.bumptech.glide.request.target.SimpleTarget
@@ -54,7 +54,7 @@ class BlockUserPopWindow(
 
         // The font is applied to the whole inflated tree before binding, so every text view set
         // below uses it.
-        FontManager.getInstance().applyFont(popupImplView, "arial.ttf")
+        FontHelper.getInstance().applyFont(popupImplView, "arial.ttf")
         DataBindingUtil.bind<PopBlockUserBinding>(popupImplView)?.apply {
             // Only 0 selects the block layout with the tips list. Every other value falls through
             // to the unblock text.
