@@ -28,7 +28,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
     var artZonesChildInfo = MutableLiveData<ArtZonesInfo.ListBean>()
 
 
-    var artZonesChild1Info = MutableLiveData<ArtZonesInfo.ListBean>()
+    var artZonesLikeCollectInfo = MutableLiveData<ArtZonesInfo.ListBean>()
 
     var isDeleted = MutableLiveData<Boolean>()
 
@@ -74,26 +74,26 @@ class ProfileDetailListViewModel : BaseViewModel() {
 
     fun likeArtZonesList(postLikeImageZoneInfo: PostLikeImageZoneInfo) {
         launch({ likeArtZonesListRequest(postLikeImageZoneInfo) }, {
-            // Like and collect both post to artZonesChild1Info, so a null there can come from
+            // Like and collect both post to artZonesLikeCollectInfo, so a null there can come from
             // either call.
-            artZonesChild1Info.value = null
+            artZonesLikeCollectInfo.value = null
         })
     }
 
     fun collectArtZonesList(postLikeImageZoneInfo: PostLikeImageZoneInfo) {
         launch({
-            ProfileDetailListViewModelCollectArtZonesList1(
+            collectArtZonesListRequest(
                 postLikeImageZoneInfo,
                 this
             )
         }, {
-            artZonesChild1Info.value = null
+            artZonesLikeCollectInfo.value = null
         })
     }
 
     fun deletedArtZonesImage(postDeleteArtZoneInfo: PostDeleteArtZoneInfo) {
         launch({
-            ProfileDetailListViewModelDeletedArtZonesImage1(
+            deleteArtZonesImageRequest(
                 postDeleteArtZoneInfo,
                 this
             )
@@ -136,7 +136,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
         downloadArtZonesImage: PostDeleteQuestionInfo, isFirstPayDownload: Boolean = false
     ) {
         launch(
-            { ProfileDetailListViewModelDownloadArtZonesImage1(downloadArtZonesImage, this, isFirstPayDownload) },
+            { downloadArtZonesImageRequest(downloadArtZonesImage, this, isFirstPayDownload) },
             { artZonesChildInfo.value = null },
             false
         )
@@ -199,7 +199,7 @@ class ProfileDetailListViewModel : BaseViewModel() {
         // and the error handler, so either outcome can act on it.
         loadingPopWindow.show()
         launch({
-            ProfileDetailListViewModelFollowOthers1(
+            followOthersRequest(
                 postFollowOthersInfo,
                 this,
                 loadingPopWindow
@@ -218,13 +218,13 @@ class ProfileDetailListViewModel : BaseViewModel() {
         // and the error handler, so either outcome can act on it.
         loadingPopWindow.show()
         launch({
-            ProfileDetailListViewModelBlockUser1(
+            blockUserRequest(
                 postBlockUserInfo,
                 this,
                 loadingPopWindow
             )
         }, {
-            ProfileDetailListViewModelBlockUser2(it, loadingPopWindow, this)
+            onBlockUserError(it, loadingPopWindow, this)
         })
     }
 }
