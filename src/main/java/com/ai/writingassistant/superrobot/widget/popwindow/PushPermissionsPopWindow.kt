@@ -62,7 +62,7 @@ class PushPermissionsPopWindow(
             tvNotification.throttleClicks {
                 clickPosition = 0
                 OneSignal.promptForPushNotifications(false) {
-                    // The flag is read before it is written, so w_2.s() runs from the second
+                    // The flag is read before it is written, so launchAppDetailsSettings() runs from the second
                     // callback onward, never on the first.
                     if (SPUtils.getInstance().getBoolean("pushNotifyPermissionShow", false)) {
                         PermissionUtils.launchAppDetailsSettings()
@@ -83,7 +83,7 @@ class PushPermissionsPopWindow(
     }
 
     /**
-     * Greys out tvNotification once OneSignal.Y()?.a() is true, and tvAutoStart too if it was the
+     * Greys out tvNotification once areNotificationsEnabled() is true, and tvAutoStart too if it was the
      * last tap. If the check is false or null, nothing changes and clickPosition is kept for a
      * later call.
      */

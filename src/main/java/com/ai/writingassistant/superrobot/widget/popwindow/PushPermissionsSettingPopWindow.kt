@@ -70,7 +70,7 @@ class PushPermissionsSettingPopWindow(
 
             tvNotification.throttleClicks {
                 clickPosition = 0
-                // Once the flag is stored, every later tap goes to w_2.s() and h1 is not called
+                // Once the flag is stored, every later tap goes to launchAppDetailsSettings() and the prompt is not called
                 // from here again. The flag is written only inside the callback.
                 if (SPUtils.getInstance().getBoolean("pushNotifyPermissionShow", false)) {
                     PermissionUtils.launchAppDetailsSettings()
