@@ -7,7 +7,7 @@ import java.util.Date
 @SuppressLint("SimpleDateFormat")
 object TimeUtils {
     private var lastPostTime: Long = 0
-    private var lastPostTime1: Long = 0
+    private var lastPostTimes: Long = 0
 
 
     /**
@@ -76,14 +76,14 @@ object TimeUtils {
     fun getTimes(): String = times
 
 
-    // 距上次通过的间隔在 1..time1 毫秒内时返回 false，否则记录本次时间并返回 true
-    fun isPostTime(time1: Long): Boolean {
+    // 距上次通过的间隔在 1..interval 毫秒内时返回 false，否则记录本次时间并返回 true
+    fun isPostTime(interval: Long): Boolean {
         val currentTime = System.currentTimeMillis()
         val time = currentTime - lastPostTime
         // A gap of zero or less (same millisecond, or the clock moved back) passes. The first call
-        // also passes, because the stored time starts at 0. Example: with time1 = 500 and 300 ms
+        // also passes, because the stored time starts at 0. Example: with interval = 500 and 300 ms
         // elapsed, this returns false and keeps the old timestamp.
-        return if (time in 1..time1) {
+        return if (time in 1..interval) {
             false
         } else {
             lastPostTime = currentTime
@@ -92,13 +92,13 @@ object TimeUtils {
     }
 
     // 同 isPostTime，使用独立的计时
-    fun isPostTimes(time1: Long): Boolean {
+    fun isPostTimes(interval: Long): Boolean {
         val currentTime = System.currentTimeMillis()
-        val time = currentTime - lastPostTime1
-        return if (time in 1..time1) {
+        val time = currentTime - lastPostTimes
+        return if (time in 1..interval) {
             false
         } else {
-            lastPostTime1 = currentTime
+            lastPostTimes = currentTime
             true
         }
     }
