@@ -66,7 +66,7 @@ fun EditText.isEmpty() = this.text.toString().isEmpty()
 fun EditText.content() = this.text.toString()
 
 fun ImageView.loadImage(imageUrl: String?) {
-    if(imageUrl!=null) ImageUtils.loadImage(this,imageUrl!!)
+    if(imageUrl!=null) ImageUtils.loadImage(this,imageUrl)
 }
 
 fun ImageView.tintDrawable(color: String){
@@ -282,19 +282,19 @@ fun toast(text: String, type:String ="") {
                val params = ToastParams()
                params.text = text
                params.style = CustomToastStyle(R.layout.cust_toast)
-               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.init(BaseApplication.context, ToastStrategy(ToastStrategy.SHOW_STRATEGY_TYPE_QUEUE))
                Toaster.show(params)
           }else if(type==CommonData.TOAST_SUCCESS){
                val params = ToastParams()
                params.text = text
                params.style = CustomToastStyle(R.layout.cust_success_toast)
-               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.init(BaseApplication.context, ToastStrategy(ToastStrategy.SHOW_STRATEGY_TYPE_QUEUE))
                Toaster.show(params)
           }else{
                val params = ToastParams()
                params.text = text
                params.style = CustomToastStyle(R.layout.cust_no_icon_toast)
-               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.init(BaseApplication.context, ToastStrategy(ToastStrategy.SHOW_STRATEGY_TYPE_QUEUE))
                Toaster.show(params)
           }
      }

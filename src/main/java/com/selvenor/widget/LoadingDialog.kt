@@ -44,10 +44,10 @@ open class LoadingDialog private constructor(context: Context, theme: Int) :
             val lp: WindowManager.LayoutParams = mDialog.window!!.attributes
             lp.dimAmount = 0.2f
             mDialog.window!!.attributes = lp
-            val spaceshipImage = mDialog.findViewById(R.id.iv_loading) as ImageView
+            val loadingImage = mDialog.findViewById(R.id.iv_loading) as ImageView
             // The iv_loading view in progress_dialog must have an AnimationDrawable background,
             // otherwise this cast throws.
-            animDrawable = spaceshipImage.background as AnimationDrawable
+            animDrawable = loadingImage.background as AnimationDrawable
 
             return mDialog
         }

@@ -20,7 +20,7 @@ abstract class BaseHomeMainActivity<DB:ViewDataBinding,VM:BaseViewModel>:BaseVie
     /**
      * 是否显示注册用户获得的成就通知
      */
-    open var isShowgRowthToast:Boolean=true
+    open var isShowGrowthToast:Boolean=true
 
     /**
      * 绑定布局中 include 的标题栏 layout_base_title（没有标题栏的页面不绑定）
@@ -38,7 +38,6 @@ abstract class BaseHomeMainActivity<DB:ViewDataBinding,VM:BaseViewModel>:BaseVie
         // Put the saved user info back into the cache when the activity is recreated. A null saved
         // value leaves the cache unchanged.
         savedInstanceState?.let {
-            it.toString()
             if (savedInstanceState.getSerializable("userInfo") != null) {
                 DataCache.cacheUserInfo.value =
                     savedInstanceState.getSerializable("userInfo") as UserInfo

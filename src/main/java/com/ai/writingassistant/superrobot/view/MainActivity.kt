@@ -3,6 +3,7 @@ package com.ai.writingassistant.superrobot.view
 import androidx.fragment.app.Fragment
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.databinding.ActivityMainBinding
+import com.ai.writingassistant.superrobot.view.fragment.ArtLabFragment
 import com.ai.writingassistant.superrobot.view.fragment.HomeBannerFragment
 import com.ai.writingassistant.superrobot.view.fragment.MenuFragment
 import com.ai.writingassistant.superrobot.view.fragment.RolePlayFragment
@@ -73,13 +74,13 @@ class MainActivity : BaseMainActivity<ActivityMainBinding, MainViewModel>() {
     }
 
     /**
-     * A tab whose screen has not joined the app yet shows the navigation alone.
+     * An item without a tab screen shows the navigation alone.
      */
     private fun tabFragment(itemId: Int): Fragment? = when (itemId) {
         R.id.nav_me -> MenuFragment.getInstance()
         R.id.nav_role_play -> RolePlayFragment()
         R.id.nav_events -> HomeBannerFragment()
-        R.id.nav_art_lab -> com.ai.writingassistant.superrobot.view.fragment.ArtLabFragment()
+        R.id.nav_art_lab -> ArtLabFragment()
         else -> null
     }
 }
