@@ -77,7 +77,7 @@ class AIWritingUpFIleRepository {
             val nonce = PhoneUtils.getRadomNonce()
             // This map must list every text field added to the form below. A field sent but
             // missing here goes out unsigned.
-            val params = java.util.HashMap<String, String>()
+            val params = HashMap<String, String>()
             params["type"] = type
             params["source_id"] = source_id
             params["index"] = index
@@ -97,7 +97,7 @@ class AIWritingUpFIleRepository {
                 // The whole encoded array, offset 0 to imgBytes.size, becomes the part body,
                 // always uploaded under the file name "image.jpg".
                 val imgRequestBody = imgBytes.toRequestBody("multipart/form-data".toMediaTypeOrNull(), 0, imgBytes.size)
-                val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("img", "image.jpg", imgRequestBody)
                         .addFormDataPart("type", type)
                         .addFormDataPart("source_id", source_id)
@@ -113,10 +113,10 @@ class AIWritingUpFIleRepository {
                         .addFormDataPart("nonce", nonce)
                         .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                         .build()
-                api.commitImageZones(multipartBodyBuilder)
+                api.commitImageZones(multipartBody)
             } else {
                 // With no bitmap, only the text fields, timestamp, nonce and signature are sent.
-                val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("type", type)
                         .addFormDataPart("source_id", source_id)
                         .addFormDataPart("index", index)
@@ -131,7 +131,7 @@ class AIWritingUpFIleRepository {
                         .addFormDataPart("nonce", nonce)
                         .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                         .build()
-                api.commitImageZones(multipartBodyBuilder)
+                api.commitImageZones(multipartBody)
             }
         }
     }
@@ -173,7 +173,7 @@ class AIWritingUpFIleRepository {
                 // stay readable until the API call returns.
                 val imgRequestBody = img.asRequestBody("image/*".toMediaTypeOrNull())
                 val headerRequestBody = header.asRequestBody("image/*".toMediaTypeOrNull())
-                val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("img", img.name, imgRequestBody)
                         .addFormDataPart("header", header.name, headerRequestBody)
                         .addFormDataPart("age", age)
@@ -187,10 +187,10 @@ class AIWritingUpFIleRepository {
                         .addFormDataPart("nonce", nonce)
                         .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                         .build()
-                api.setUserRole(multipartBodyBuilder)
+                api.setUserRole(multipartBody)
             }else if (header != null){
                 val headerRequestBody = header.asRequestBody("image/*".toMediaTypeOrNull())
-                val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("header", header.name, headerRequestBody)
                         .addFormDataPart("age", age)
                         .addFormDataPart("name", name)
@@ -203,11 +203,11 @@ class AIWritingUpFIleRepository {
                         .addFormDataPart("nonce", nonce)
                         .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                         .build()
-                api.setUserRole(multipartBodyBuilder)
+                api.setUserRole(multipartBody)
             }else{
                 // Reached whenever header is null, including when img was given. No file parts are
                 // sent.
-                val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("age", age)
                         .addFormDataPart("name", name)
                         .addFormDataPart("gender", gender)
@@ -219,7 +219,7 @@ class AIWritingUpFIleRepository {
                         .addFormDataPart("nonce", nonce)
                         .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                         .build()
-                api.setUserRole(multipartBodyBuilder)
+                api.setUserRole(multipartBody)
             }
         }
     }
@@ -243,7 +243,7 @@ class AIWritingUpFIleRepository {
 
                 val imgRequestBody = img.asRequestBody("image/*".toMediaTypeOrNull())
                 val sourceImgRequestBody = source_img.asRequestBody("image/*".toMediaTypeOrNull())
-                val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+                val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("scale", scale)
                         .addFormDataPart("timestamp", timestamp)
                         .addFormDataPart("nonce", nonce)
@@ -251,7 +251,7 @@ class AIWritingUpFIleRepository {
                         .addFormDataPart("source_img", source_img.name, sourceImgRequestBody)
                         .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                         .build()
-                api.submitFaceChange(multipartBodyBuilder)
+                api.submitFaceChange(multipartBody)
         }
     }
 
@@ -275,7 +275,7 @@ class AIWritingUpFIleRepository {
             params["style_id"] = style_id
             params["image_value"] = image_value
             val imgRequestBody = img.asRequestBody("image/*".toMediaTypeOrNull())
-            val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+            val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("mode", mode)
                     .addFormDataPart("n", n)
                     .addFormDataPart("image_value", image_value)
@@ -285,7 +285,7 @@ class AIWritingUpFIleRepository {
                     .addFormDataPart("img", img.name, imgRequestBody)
                     .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                     .build()
-            api.submitImageChange(multipartBodyBuilder)
+            api.submitImageChange(multipartBody)
         }
     }
 
@@ -312,7 +312,7 @@ class AIWritingUpFIleRepository {
             params["painting_style"] = painting_style
             params["prompt"] = prompt
             val imgRequestBody = img.asRequestBody("image/*".toMediaTypeOrNull())
-            val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+            val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("img", img.name, imgRequestBody)
                     .addFormDataPart("mode", mode)
                     .addFormDataPart("n", n)
@@ -324,17 +324,17 @@ class AIWritingUpFIleRepository {
                     .addFormDataPart("nonce", nonce)
                     .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                     .build()
-            api.submitLineArt(multipartBodyBuilder)
+            api.submitLineArt(multipartBody)
         }
     }
 
     /**
-     * The make file is uploaded under the form name "mask". The signed map covers the seven text
+     * The mask file is uploaded under the form name "mask". The signed map covers the seven text
      * fields, not the two files.
      */
     suspend fun submitRedrawArt(
         img: File,
-        make: File,
+        mask: File,
         size: String,
         n: String,
         style_id: String,
@@ -356,12 +356,10 @@ class AIWritingUpFIleRepository {
             params["only_masked"] = only_masked
 
             val imgRequestBody = img.asRequestBody("image/*".toMediaTypeOrNull())
-            val makeRequestBody = make.asRequestBody("image/*".toMediaTypeOrNull())
-            // The part name "mask" differs from the parameter name make. Changing either side
-            // alone leaves the other unchanged.
-            val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+            val maskRequestBody = mask.asRequestBody("image/*".toMediaTypeOrNull())
+            val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("img", img.name, imgRequestBody)
-                    .addFormDataPart("mask", make.name, makeRequestBody)
+                    .addFormDataPart("mask", mask.name, maskRequestBody)
                     .addFormDataPart("size", size)
                     .addFormDataPart("n", n)
                     .addFormDataPart("style_id", style_id)
@@ -373,7 +371,7 @@ class AIWritingUpFIleRepository {
                     .addFormDataPart("nonce", nonce)
                     .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                     .build()
-            api.submitRedrawArt(multipartBodyBuilder)
+            api.submitRedrawArt(multipartBody)
         }
     }
 
@@ -387,13 +385,13 @@ class AIWritingUpFIleRepository {
             // Left empty, so the signature depends only on the timestamp and nonce.
             val params = HashMap<String, String>()
             val imgRequestBody = img.asRequestBody("image/*".toMediaTypeOrNull())
-            val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
+            val multipartBody = MultipartBody.Builder().setType(MultipartBody.FORM)
                     .addFormDataPart("img", img.name, imgRequestBody)
                     .addFormDataPart("timestamp", timestamp)
                     .addFormDataPart("nonce", nonce)
                     .addFormDataPart("signature", NetUtils.convertSign(params, timestamp, nonce))
                     .build()
-            api.upUserHead(multipartBodyBuilder)
+            api.upUserHead(multipartBody)
         }
     }
 
