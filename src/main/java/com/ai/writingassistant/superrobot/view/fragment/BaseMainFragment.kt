@@ -24,6 +24,6 @@ abstract class BaseMainFragment<DB : ViewDataBinding, VM : BaseViewModel> : Base
         resources.updateConfiguration(config, resources.displayMetrics)
         // The super call runs after the reset so the layout is inflated with the default
         // configuration.
-        return super<BaseViewModelFragment>.onCreateView(inflater, container, savedInstanceState)
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 }
