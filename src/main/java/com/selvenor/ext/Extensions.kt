@@ -225,8 +225,7 @@ fun <T> BaseResp<T>.fail(isToast: Boolean = true,isToast503:Boolean=true): Boole
      }
      // A 401 also sends a "getLogin" event.
      if (code == "401") {
-          val messageEvent = MessageEvent("getLogin")
-          EventBusUtil.sendEvent(messageEvent)
+          EventBusUtil.sendEvent(MessageEvent("getLogin"))
      }
      return code != "200"
 }
