@@ -66,7 +66,7 @@ fun EditText.isEmpty() = this.text.toString().isEmpty()
 fun EditText.content() = this.text.toString()
 
 fun ImageView.loadImage(imageUrl: String?) {
-    if(imageUrl!=null) ImageUtils.loadImage(this,imageUrl!!)
+    if(imageUrl!=null) ImageUtils.loadImage(this,imageUrl)
 }
 
 fun ImageView.tintDrawable(color: String){
@@ -225,8 +225,7 @@ fun <T> BaseResp<T>.fail(isToast: Boolean = true,isToast503:Boolean=true): Boole
      }
      // A 401 also sends a "getLogin" event.
      if (code == "401") {
-          val messageEvent = MessageEvent("getLogin")
-          EventBusUtil.sendEvent(messageEvent)
+          EventBusUtil.sendEvent(MessageEvent("getLogin"))
      }
      return code != "200"
 }
@@ -282,19 +281,19 @@ fun toast(text: String, type:String ="") {
                val params = ToastParams()
                params.text = text
                params.style = CustomToastStyle(R.layout.cust_toast)
-               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.init(BaseApplication.context, ToastStrategy(ToastStrategy.SHOW_STRATEGY_TYPE_QUEUE))
                Toaster.show(params)
           }else if(type==CommonData.TOAST_SUCCESS){
                val params = ToastParams()
                params.text = text
                params.style = CustomToastStyle(R.layout.cust_success_toast)
-               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.init(BaseApplication.context, ToastStrategy(ToastStrategy.SHOW_STRATEGY_TYPE_QUEUE))
                Toaster.show(params)
           }else{
                val params = ToastParams()
                params.text = text
                params.style = CustomToastStyle(R.layout.cust_no_icon_toast)
-               Toaster.init(BaseApplication.context, ToastStrategy(1))
+               Toaster.init(BaseApplication.context, ToastStrategy(ToastStrategy.SHOW_STRATEGY_TYPE_QUEUE))
                Toaster.show(params)
           }
      }
