@@ -166,8 +166,7 @@ class AddAccountActivity :BaseMainActivity<ActivityAddAccountBinding,AddAccountV
         // Only ACTION_DOWN can hide the tips. The event is still dispatched normally, so the tap
         // also reaches whatever view is under it.
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            val view = currentFocus
-            if (isShouldHideNew(view, ev) && getDataBinding().llTips.visibility==View.VISIBLE ){
+            if (isShouldHideNew(currentFocus, ev) && getDataBinding().llTips.visibility==View.VISIBLE ){
                 getDataBinding().llTips.makeGone()
             }
             return super.dispatchTouchEvent(ev)

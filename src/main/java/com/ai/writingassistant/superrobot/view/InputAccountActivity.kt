@@ -74,7 +74,7 @@ class InputAccountActivity : BaseMainActivity<ActivityInputAccoutBinding, InputA
                 }
                 override fun onFinish() {
                     tvSend.isEnabled = true
-                    tvSend.text = StringUtils.getString(2131952383)
+                    tvSend.text = StringUtils.getString(R.string.resend_code)
                 }
 
             }

@@ -77,11 +77,11 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        dataBinding.editEmail.setOnFocusChangeListener { v, hasFocus ->
+        dataBinding.editEmail.setOnFocusChangeListener { _, hasFocus ->
             dataBinding.viewEmailLine.isSelected=hasFocus
         }
 
-        dataBinding.editPassword.setOnFocusChangeListener { v, hasFocus ->
+        dataBinding.editPassword.setOnFocusChangeListener { _, hasFocus ->
             dataBinding.viewPasswordLine.isSelected=hasFocus
         }
     }
@@ -177,11 +177,11 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
         dataBinding.llNext.throttleClicks {
             ThinkUtil.postThink("android_initial_sign_login")
             if (dataBinding.editEmail.text.toString().isEmpty()){
-                StringUtils.getString(2131952211).toast()
+                StringUtils.getString(R.string.enter_email_and_password).toast()
                 return@throttleClicks
             }
             if (dataBinding.editPassword.text.toString().isEmpty()){
-                StringUtils.getString(2131952211).toast()
+                StringUtils.getString(R.string.enter_email_and_password).toast()
                 return@throttleClicks
             }
             // The length range is inclusive: 7 characters are rejected, 8 and 16 accepted, 17
@@ -234,8 +234,7 @@ class LoginActivity : BaseMainActivity<ActivityLoginBinding,LoginViewModel>() {
         // A down outside the tips box hides it, yet the touch is still passed on, so tapping
         // another control both closes the tips and triggers that control.
         if (ev.action == MotionEvent.ACTION_DOWN) {
-            val view: View? = currentFocus
-            if (isShouldHideNew(view, ev)) {
+            if (isShouldHideNew(currentFocus, ev)) {
                 if (dataBinding.llTips.visibility==View.VISIBLE){
                     dataBinding.llTips.makeGone()
                 }

@@ -41,10 +41,8 @@ class InputAccountViewModel : BaseViewModel() {
             // of "getUserInfo" and "loginSuccess" already see the logged-in state.
             SPUtils.getInstance().put("login", true)
             DataCache.cacheUserInfo.value = mainInfo
-            val event = MessageEvent("getUserInfo")
-            EventBusUtil.sendEvent(event)
-            val event2 = MessageEvent("loginSuccess")
-            EventBusUtil.sendEvent(event2)
+            EventBusUtil.sendEvent(MessageEvent("getUserInfo"))
+            EventBusUtil.sendEvent(MessageEvent("loginSuccess"))
             // The activity is finished before isBindSuccess turns true.
             activity.finish()
             isBindSuccess.value = true
@@ -67,7 +65,6 @@ class InputAccountViewModel : BaseViewModel() {
                 isChangeSuccess.value = false
                 return@launch
             }
-            val mainInfo = result.data
             isChangeSuccess.value = true
         }, {
             isChangeSuccess.value = false
@@ -85,7 +82,6 @@ class InputAccountViewModel : BaseViewModel() {
                 isSendSuccess.value = false
                 return@launch
             }
-            result.data
             isSendSuccess.value = true
         }, {
             isSendSuccess.value = false
