@@ -133,7 +133,7 @@ class ChatGPT4BodyAdapter(
                     // The holder may be recycled from another item, so old children are cleared
                     // and the answer is rebuilt from item.message on every bind.
                     llOutContent.removeAllViews()
-                    if (item?.message?.isNotEmpty() == true) {
+                    if (item.message?.isNotEmpty() == true) {
                         if (llOutContent.childCount <= 0) {
                             item.message!!.forEach { childMessage ->
                                 when (childMessage.type) {
@@ -186,7 +186,7 @@ class ChatGPT4BodyAdapter(
                                                     val xPopupView: AIImageViewerPopupView = CustomImageViewerPopup(
                                                         context, 0, 0, null, false, true, "", null
                                                     ) { _, _ -> }
-                                                    val list: MutableList<Any> = java.util.ArrayList()
+                                                    val list: MutableList<Any> = ArrayList()
                                                     val bean = ImageResultInfo.ResultBean()
                                                     bean.preview = childMessage.content
                                                     bean.url = childMessage.content
@@ -266,7 +266,7 @@ class ChatGPT4BodyAdapter(
                 llTry.makeVisible()
             }
             //当前是回答完成后的数据
-            if (item.status == 2 && item?.message?.isNotEmpty() == true) {
+            if (item.status == 2 && item.message?.isNotEmpty() == true) {
                 // This second pass reapplies item.image_status to the image views built above; the
                 // "image" tag set on inflation is how it tells them apart from text views. Each
                 // image message takes the next image view, in the order they were built.
@@ -274,34 +274,34 @@ class ChatGPT4BodyAdapter(
                 item.message!!.forEach { childMessage ->
                     when (childMessage.type) {
                         "image" -> {
-                            for (v in imageViews) {
-                                if (v.tag == "image") {
+                            for (imageElement in imageViews) {
+                                if (imageElement.tag == "image") {
                                     when (item.image_status) {
                                         1 -> {
                                             //加载中
-                                            val ivLoading = v.findViewById<ImageView>(R.id.iv_loading)
+                                            val ivLoading = imageElement.findViewById<ImageView>(R.id.iv_loading)
                                             ivLoading.makeVisible()
                                             val ani = AnimationUtils.loadAnimation(
                                                 context,
                                                 R.anim.anim_rotate_one
                                             )
                                             ivLoading.startAnimation(ani)
-                                            v.findViewById<View>(R.id.cl_reload).makeGone()
-                                            v.findViewById<View>(R.id.iv_body).makeGone()
+                                            imageElement.findViewById<View>(R.id.cl_reload).makeGone()
+                                            imageElement.findViewById<View>(R.id.iv_body).makeGone()
                                         }
 
                                         2 -> {
                                             //加载成功
-                                            val ivLoading = v.findViewById<ImageView>(R.id.iv_loading)
+                                            val ivLoading = imageElement.findViewById<ImageView>(R.id.iv_loading)
                                             ivLoading.makeGone()
                                             ivLoading.clearAnimation()
-                                            v.findViewById<View>(R.id.cl_reload).makeGone()
-                                            val ivBody = v.findViewById<ImageView>(R.id.iv_body)
+                                            imageElement.findViewById<View>(R.id.cl_reload).makeGone()
+                                            val ivBody = imageElement.findViewById<ImageView>(R.id.iv_body)
                                             ivBody.throttleClicks {
                                                 val xPopupView: AIImageViewerPopupView = CustomImageViewerPopup(
                                                     context, 0, 0, null, false, true, "", null
                                                 ) { _, _ -> }
-                                                val list: MutableList<Any> = java.util.ArrayList()
+                                                val list: MutableList<Any> = ArrayList()
                                                 val bean = ImageResultInfo.ResultBean()
                                                 bean.preview = childMessage.content
                                                 bean.url = childMessage.content
@@ -331,18 +331,18 @@ class ChatGPT4BodyAdapter(
 
                                         3 -> {
                                             //加载失败
-                                            val ivLoading = v.findViewById<ImageView>(R.id.iv_loading)
+                                            val ivLoading = imageElement.findViewById<ImageView>(R.id.iv_loading)
                                             ivLoading.makeGone()
                                             ivLoading.clearAnimation()
-                                            val clTryAgain = v.findViewById<ConstraintLayout>(R.id.cl_reload)
+                                            val clTryAgain = imageElement.findViewById<ConstraintLayout>(R.id.cl_reload)
                                             clTryAgain.makeVisible()
-                                            v.findViewById<View>(R.id.iv_body).makeGone()
+                                            imageElement.findViewById<View>(R.id.iv_body).makeGone()
                                             clTryAgain.throttleClicks {
                                                 onItemClickListener.onItemClick(it, getItemPosition(item))
                                                 ivLoading.makeVisible()
                                                 val ani = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_one)
                                                 ivLoading.startAnimation(ani)
-                                                v.findViewById<View>(R.id.cl_reload).makeGone()
+                                                imageElement.findViewById<View>(R.id.cl_reload).makeGone()
                                             }
                                         }
                                     }
@@ -368,8 +368,8 @@ class ChatGPT4BodyAdapter(
                 llChartIn.makeVisible()
             }
             // A retry sends a "tryRoleChatAgain" event carrying the row position as a string and
-            // the original question. It is sent only when NetworkUtils.c() is true; otherwise a
-            // network error toast is shown.
+            // the original question. It is sent only when NetworkUtils.isConnected() is true;
+            // otherwise a network error toast is shown.
             tvTry.throttleClicks {
                 if (NetworkUtils.isConnected()) {
                     val messageEvent = MessageEvent("tryRoleChatAgain")

@@ -8,8 +8,8 @@ import com.selvenor.common.CommonData
 import com.selvenor.data.CharacterBaseInfo
 
 /**
- * Applies a character info update to the count label and the i/g and c/d view pairs. A null update
- * changes nothing.
+ * Applies a character info update to the count label and the send-button and cost-card view
+ * pairs. A null update changes nothing.
  */
 class CharacterInfoObserver(
     private val binding: ActivityChatGpt4DetailsBinding,
@@ -19,29 +19,29 @@ class CharacterInfoObserver(
         baseInfo?.let {
             // Shows the remaining count over the configured total with a trailing space. For
             // example, 3 left of 5 reads "3/5 ". With no config the total reads 0.
-            binding.u.text =
+            binding.tvFreeCount.text =
                 "${baseInfo.character_free_count}/${activity.mChartConfigInfo?.user_character_free_count ?: 0} "
             // A missing shared count is treated as 0, so the zero branch runs unless the count is
             // positive.
             if (CommonData.characterVALUE.value?.character_free_count ?: 0 <= 0) {
                 // A pair is swapped only while its member is visible, so a hidden pair stays
                 // hidden.
-                if (binding.g.isVisible) {
-                    binding.i.makeVisible()
-                    binding.g.makeGone()
+                if (binding.ivFreeSend.isVisible) {
+                    binding.ivSend.makeVisible()
+                    binding.ivFreeSend.makeGone()
                 }
-                if (binding.d.isVisible) {
-                    binding.c.makeVisible()
-                    binding.d.makeGone()
+                if (binding.cardFreeBody.isVisible) {
+                    binding.cardCoinNumber.makeVisible()
+                    binding.cardFreeBody.makeGone()
                 }
             } else {
-                if (binding.i.isVisible) {
-                    binding.i.makeGone()
-                    binding.g.makeVisible()
+                if (binding.ivSend.isVisible) {
+                    binding.ivSend.makeGone()
+                    binding.ivFreeSend.makeVisible()
                 }
-                if (binding.c.isVisible) {
-                    binding.c.makeGone()
-                    binding.d.makeVisible()
+                if (binding.cardCoinNumber.isVisible) {
+                    binding.cardCoinNumber.makeGone()
+                    binding.cardFreeBody.makeVisible()
                 }
             }
         }

@@ -110,7 +110,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        statusBar(2131100542, false)
+        statusBar(R.color.chat_status_bar, false)
         mCoin = intent.getStringExtra("coin")?:"1"
         mChatId = intent.getIntExtra("chatId",0)
         image_assist = intent.getStringExtra("image_assist")?:"0"
@@ -142,8 +142,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
         // "roleChatSuccessChangeFirst" is sent, so listeners read the updated list.
         val mSumbStr = SPUtils.getInstance().getString("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}","")
         val mSuccessList = mSumbStr.split(",").toMutableList()
-        if(mSuccessList.contains(characterId.toString())){
-            mSuccessList.remove(characterId.toString())
+        if(mSuccessList.contains(characterId)){
+            mSuccessList.remove(characterId)
         }
         SPUtils.getInstance().put("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessList.joinToString(","))
         EventBusUtil.sendEvent(
@@ -152,13 +152,13 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
             )
         )
         dataBinding.apply {
-            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.chat_background).apply(RequestOptions().placeholder(2131755233).dontAnimate().centerCrop()).into(object :
+            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.chat_background).apply(RequestOptions().placeholder(R.mipmap.chat_bg_placeholder).dontAnimate().centerCrop()).into(object :
                 SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     bg.setImageBitmap(resource)
                 }
             })
-            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.header).apply(RequestOptions().placeholder(2131755435).dontAnimate().centerCrop()).into(object :
+            Glide.with(this@ChatGpt4DetailsActivity).asBitmap().load(mInfo.header).apply(RequestOptions().placeholder(R.mipmap.role_head_placeholder).dontAnimate().centerCrop()).into(object :
                 SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     mHeader.setImageBitmap(resource)
@@ -166,7 +166,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
             })
             mHowTextView.typeface = Typeface.createFromAsset(assets, "ArialBold.ttf")
             titleBinding.apply {
-                mChartImgShow.setImageResource(2131755242)
+                mChartImgShow.setImageResource(R.mipmap.chat_image_show)
                 rlCoin.makeGone()
                 rlSaveBaseTitle.throttleClicks {
                     // A mChatId of 0 means there is no server conversation to reset. A reset is
@@ -184,7 +184,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                 NotifyPopWindow(this@ChatGpt4DetailsActivity,"The content will be reset and the current historical content will be cleared. Are you sure you want to proceed to the next step?", {
                                     PopUtils.showLoadingPop(this@ChatGpt4DetailsActivity)
                                     viewModel.resetRoleChat(PostResetRoleChatInfo(characterId))
-                                }, 2131755546, null, true, StringUtils.getString(R.string.ok_string)
+                                }, R.mipmap.notify_reset_chat, null, true, StringUtils.getString(R.string.ok_string)
                                 )
                             )
                             .show()
@@ -202,13 +202,13 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
             KeyboardUtils.registerSoftInputChangedListener(this@ChatGpt4DetailsActivity) {
                 if(it<=0){
                     editInput.clearFocus()
-                    val params2 = mInputEditLayout.layoutParams as LinearLayout.LayoutParams
-                    params2.bottomMargin = 0
-                    mInputEditLayout.layoutParams=params2
+                    val params = mInputEditLayout.layoutParams as LinearLayout.LayoutParams
+                    params.bottomMargin = 0
+                    mInputEditLayout.layoutParams=params
                 }else{
-                    val params2 = mInputEditLayout.layoutParams as LinearLayout.LayoutParams
-                    params2.bottomMargin = it
-                    mInputEditLayout.layoutParams=params2
+                    val params = mInputEditLayout.layoutParams as LinearLayout.LayoutParams
+                    params.bottomMargin = it
+                    mInputEditLayout.layoutParams=params
                     // Keeps the newest row in view when the keyboard opens.
                     rvBody.scrollToPosition(mAdapter.data.size-1)
                 }
@@ -486,8 +486,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                             // Rows are matched by id, which the mChatId observer copied onto the
                             // pending row. The first match ends the observer. If no row carries
                             // the result's id, nothing changes and no further poll is scheduled.
-                            for(o in 0 until mAdapter.itemCount){
-                                if(mAdapter.getItem(o).id == it.id){
+                            for(position in 0 until mAdapter.itemCount){
+                                if(mAdapter.getItem(position).id == it.id){
                                     if(it.id == mCurChatId && isWaiting){
                                         DataCache.cacheUserInfo.value?.apply {
                                             // Takes the turn's price off the cached balance, e.g.
@@ -513,17 +513,17 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                                 .show()
                                         }
                                         mChatId = it.conversion_id
-                                        mAdapter.data[o] = it
-                                        mAdapter.notifyItemChanged(o)
+                                        mAdapter.data[position] = it
+                                        mAdapter.notifyItemChanged(position)
                                         // Scroll so the top of the answer card stays visible
-                                        val v1: View? = mLayoutManager.findViewByPosition(o)
-                                        val v2 = v1?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
+                                        val rowView: View? = mLayoutManager.findViewByPosition(position)
+                                        val bodyCard = rowView?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
                                         // This is the top of the card inside the row. The negative
                                         // offset shifts the row up by that much, so the card's top
                                         // edge lands at the top of the list. If the row is not
                                         // laid out yet, the offset is 0.
-                                        val wholeMargin = v2?.top?:0
-                                        mLayoutManager.scrollToPositionWithOffset(o, -wholeMargin)
+                                        val wholeMargin = bodyCard?.top?:0
+                                        mLayoutManager.scrollToPositionWithOffset(position, -wholeMargin)
                                         isWaiting = false
                                         isReTry = false
                                         // Once answered, the chat id leaves the per-user pending
@@ -538,8 +538,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                         SPUtils.getInstance().put("requestCurrChatIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessList.joinToString(","))
                                         val mSumbSuccessStr = SPUtils.getInstance().getString("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}","")
                                         val mSuccessRoleList = mSumbSuccessStr.split(",").toMutableList()
-                                        if(mSuccessRoleList.contains(characterId.toString())){
-                                            mSuccessRoleList.remove(characterId.toString())
+                                        if(mSuccessRoleList.contains(characterId)){
+                                            mSuccessRoleList.remove(characterId)
                                         }
                                         SPUtils.getInstance().put("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessRoleList.joinToString(","))
                                         EventBusUtil.sendEvent(
@@ -556,7 +556,7 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                         // so its result is first fetched 10 seconds later.
                                         if(it.image_status ==1 ){
                                             Handler().postDelayed({
-                                                viewModel.getChatRoleImageResult(mAdapter.getItem(o))
+                                                viewModel.getChatRoleImageResult(mAdapter.getItem(position))
                                             }, 10000L)
                                         }
                                         return@observe
@@ -564,15 +564,15 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                     // A result for a row other than the current turn only
                                     // refreshes that row. The balance, isWaiting and the stored
                                     // lists are left as they are.
-                                    mAdapter.data[o] = it
-                                    mAdapter.notifyItemChanged(o)
-                                    val v1: View? = mLayoutManager.findViewByPosition(o)
-                                    val v2 = v1?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
-                                    val wholeMargin = v2?.top?:0
-                                    mLayoutManager.scrollToPositionWithOffset(o, -wholeMargin)
+                                    mAdapter.data[position] = it
+                                    mAdapter.notifyItemChanged(position)
+                                    val rowView: View? = mLayoutManager.findViewByPosition(position)
+                                    val bodyCard = rowView?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
+                                    val wholeMargin = bodyCard?.top?:0
+                                    mLayoutManager.scrollToPositionWithOffset(position, -wholeMargin)
                                     if(it.image_status ==1 ){
                                         Handler().postDelayed({
-                                            viewModel.getChatRoleImageResult(mAdapter.getItem(o))
+                                            viewModel.getChatRoleImageResult(mAdapter.getItem(position))
                                         }, 10000L)
                                     }
                                     return@observe
@@ -594,8 +594,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                 SPUtils.getInstance().put("requestCurrChatIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessList.joinToString(","))
                                 val mSumbSuccessStr = SPUtils.getInstance().getString("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}","")
                                 val mSuccessRoleList = mSumbSuccessStr.split(",").toMutableList()
-                                if(mSuccessRoleList.contains(characterId.toString())){
-                                    mSuccessRoleList.remove(characterId.toString())
+                                if(mSuccessRoleList.contains(characterId)){
+                                    mSuccessRoleList.remove(characterId)
                                 }
                                 SPUtils.getInstance().put("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessRoleList.joinToString(","))
                                 EventBusUtil.sendEvent(MessageEvent<Any?>("roleChatSuccessChange"))
@@ -628,8 +628,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                         SPUtils.getInstance().put("requestCurrChatIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessList.joinToString(","))
                         val mSumbSuccessStr = SPUtils.getInstance().getString("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}","")
                         val mSuccessRoleList = mSumbSuccessStr.split(",").toMutableList()
-                        if(mSuccessRoleList.contains(characterId.toString())){
-                            mSuccessRoleList.remove(characterId.toString())
+                        if(mSuccessRoleList.contains(characterId)){
+                            mSuccessRoleList.remove(characterId)
                         }
                         SPUtils.getInstance().put("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessRoleList.joinToString(","))
                         EventBusUtil.sendEvent(MessageEvent<Any?>("roleChatSuccessChange"))
@@ -643,8 +643,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                             changeEvent.data = mChatId
                             changeEvent.msg = characterId
                             EventBusUtil.sendEvent(changeEvent)
-                            for(o in 0 until mAdapter.itemCount){
-                                if(mAdapter.getItem(o).id == it.id){
+                            for(position in 0 until mAdapter.itemCount){
+                                if(mAdapter.getItem(position).id == it.id){
                                     if(it.id == mCurChatId && isWaiting){
                                         DataCache.cacheUserInfo.value?.apply {
                                             coin = (coin.toAllInt() - mCoin.toAllInt()).toString()
@@ -662,13 +662,13 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                                 .show()
                                         }
                                         mChatId = it.conversion_id
-                                        mAdapter.data[o] = it
-                                        mAdapter.notifyItemChanged(o)
+                                        mAdapter.data[position] = it
+                                        mAdapter.notifyItemChanged(position)
                                         // Scroll so the top of the answer card stays visible
-                                        val v1: View? = mLayoutManager.findViewByPosition(o)
-                                        val v2 = v1?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
-                                        val wholeMargin = v2?.top?:0
-                                        mLayoutManager.scrollToPositionWithOffset(o, -wholeMargin)
+                                        val rowView: View? = mLayoutManager.findViewByPosition(position)
+                                        val bodyCard = rowView?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
+                                        val wholeMargin = bodyCard?.top?:0
+                                        mLayoutManager.scrollToPositionWithOffset(position, -wholeMargin)
                                         isWaiting = false
                                         isReTry = false
                                         val mSumbStr = SPUtils.getInstance().getString("requestCurrChatIds${DataCache.cacheUserInfo.value?.user_id}","")
@@ -679,8 +679,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                         SPUtils.getInstance().put("requestCurrChatIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessList.joinToString(","))
                                         val mSumbSuccessStr = SPUtils.getInstance().getString("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}","")
                                         val mSuccessRoleList = mSumbSuccessStr.split(",").toMutableList()
-                                        if(mSuccessRoleList.contains(characterId.toString())){
-                                            mSuccessRoleList.remove(characterId.toString())
+                                        if(mSuccessRoleList.contains(characterId)){
+                                            mSuccessRoleList.remove(characterId)
                                         }
                                         SPUtils.getInstance().put("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessRoleList.joinToString(","))
                                         EventBusUtil.sendEvent(
@@ -695,20 +695,20 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                         )
                                         if(it.image_status ==1 ){
                                             Handler().postDelayed({
-                                                viewModel.getChatRoleImageResult(mAdapter.getItem(o))
+                                                viewModel.getChatRoleImageResult(mAdapter.getItem(position))
                                             }, 10000L)
                                         }
                                         return@observe
                                     }
-                                    mAdapter.data[o] = it
-                                    mAdapter.notifyItemChanged(o)
-                                    val v1: View? = mLayoutManager.findViewByPosition(o)
-                                    val v2 = v1?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
-                                    val wholeMargin = v2?.top?:0
-                                    mLayoutManager.scrollToPositionWithOffset(o, -wholeMargin)
+                                    mAdapter.data[position] = it
+                                    mAdapter.notifyItemChanged(position)
+                                    val rowView: View? = mLayoutManager.findViewByPosition(position)
+                                    val bodyCard = rowView?.findViewById<LinearLayoutCompat>(R.id.mBodyCardView)
+                                    val wholeMargin = bodyCard?.top?:0
+                                    mLayoutManager.scrollToPositionWithOffset(position, -wholeMargin)
                                     if(it.image_status ==1 ){
                                         Handler().postDelayed({
-                                            viewModel.getChatRoleImageResult(mAdapter.getItem(o))
+                                            viewModel.getChatRoleImageResult(mAdapter.getItem(position))
                                         }, 10000L)
                                     }
                                     return@observe
@@ -729,8 +729,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                 SPUtils.getInstance().put("requestCurrChatIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessList.joinToString(","))
                                 val mSumbSuccessStr = SPUtils.getInstance().getString("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}","")
                                 val mSuccessRoleList = mSumbSuccessStr.split(",").toMutableList()
-                                if(mSuccessRoleList.contains(characterId.toString())){
-                                    mSuccessRoleList.remove(characterId.toString())
+                                if(mSuccessRoleList.contains(characterId)){
+                                    mSuccessRoleList.remove(characterId)
                                 }
                                 SPUtils.getInstance().put("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessRoleList.joinToString(","))
                                 EventBusUtil.sendEvent(MessageEvent<Any?>("roleChatSuccessChange"))
@@ -758,8 +758,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                         SPUtils.getInstance().put("requestCurrChatIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessList.joinToString(","))
                         val mSumbSuccessStr = SPUtils.getInstance().getString("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}","")
                         val mSuccessRoleList = mSumbSuccessStr.split(",").toMutableList()
-                        if(mSuccessRoleList.contains(characterId.toString())){
-                            mSuccessRoleList.remove(characterId.toString())
+                        if(mSuccessRoleList.contains(characterId)){
+                            mSuccessRoleList.remove(characterId)
                         }
                         SPUtils.getInstance().put("requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",mSuccessRoleList.joinToString(","))
                         EventBusUtil.sendEvent(MessageEvent<Any?>("roleChatSuccessChange"))
@@ -774,8 +774,8 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
             viewModel.mChatReResult.observe(this@ChatGpt4DetailsActivity) {
                 if(it!=null){
                     if(it.answer!=null && it.status == 2){
-                        for(o in 0 until mAdapter.itemCount){
-                            if(mAdapter.getItem(o).id == it.id){
+                        for(position in 0 until mAdapter.itemCount){
+                            if(mAdapter.getItem(position).id == it.id){
                                 if(it.id == mCurChatId && isWaiting){
                                     DataCache.cacheUserInfo.value?.apply {
                                         coin = (coin.toAllInt() - mCoin.toAllInt()).toString()
@@ -793,22 +793,22 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                                             .show()
                                     }
                                     mChatId = it.conversion_id
-                                    mAdapter.data[o] = it
-                                    mAdapter.notifyItemChanged(o)
+                                    mAdapter.data[position] = it
+                                    mAdapter.notifyItemChanged(position)
                                     isWaiting = false
                                     isReTry = false
                                     if(it.image_status ==1 ){
                                         Handler().postDelayed({
-                                            viewModel.getChatRoleImageResult(mAdapter.getItem(o))
+                                            viewModel.getChatRoleImageResult(mAdapter.getItem(position))
                                         }, 10000L)
                                     }
                                     return@observe
                                 }
-                                mAdapter.data[o] = it
-                                mAdapter.notifyItemChanged(o)
+                                mAdapter.data[position] = it
+                                mAdapter.notifyItemChanged(position)
                                 if(it.image_status ==1 ){
                                     Handler().postDelayed({
-                                        viewModel.getChatRoleImageResult(mAdapter.getItem(o))
+                                        viewModel.getChatRoleImageResult(mAdapter.getItem(position))
                                     }, 10000L)
                                 }
                                 return@observe
@@ -817,10 +817,10 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
                     }else if(it.status == 3){
                         // A failure overwrites every row with this id, then overwrites the last
                         // row as well.
-                        for(o in 0 until mAdapter.itemCount){
-                            if(mAdapter.getItem(o).id == it.id){
-                                mAdapter.data[o] = it
-                                mAdapter.notifyItemChanged(o)
+                        for(position in 0 until mAdapter.itemCount){
+                            if(mAdapter.getItem(position).id == it.id){
+                                mAdapter.data[position] = it
+                                mAdapter.notifyItemChanged(position)
                             }
                         }
                         mAdapter.data[mAdapter.data.size-1] = it
@@ -864,12 +864,12 @@ class ChatGpt4DetailsActivity : BaseMainActivity<ActivityChatGpt4DetailsBinding,
         dataBinding.llTopHead.throttleClicks {
             ThinkUtil.postThink("android_role_chat_profile")
             roleDetailsPop = XPopup.Builder(this@ChatGpt4DetailsActivity)
-                .navigationBarColor(ColorUtils.getColor(2131099718))
+                .navigationBarColor(ColorUtils.getColor(R.color.popup_shadow))
                 .asCustom(RoleDetailsPopupWindow(this@ChatGpt4DetailsActivity,mInfo,{
                     PopUtils.showLoadingPop(this@ChatGpt4DetailsActivity)
                     // Toggles the favorite: sends "1" while favorite is 0, otherwise "0".
                     viewModel.collectedRole(
-                        PostCollectedRoleInfo(characterId.toString(),if(mInfo.favorite==0) "1" else "0")
+                        PostCollectedRoleInfo(characterId,if(mInfo.favorite==0) "1" else "0")
                     )
                 })) as RoleDetailsPopupWindow
             roleDetailsPop?.show()

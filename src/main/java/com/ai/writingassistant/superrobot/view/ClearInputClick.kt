@@ -5,8 +5,8 @@ import com.ai.writingassistant.superrobot.databinding.ActivityChatGpt4DetailsBin
 
 class ClearInputClick(private val binding: ActivityChatGpt4DetailsBinding) : (View) -> Unit {
     override fun invoke(it: View) {
-        // Only e is emptied. The chat list and isWaiting are left unchanged.
-        binding.e.setText("")
+        // Only the input is emptied. The chat list and isWaiting are left unchanged.
+        binding.editInput.setText("")
     }
 
 }

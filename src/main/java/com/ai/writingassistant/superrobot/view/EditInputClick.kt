@@ -10,27 +10,27 @@ import com.blankj.utilcode.util.KeyboardUtils
 
 class EditInputClick(private val binding: ActivityChatGpt4DetailsBinding) : (View) -> Unit {
     override fun invoke(it: View) {
-        binding.e.makeVisible()
+        binding.editInput.makeVisible()
         // A missing count counts as 0. Unlike the observer, both pairs are set here whatever their
         // current state.
         if (CommonData.characterVALUE.value?.character_free_count ?: 0 <= 0) {
-            binding.i.makeVisible()
-            binding.g.makeGone()
-            binding.c.makeVisible()
-            binding.d.makeGone()
+            binding.ivSend.makeVisible()
+            binding.ivFreeSend.makeGone()
+            binding.cardCoinNumber.makeVisible()
+            binding.cardFreeBody.makeGone()
 
         } else {
-            binding.i.makeGone()
-            binding.g.makeVisible()
-            binding.c.makeGone()
-            binding.d.makeVisible()
+            binding.ivSend.makeGone()
+            binding.ivFreeSend.makeVisible()
+            binding.cardCoinNumber.makeGone()
+            binding.cardFreeBody.makeVisible()
         }
-        // Made invisible rather than gone, so l keeps its layout space.
-        binding.l.makeInVisible()
-        binding.y.makeGone()
-        binding.m.makeVisible()
-        // Focus is requested before k is called on e.
-        binding.e.requestFocus()
-        KeyboardUtils.showSoftInput(binding.e)
+        // Made invisible rather than gone, so the counter keeps its layout space.
+        binding.llEditNumberBody.makeInVisible()
+        binding.tvWrite.makeGone()
+        binding.llOther.makeVisible()
+        // Focus is requested before the keyboard is shown for the input.
+        binding.editInput.requestFocus()
+        KeyboardUtils.showSoftInput(binding.editInput)
     }
 }

@@ -19,59 +19,59 @@ internal class InputTextWatcher(
     override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(editable: Editable?) {
         if (editable != null && editable.isNotEmpty()) {
-            binding.y.makeGone()
-            binding.e.makeVisible()
-            binding.l.makeVisible()
-            binding.m.makeVisible()
+            binding.tvWrite.makeGone()
+            binding.editInput.makeVisible()
+            binding.llEditNumberBody.makeVisible()
+            binding.llOther.makeVisible()
             // The counter reads length over 500, so 12 characters gives "12/500".
-            binding.v.text = "${editable.length}/${500}"
-            binding.x.text = activity.mCoin.toString()
+            binding.tvEditNumber.text = "${editable.length}/${500}"
+            binding.mHaveCoin.text = activity.mCoin
 
             // A missing character value counts as zero free uses, so it takes the same branch as a
             // used-up count.
             if ((CommonData.characterVALUE.value?.character_free_count ?: 0) <= 0) {
-                binding.i.makeVisible()
-                binding.g.makeGone()
-                binding.c.makeVisible()
-                binding.d.makeGone()
+                binding.ivSend.makeVisible()
+                binding.ivFreeSend.makeGone()
+                binding.cardCoinNumber.makeVisible()
+                binding.cardFreeBody.makeGone()
             } else {
-                binding.i.makeGone()
-                binding.g.makeVisible()
-                binding.c.makeGone()
-                binding.d.makeVisible()
+                binding.ivSend.makeGone()
+                binding.ivFreeSend.makeVisible()
+                binding.cardCoinNumber.makeGone()
+                binding.cardFreeBody.makeVisible()
             }
         } else {
-            // With empty text, the layout depends on whether e still holds focus.
-            if (binding.e.isFocused) {
+            // With empty text, the layout depends on whether the input still holds focus.
+            if (binding.editInput.isFocused) {
                 if ((CommonData.characterVALUE.value?.character_free_count ?: 0) <= 0) {
-                    binding.i.makeVisible()
-                    binding.g.makeGone()
-                    binding.c.makeVisible()
-                    binding.d.makeGone()
+                    binding.ivSend.makeVisible()
+                    binding.ivFreeSend.makeGone()
+                    binding.cardCoinNumber.makeVisible()
+                    binding.cardFreeBody.makeGone()
                 } else {
-                    binding.i.makeGone()
-                    binding.g.makeVisible()
-                    binding.c.makeGone()
-                    binding.d.makeVisible()
+                    binding.ivSend.makeGone()
+                    binding.ivFreeSend.makeVisible()
+                    binding.cardCoinNumber.makeGone()
+                    binding.cardFreeBody.makeVisible()
                 }
-                binding.l.makeInVisible()
-                binding.y.makeGone()
-                binding.m.makeVisible()
+                binding.llEditNumberBody.makeInVisible()
+                binding.tvWrite.makeGone()
+                binding.llOther.makeVisible()
             } else {
-                // Empty and unfocused hides c and d whatever the free count; only i and g follow
-                // it.
-                binding.y.makeVisible()
-                binding.e.makeGone()
-                binding.l.makeGone()
-                binding.m.makeVisible()
-                binding.c.makeGone()
-                binding.d.makeGone()
+                // Empty and unfocused hides both cost cards whatever the free count; only the two
+                // send buttons follow it.
+                binding.tvWrite.makeVisible()
+                binding.editInput.makeGone()
+                binding.llEditNumberBody.makeGone()
+                binding.llOther.makeVisible()
+                binding.cardCoinNumber.makeGone()
+                binding.cardFreeBody.makeGone()
                 if ((CommonData.characterVALUE.value?.character_free_count ?: 0) <= 0) {
-                    binding.i.makeVisible()
-                    binding.g.makeGone()
+                    binding.ivSend.makeVisible()
+                    binding.ivFreeSend.makeGone()
                 } else {
-                    binding.i.makeGone()
-                    binding.g.makeVisible()
+                    binding.ivSend.makeGone()
+                    binding.ivFreeSend.makeVisible()
                 }
             }
         }

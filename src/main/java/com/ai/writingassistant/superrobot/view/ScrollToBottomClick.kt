@@ -9,7 +9,7 @@ class ScrollToBottomClick(
 )  : (View) -> Unit{
     override fun invoke(it: View) {
         // The last index is size - 1. For example, 10 rows scroll to index 9.
-        binding.s.scrollToPosition(
+        binding.rvBody.scrollToPosition(
             activity.mAdapter.data.size - 1
         )
     }

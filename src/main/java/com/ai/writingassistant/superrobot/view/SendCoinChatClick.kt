@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.StringUtils
 
 /**
- * Checks run in order: non-blank text, c(), no pending reply, VIP for user-made characters, then
- * coin. Each failed check returns before any row is added or request is posted.
+ * Checks run in order: non-blank text, a network connection, no pending reply, VIP for user-made
+ * characters, then coin. Each failed check returns before any row is added or request is posted.
  */
 class SendCoinChatClick(
     private val binding: ActivityChatGpt4DetailsBinding,
@@ -24,7 +24,7 @@ class SendCoinChatClick(
     override fun invoke(it: View) {
         // Trimming every char <= ' ' makes text of only spaces or control chars count as empty.
         // The untrimmed text is what gets sent.
-        if (binding.e.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+        if (binding.editInput.text.toString().trim { it <= ' ' }.isNotEmpty()) {
             if (NetworkUtils.isConnected()) {
                 if (!activity.isWaiting) {
                     // A user_id above 0 marks a user-made character. Non-VIPs are sent to
@@ -45,7 +45,7 @@ class SendCoinChatClick(
                         DataCache.cacheUserInfo.value?.coin.toAllInt() >= activity.mCoin.toAllInt()
                     ) {
                         val itemDatas = RoleChatDetailsInfo()
-                        itemDatas.question = binding.e.text.toString()
+                        itemDatas.question = binding.editInput.text.toString()
                         itemDatas.status = 1
                         activity.mAdapter.addData(itemDatas)
                         // Set before postChat, so further taps only toast until isWaiting is
@@ -53,18 +53,18 @@ class SendCoinChatClick(
                         activity.isWaiting = true
                         // The new row is the last one. For example, with 4 rows it scrolls to
                         // index 3.
-                        binding.s.scrollToPosition(
+                        binding.rvBody.scrollToPosition(
                             activity.mAdapter.data.size - 1
                         )
                         val sumbChatPostInfo = SumbGpt4ChatPostInfo(
                             activity.characterId,
-                            binding.e.text.toString(),
+                            binding.editInput.text.toString(),
                             activity.mChatId.toString(),
                             if (DataCache.cacheUserInfo.value?.vip == true) activity.image_assist else "0"
                         )
                         activity.viewModel.postChat(sumbChatPostInfo)
                         // Cleared only after the text is copied into both the row and the request.
-                        binding.e.setText("")
+                        binding.editInput.setText("")
                     } else {
                         Internals.internalStartActivity(activity, WalletActivity::class.java)
                     }

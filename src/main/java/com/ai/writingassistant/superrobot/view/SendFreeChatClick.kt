@@ -21,7 +21,7 @@ class SendFreeChatClick(
     private val activity: ChatGpt4DetailsActivity
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        if (binding.e.text.toString().trim { it <= ' ' }.isNotEmpty()) {
+        if (binding.editInput.text.toString().trim { it <= ' ' }.isNotEmpty()) {
             if (NetworkUtils.isConnected()) {
                 if (!activity.isWaiting) {
                     // A user_id above 0 marks a user-made character. A non-VIP is redirected and
@@ -34,24 +34,24 @@ class SendFreeChatClick(
                         }
                     }
                     val itemDatas = RoleChatDetailsInfo()
-                    itemDatas.question = binding.e.text.toString()
+                    itemDatas.question = binding.editInput.text.toString()
                     itemDatas.status = 1
                     activity.mAdapter.addData(itemDatas)
                     // Set before postChat, so further taps only show the wait toast while a reply
                     // is pending.
                     activity.isWaiting = true
-                    binding.s.scrollToPosition(
+                    binding.rvBody.scrollToPosition(
                         activity.mAdapter.data.size - 1
                     )
                     val sumbChatPostInfo = SumbGpt4ChatPostInfo(
                         activity.characterId,
-                        binding.e.text.toString(),
+                        binding.editInput.text.toString(),
                         activity.mChatId.toString(),
                         if (DataCache.cacheUserInfo.value?.vip == true) activity.image_assist else "0"
                     )
                     activity.viewModel.postChat(sumbChatPostInfo)
                     // Emptied last, after the text was read for both the row and the request.
-                    binding.e.setText("")
+                    binding.editInput.setText("")
                 } else {
                     "Please be patient and wait for the previous reply！".toast()
                 }

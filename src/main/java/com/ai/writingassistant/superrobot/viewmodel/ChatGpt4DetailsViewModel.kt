@@ -1,5 +1,6 @@
 package com.ai.writingassistant.superrobot.viewmodel
 
+import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.model.main.ChatGpt4ResultInfo
@@ -137,12 +138,12 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     // For status 3 the logged reason is answer, then reason, then the notdata
                     // string.
                     if (result?.status==3) {
-                        val r=result?.answer
+                        val reason=result?.answer
                             ?: (result?.reason
                                 ?: StringUtils.getString(R.string.notdata))
                         ThinkUtil.postThink(
                             "android_roleplay_chat_message_failed",
-                            Pair("android_chat_message_failed_reason", r)
+                            Pair("android_chat_message_failed_reason", reason)
                         )
                     }
                 mChatResult.value=result}
@@ -177,7 +178,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     info.image_status=3
                     mChatReResult.value = info
                 }else{
-                    mChatReResult.value=resp.data as RoleChatDetailsInfo?
+                    mChatReResult.value=resp.data
                 }
             },
             {
@@ -209,7 +210,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                 }else{
                     // Success goes to mChatResult, while failure goes to mChatReResult. The
                     // exception path posts to both.
-                    mChatResult.value=resp.data as RoleChatDetailsInfo?}
+                    mChatResult.value=resp.data}
             },
             {
                 mChatReason = StringUtils.getString(R.string.post_question_error_string)
@@ -236,7 +237,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     // Null covers both a failed response and an exception.
                     mChartDetails.value=null
                 }else{
-                    mChartDetails.value=resp.data as RoleChatDetailsMainInfo?}
+                    mChartDetails.value=resp.data}
             },
             {
                 mChartDetails.value=null
@@ -257,7 +258,6 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                 if(resp.fail(false)){
                   resetSuccess.value=false
                 }else{
-                    resp.data
                     resetSuccess.value=true
                 }
             },
@@ -281,7 +281,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
                     // Each failure schedules another call 6000 ms later with no cap on attempts,
                     // so isUpSuccess can be posted false many times before a true arrives. The
                     // same happens in the exception path.
-                    android.os.Handler().postDelayed(
+                    Handler().postDelayed(
                         {
                             upGrade(upGradeInfo)
                         }, 6000)
@@ -291,7 +291,7 @@ class ChatGpt4DetailsViewModel : BaseViewModel() {
             },
             {
                 isUpSuccess.value = false
-                android.os.Handler().postDelayed(
+                Handler().postDelayed(
                     {
                         upGrade(upGradeInfo)
                     }, 6000)

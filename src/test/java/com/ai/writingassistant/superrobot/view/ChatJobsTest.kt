@@ -177,7 +177,7 @@ class ChatJobsTest {
         assertTrue(answer, answer.contains("Elena") && answer.contains("Where does the lamp come from"))
         assertEquals(4, roles.prefs(user).freeLeft)
         assertEquals(50, user.coin)
-        assertEquals("4/5 ", screen.dataBinding.u.text.toString())
+        assertEquals("4/5 ", screen.dataBinding.tvFreeCount.text.toString())
 
         send(screen, "And the ships?", free = true)
         assertTrue(waitFor { screen.mAdapter.data.size == 3 && screen.last().status == 2 })

@@ -43,12 +43,12 @@ class RateAppPopWindow(context: Context) : CenterPopupView(context) {
         val dataBinding = DataBindingUtil.bind<PopRateAppBinding>(popupImplView)
         dataBinding?.tvTitle?.typeface = Typeface.createFromAsset(context.assets, "ArialBold.ttf")
         dataBinding?.apply {
-            mRatingBar?.setOnRatingChangeListener { ratingCount, t, b ->
-                mRating = t.toInt()
-                EventBusUtil.sendEvent(MessageEvent("upRate").apply { msg = t.toInt().toString() })
+            mRatingBar?.setOnRatingChangeListener { ratingBar, rating, fromUser ->
+                mRating = rating.toInt()
+                EventBusUtil.sendEvent(MessageEvent("upRate").apply { msg = rating.toInt().toString() })
                 // Compares the untruncated value, so 3.5 opens Google Play while the event reports
                 // 3.
-                if (t > 3) {
+                if (rating > 3) {
                     PhoneUtils.jumpToGooglePlay(context)
                 }
                 dismiss()

@@ -39,7 +39,7 @@ class RoleDetailsPopupWindow(
     }
 
     /**
-     * Two thirds of c0_2.c(), truncated toward zero; for example, 1920 gives 1280.
+     * Two thirds of the screen height, truncated toward zero; for example, 1920 gives 1280.
      */
     override fun getMaxHeight(): Int {
         return (ScreenUtils.getScreenHeight() * 0.6666667f).toInt()
