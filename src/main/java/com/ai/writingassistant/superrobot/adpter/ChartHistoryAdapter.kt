@@ -18,6 +18,7 @@ import com.selvenor.ext.throttleClicks
 import com.selvenor.utils.Internals
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ChartHistoryAdapter(val curContext: Context, val viewModel: HistoryChildFragmentViewModel) :
@@ -27,8 +28,7 @@ class ChartHistoryAdapter(val curContext: Context, val viewModel: HistoryChildFr
      * deleted.
      */
     override fun getItemId(position: Int): Long {
-        val item = data[position]
-        return item.id.toAllLong()
+        return data[position].id.toAllLong()
     }
 
     override fun convert(
@@ -88,9 +88,8 @@ class ChartHistoryAdapter(val curContext: Context, val viewModel: HistoryChildFr
                         clickPosition = getItemPosition(item)
                         ThinkUtil.postThink("android_history_delete_popsup_yes")
                         // A missing id is sent as an empty string.
-                        val deleteQuestionInfo = PostDeleteQuestionInfo(item.id ?: "")
-                        viewModel.deleteChart(deleteQuestionInfo)
-                    }, com.lxj.xpopup.interfaces.OnCancelListener {
+                        viewModel.deleteChart(PostDeleteQuestionInfo(item.id ?: ""))
+                    }, OnCancelListener {
                         ThinkUtil.postThink("android_history_delete_popsup_no")
                     },
                         curContext.getString(R.string.delete_sure_title_string), curContext.getString(

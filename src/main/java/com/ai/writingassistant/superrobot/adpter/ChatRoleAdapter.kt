@@ -17,6 +17,8 @@ import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.util.BannerUtils
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import java.io.File
 
@@ -78,8 +80,8 @@ class ChatRoleAdapter(
                     File(resIds[position].img ?: "")
                 }
             ).apply(
-                com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
-            ).into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
+            ).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     if (imageHolder.ivBody.tag != img) return
                     imageHolder.ivBody.setImageDrawable(resource)
@@ -96,8 +98,8 @@ class ChatRoleAdapter(
             Glide.with(context).load(
                 resIds[position].img ?: ""
             ).apply(
-                com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
-            ).into(object : com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
+                RequestOptions().placeholder(R.mipmap.hold_on_chatting_default).dontAnimate().centerCrop()
+            ).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     if (imageHolder.ivBody.tag != img) return
                     imageHolder.ivBody.setImageDrawable(resource)

@@ -17,6 +17,7 @@ import com.ai.writingassistant.superrobot.databinding.ActivityHistoryDetailsBind
 import com.selvenor.ext.throttleClicks
 import com.selvenor.ext.toast
 import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
 import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class HistoryDetailsActivity : BaseMainActivity<ActivityHistoryDetailsBinding, HistoryDetailsViewModel>() {
@@ -50,7 +51,7 @@ class HistoryDetailsActivity : BaseMainActivity<ActivityHistoryDetailsBinding, H
         }
         // Throws if the "info" extra is missing or is not a HistoryInfo.
         mInfo = intent.getSerializableExtra("info") as HistoryInfo
-        titleBinding.ivSaveBaseTitle.setImageResource(2131755064)
+        titleBinding.ivSaveBaseTitle.setImageResource(R.mipmap.title_delete)
         titleBinding.rlSaveBaseTitle.throttleClicks {
             val builder =
                 XPopup.Builder(this).isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
@@ -59,11 +60,9 @@ class HistoryDetailsActivity : BaseMainActivity<ActivityHistoryDetailsBinding, H
                     this,
                     OnConfirmListener {
                         ThinkUtil.postThink("android_history_delete_popsup_yes")
-                        val postDeleteQuestionInfo =
-                            PostDeleteQuestionInfo(mInfo.id ?: "")
-                        viewModel.deleteQuestion(postDeleteQuestionInfo)
+                        viewModel.deleteQuestion(PostDeleteQuestionInfo(mInfo.id ?: ""))
                     },
-                    com.lxj.xpopup.interfaces.OnCancelListener {
+                    OnCancelListener {
                         ThinkUtil.postThink("android_history_delete_popsup_no")
                     },
                     getString(R.string.delete_sure_title_string),

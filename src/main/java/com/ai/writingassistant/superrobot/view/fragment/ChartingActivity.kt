@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ColorUtils
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
@@ -64,7 +65,7 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
             dataBinding.tvHistory.setTextColorRes(R.color.white)
             dataBinding.tvSuggestions.setTextColorRes(R.color.color_808080)
         }
-        val mDataList: MutableList<String> = java.util.ArrayList()
+        val mDataList: MutableList<String> = ArrayList()
         // The list is cleared first so that running initView again does not add the two pages
         // twice.
         fragmentList.clear()
@@ -72,10 +73,10 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
         fragmentList.add(HistoryChildFragment.newInstance(1))
         mDataList.add(StringUtils.getString(R.string.select_the_card_for_today))
         mDataList.add(StringUtils.getString(R.string.history))
-        val jaccountPagerAdapter = TabFragmentPagerAdapter(supportFragmentManager, fragmentList)
+        val pagerAdapter = TabFragmentPagerAdapter(supportFragmentManager, fragmentList)
         // The limit equals the page count (2), so neither page is destroyed when switching.
         dataBinding.viewPager.offscreenPageLimit = fragmentList.size
-        dataBinding.viewPager.adapter = jaccountPagerAdapter
+        dataBinding.viewPager.adapter = pagerAdapter
         // mClickPosition is still 0 on first creation, so the first page opens.
         dataBinding.viewPager.currentItem = mClickPosition
         commonNavigator = CommonNavigator(this)
@@ -141,7 +142,7 @@ class ChartingActivity : BaseMainActivity<FragmentChartingBinding, ChartingFragm
 
 
 
-            override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator? {
+            override fun getIndicator(context: Context): IPagerIndicator? {
                 val navigatorIndicator = LinePagerIndicator(context)
                 AdaptScreenUtils.pt2Px(3f)
                 AdaptScreenUtils.pt2Px(9f)
