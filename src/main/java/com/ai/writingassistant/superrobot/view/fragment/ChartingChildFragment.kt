@@ -37,7 +37,7 @@ class ChartingChildFragment : BaseMainFragment<FragmentChartingChildBinding, Cha
         dataBinding.rvBody.adapter = mAdapter
         mAdapter.setList(mInfo.options)
         // position indexes mInfo.options, the same list passed to setList.
-        mAdapter.setOnItemClickListener { adapter, view, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             Internals.internalStartActivity(
                 requireActivity(),
                 ChartingDetailsActivity::class.java,

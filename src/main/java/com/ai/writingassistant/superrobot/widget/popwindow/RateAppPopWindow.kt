@@ -43,7 +43,7 @@ class RateAppPopWindow(context: Context) : CenterPopupView(context) {
         val dataBinding = DataBindingUtil.bind<PopRateAppBinding>(popupImplView)
         dataBinding?.tvTitle?.typeface = Typeface.createFromAsset(context.assets, "ArialBold.ttf")
         dataBinding?.apply {
-            mRatingBar?.setOnRatingChangeListener { ratingBar, rating, fromUser ->
+            mRatingBar.setOnRatingChangeListener { ratingBar, rating, fromUser ->
                 mRating = rating.toInt()
                 EventBusUtil.sendEvent(MessageEvent("upRate").apply { msg = rating.toInt().toString() })
                 // Compares the untruncated value, so 3.5 opens Google Play while the event reports
@@ -60,7 +60,7 @@ class RateAppPopWindow(context: Context) : CenterPopupView(context) {
         // Once laid out, give the card the measured height of the content view
         dataBinding?.let {
             // Run after layout, because viewContent.height is 0 before the view is measured.
-            it.viewContent?.post {
+            it.viewContent.post {
                 val params = it.cardView.layoutParams as FrameLayout.LayoutParams
                 params.height = it.viewContent.height
                 it.cardView.layoutParams = params
@@ -68,7 +68,7 @@ class RateAppPopWindow(context: Context) : CenterPopupView(context) {
         }
 
         dataBinding?.apply {
-            cancel?.throttleClicks {
+            cancel.throttleClicks {
                 // Cancel reports a rating of "0" on the same "upRate" event.
                 EventBusUtil.sendEvent(MessageEvent("upRate").apply { msg = 0.toString() })
                 SPUtils.getInstance().put("rateTime", LocalDate.now().toString())
