@@ -30,7 +30,7 @@ internal class RoleBodyLoadTarget(private val activity:RoleChartSetActivity):Sim
             }.jpg")
         ImageUtils.save(resource,picFile,
             Bitmap.CompressFormat.JPEG)
-        // Type 1 here, against 0 from the pick callbacks.
+        // Type 1 here, against 0 from RoleImagePickCallback.
         Internals.internalStartActivity(activity, ChartRoleCropActivity::class.java, arrayOf<Pair<String, Any?>>(
             "path" to picFile.path,
             "type" to 1

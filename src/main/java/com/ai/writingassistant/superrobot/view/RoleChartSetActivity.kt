@@ -252,7 +252,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                     PopUtils.openCameraStoragePermission(this@RoleChartSetActivity) {
                                         PictureSelector.create(this@RoleChartSetActivity).openCamera(SelectMimeType.ofImage())
                                             .setRequestedOrientation(1)
-                                            .forResult(CameraResultCallback(this@RoleChartSetActivity))
+                                            .forResult(RoleImagePickCallback(this@RoleChartSetActivity))
                                     }
                                 }
                                 "2" -> {
@@ -268,7 +268,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                             )
                                             .setMaxSelectNum(1)
                                             .setSelectionMode(1)
-                                            .forResult(AlbumResultCallback(this@RoleChartSetActivity))
+                                            .forResult(RoleImagePickCallback(this@RoleChartSetActivity))
                                     }
                                 }
                                 "3" -> {
@@ -305,7 +305,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                     PopUtils.openCameraStoragePermission(this@RoleChartSetActivity) {
                                         PictureSelector.create(this@RoleChartSetActivity).openCamera(SelectMimeType.ofImage())
                                             .setRequestedOrientation(1)
-                                            .forResult(CameraResultCallback(this@RoleChartSetActivity))
+                                            .forResult(RoleImagePickCallback(this@RoleChartSetActivity))
                                     }
                                 }
                                 "2" -> {
@@ -320,7 +320,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                                                 PickerImageEngine.create()
                                             )
                                             .setMaxSelectNum(1)
-                                            .setSelectionMode(1).forResult(AlbumResultCallback(this@RoleChartSetActivity))
+                                            .setSelectionMode(1).forResult(RoleImagePickCallback(this@RoleChartSetActivity))
                                     }
                                 }
                                 "3" -> {

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.PathUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-internal class CameraResultCallback(private val activity:RoleChartSetActivity):OnResultCallbackListener<LocalMedia>{
+internal class RoleImagePickCallback(private val activity:RoleChartSetActivity):OnResultCallbackListener<LocalMedia>{
 
     override fun onCancel() {
 
