@@ -120,7 +120,7 @@ class ChatRolePlayerBannerAdapter(
         val img = resIds[position].img ?: ""
         holder.ivBody.tag = img
         Glide.with(context).asDrawable().load(img)
-            .apply(com.bumptech.glide.request.RequestOptions().placeholder(2131755233).dontAnimate().centerCrop())
+            .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.chat_bg_placeholder).dontAnimate().centerCrop())
             .into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     if (holder.ivBody.tag != img) return
@@ -135,9 +135,9 @@ class ChatRolePlayerBannerAdapter(
         holder.tvOtherInfo.text = "${resIds[position].age} Y/O. ${resIds[position].gender}"
         //是否收藏
         if (resIds[position].favorite == 1) {
-            holder.iv_collected.setImageResource(2131755281)
+            holder.iv_collected.setImageResource(R.mipmap.collect_on)
         } else {
-            holder.iv_collected.setImageResource(2131755279)
+            holder.iv_collected.setImageResource(R.mipmap.collect_off)
         }
         // The enabled characters are stored per user as comma-joined ids under "imageAssistList"
         // plus the user id. An empty stored value splits into a single empty entry, which no
@@ -222,7 +222,7 @@ class ChatRolePlayerBannerAdapter(
                         .dismissOnBackPressed(false)
                         .isDestroyOnDismiss(true)
                         .autoDismiss(true)
-                        .navigationBarColor(ColorUtils.getColor(2131099718))
+                        .navigationBarColor(ColorUtils.getColor(R.color.popup_shadow))
                         .asCustom(SetImageAssistTipsPopWindow(context,
                             onClick = {
                                 SPUtils.getInstance().put("showImageAssist", true)
@@ -283,7 +283,7 @@ class ChatRolePlayerBannerAdapter(
                     .dismissOnBackPressed(false)
                     .isDestroyOnDismiss(true)
                     .autoDismiss(false)
-                    .navigationBarColor(ColorUtils.getColor(2131099718))
+                    .navigationBarColor(ColorUtils.getColor(R.color.popup_shadow))
                     .asCustom(SetImageAssistTipsPopWindow(context,
                         onClick = {
                             if (DataCache.cacheUserInfo.value?.vip == true) {

@@ -2,6 +2,7 @@ package com.ai.writingassistant.superrobot.view.fragment
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.ai.writingassistant.superrobot.R
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -18,7 +19,7 @@ class ImageLoadTarget(
     override fun onLoadFailed(errorDrawable: Drawable?) {
         super.onLoadFailed(errorDrawable)
         // The fallback image is set even if a newer request has replaced this one.
-        fragment.dataBinding.topCropImage.setImageResource(2131755624)
+        fragment.dataBinding.topCropImage.setImageResource(R.mipmap.cover_load_failed)
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -524,7 +524,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                 .hasShadowBg(false)
                 .popupPosition(PopupPosition.Left)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromRight)
-                .navigationBarColor(ColorUtils.getColor(2131100631))
+                .navigationBarColor(ColorUtils.getColor(R.color.page_dark_bg))
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         super.onDismiss(popupView)
