@@ -51,43 +51,43 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
                         // it after a delay.
                         if(mType == 0) {
                             PopUtils.showLoadingPop(this@ChartRoleCropActivity)
-                            val ret = MessageEvent("finishCropRole")
-                            ret.data = resultUri
-                            ret.msg = "$mType"
-                            EventBusUtil.sendEvent(ret)
+                            val cropEvent = MessageEvent("finishCropRole")
+                            cropEvent.data = resultUri
+                            cropEvent.msg = "$mType"
+                            EventBusUtil.sendEvent(cropEvent)
                             //延迟后将裁剪结果截取为正方形并保存
                             Handler(Looper.getMainLooper()).postDelayed({
-                                var bName = "Role"
+                                var namePrefix = "Role"
                                 if(mType != 0){
-                                    bName = "RoleHead"
+                                    namePrefix = "RoleHead"
                                 }
                                 val bitmap = ImageUtils.getBitmap(UriUtils.uri2File(resultUri))
                                 // Keeps the top width×width square. The crop is 9:16, so a
                                 // 576×1024 result gives a 576×576 image from its top edge.
-                                val b = ImageUtils.clip(bitmap, 0, 0, bitmap.width, bitmap.width)
+                                val square = ImageUtils.clip(bitmap, 0, 0, bitmap.width, bitmap.width)
                                 // The name carries epoch seconds, so two saves within one second
                                 // write to the same file.
-                                val age = File(
+                                val outFile = File(
                                     cacheDir,
-                                    "${bName}${LocalDateTime.now().toEpochSecond(
+                                    "${namePrefix}${LocalDateTime.now().toEpochSecond(
                                         ZoneOffset.ofHours(8)
                                     )}.jpg"
                                 )
-                                ImageUtils.save(b, age, Bitmap.CompressFormat.JPEG)
+                                ImageUtils.save(square, outFile, Bitmap.CompressFormat.JPEG)
                                 // This is a separate event name from the raw crop, so receivers
                                 // can handle the square image on its own.
-                                val ret1 = MessageEvent("finishCropRole1")
-                                ret1.data = Uri.fromFile(age)
-                                ret1.msg = "3"
-                                EventBusUtil.sendEvent(ret1)
+                                val squareEvent = MessageEvent("finishCropRole1")
+                                squareEvent.data = Uri.fromFile(outFile)
+                                squareEvent.msg = "3"
+                                EventBusUtil.sendEvent(squareEvent)
                                 finish()
                                 PopUtils.dismissLoading()
                             }, 500)
                         }else{
-                            val ret = MessageEvent("finishCropRole")
-                            ret.data = resultUri
-                            ret.msg = "$mType"
-                            EventBusUtil.sendEvent(ret)
+                            val cropEvent = MessageEvent("finishCropRole")
+                            cropEvent.data = resultUri
+                            cropEvent.msg = "$mType"
+                            EventBusUtil.sendEvent(cropEvent)
                             finish()
                         }
                     }
@@ -144,17 +144,17 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
             if(event.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
                 //手指抬起后刷新预览
                 Handler(Looper.getMainLooper()).postDelayed({
-                var bName = "Role"
+                var namePrefix = "Role"
                 if(mType != 0){
-                    bName = "RoleHead"
+                    namePrefix = "RoleHead"
                 }
                 // Each refresh writes to a new millisecond-named file in cacheDir. The preview
                 // then loads a fresh URI rather than a file it has already shown.
-                val age =
-                    File(cacheDir, "$bName${System.currentTimeMillis()}.jpg")
+                val outFile =
+                    File(cacheDir, "$namePrefix${System.currentTimeMillis()}.jpg")
                 // This reloads the source image and points the next crop's output at the new file.
                 // A null path becomes an empty path.
-                dataBinding.uCropView.cropImageView.setImageUri(UriUtils.file2Uri(File(path?:"")), Uri.fromFile(age))
+                dataBinding.uCropView.cropImageView.setImageUri(UriUtils.file2Uri(File(path?:"")), Uri.fromFile(outFile))
 
                 // This crops into the file set just above, and the result goes into the visible
                 // preview.
@@ -201,20 +201,20 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
             dataBinding.uCropView.cropImageView.setMaxResultImageSizeY(1024)
             dataBinding.uCropView.overlayView.setTargetAspectRatio(1f)
         }
-        var bName = "Role"
+        var namePrefix = "Role"
         if(mType != 0){
-            bName = "RoleHead"
+            namePrefix = "RoleHead"
         }
-        mOldFile = File(cacheDir, "$bName${System.currentTimeMillis()}.jpg")
-        var bName2 = "RoleHead"
+        mOldFile = File(cacheDir, "$namePrefix${System.currentTimeMillis()}.jpg")
+        var outNamePrefix = "RoleHead"
         if(mType == 0){
-            bName2 = "Role"
+            outNamePrefix = "Role"
         }
         // The output file name prefix matches the type, as it does elsewhere.
-        val age =
-            File(cacheDir, "$bName2${System.currentTimeMillis()}.jpg")
+        val outFile =
+            File(cacheDir, "$outNamePrefix${System.currentTimeMillis()}.jpg")
         // This is the first load. A crop needs a loaded image and an output URI set beforehand.
-        dataBinding.uCropView.cropImageView.setImageUri(UriUtils.file2Uri(File(path?:"")), Uri.fromFile(age))
+        dataBinding.uCropView.cropImageView.setImageUri(UriUtils.file2Uri(File(path?:"")), Uri.fromFile(outFile))
         //延迟后生成首次预览
         Handler(Looper.getMainLooper()).postDelayed({
             dataBinding.uCropView.cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG, 80,
@@ -233,16 +233,16 @@ class ChartRoleCropActivity: BaseMainActivity<ActivityChartRoleCropBinding, Char
                             dataBinding.ivRoleHeader.setImageURI(resultUri)
                             dataBinding.ivRoleHeader.requestLayout()
                         }
-                        var bName = "Role"
+                        var namePrefix = "Role"
                         if(mType != 0){
-                            bName = "RoleHead"
+                            namePrefix = "RoleHead"
                         }
                         //重新载入原图
-                        val age =
-                            File(cacheDir, "$bName${System.currentTimeMillis()}.jpg")
+                        val outFile =
+                            File(cacheDir, "$namePrefix${System.currentTimeMillis()}.jpg")
                         // The original is loaded again with a new output file, so later crops
                         // write to their own file and do not overwrite the preview just shown.
-                        dataBinding.uCropView.cropImageView.setImageUri(UriUtils.file2Uri(File(path?:"")), Uri.fromFile(age))
+                        dataBinding.uCropView.cropImageView.setImageUri(UriUtils.file2Uri(File(path?:"")), Uri.fromFile(outFile))
                     }
                     override fun onCropFailure(t: Throwable) {
                         t.toString()

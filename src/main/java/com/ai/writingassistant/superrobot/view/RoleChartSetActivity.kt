@@ -397,18 +397,18 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                     // A path that still starts with http stays null here. This way only images
                     // picked on this screen are sent as files. A character opened with remote
                     // images and saved unchanged sends null for both.
-                    var file1: File? = null
-                    var file2: File? = null
+                    var imgFile: File? = null
+                    var headerFile: File? = null
                     if (!this@RoleChartSetActivity.mChoiceImagePath.startsWith("http")) {
-                        file1 = FileUtils.getFileByPath(this@RoleChartSetActivity.mChoiceImagePath)
+                        imgFile = FileUtils.getFileByPath(this@RoleChartSetActivity.mChoiceImagePath)
                     }
                     if (!this@RoleChartSetActivity.mChoiceHeaderImagePath.startsWith("http")) {
-                        file2 = FileUtils.getFileByPath(this@RoleChartSetActivity.mChoiceHeaderImagePath)
+                        headerFile = FileUtils.getFileByPath(this@RoleChartSetActivity.mChoiceHeaderImagePath)
                     }
                     // Age and id go out as strings. The loading pop shown above is dismissed by
                     // the mUserRoleConfig observer.
                     viewModel.setUserRole(
-                        file1, file2,
+                        imgFile, headerFile,
                         roleNameEdit.text.toString(), mInfo.age.toString(), mChoiceGender,
                         roleDesEdit.text.toString(), mDialogueToneAdapter.getChoiceContent(),
                         mStoryToneAdapter.getChoiceContent(), mInfo.id.toString()
@@ -558,12 +558,12 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
             mDialogueToneAdapter.addData("Humor")
             mDialogueToneAdapter.addData("Tough")
 
-            val layoutManager1 = FlexboxLayoutManager(this@RoleChartSetActivity)
-            layoutManager1.apply {
+            val storyToneLayoutManager = FlexboxLayoutManager(this@RoleChartSetActivity)
+            storyToneLayoutManager.apply {
                 setFlexDirection(0)
                 setJustifyContent(0)
             }
-            rvStoryTone.layoutManager = layoutManager1
+            rvStoryTone.layoutManager = storyToneLayoutManager
             rvStoryTone.removeAllAnimation()
             mStoryToneAdapter = ChangeRoleToneAdapter()
             rvStoryTone.adapter = mStoryToneAdapter

@@ -101,18 +101,18 @@ class RoleChatNumberSetActivity :
 
             // The effects are kept in locals so the listeners can re-apply the same instance on
             // each change.
-            var effect = GradientColorEffect(niftySlider)
-            effect.updateColors(intArrayOf(0xFF78AEFF.toInt(), 0xFF5074F3.toInt()))
+            var responseEffect = GradientColorEffect(niftySlider)
+            responseEffect.updateColors(intArrayOf(0xFF78AEFF.toInt(), 0xFF5074F3.toInt()))
 
-            var effect2 = GradientColorEffect(niftyPastSlider)
-            effect2.updateColors(intArrayOf(0xFF78AEFF.toInt(), 0xFF5074F3.toInt()))
+            var pastEffect = GradientColorEffect(niftyPastSlider)
+            pastEffect.updateColors(intArrayOf(0xFF78AEFF.toInt(), 0xFF5074F3.toInt()))
 
             niftySlider.setThumbCustomDrawable(R.drawable.select_preference_seek_add)
 
             niftyPastSlider.setThumbCustomDrawable(R.drawable.select_preference_seek_add)
 
-            niftySlider.setEffect(effect)
-            niftyPastSlider.setEffect(effect2)
+            niftySlider.setEffect(responseEffect)
+            niftyPastSlider.setEffect(pastEffect)
 
             // Both values are set before the listeners are added at 129 and 162. Setting them does
             // not run the enable check or write back into mInfo, and the tip labels are filled in
@@ -160,7 +160,7 @@ class RoleChatNumberSetActivity :
                             (value - 800) * (mInfo?.character_response_coin ?: 1) / 200
                             ).toString()
                     )
-                    niftySlider.setEffect(effect)
+                    niftySlider.setEffect(responseEffect)
                     mInfo?.user_character_response = value
                     if (editRoleDesInput.text.toString().length > 0 && mSelectedGender.length > 0 && mSelectedUserGender.length > 0) {
                         cardNext.setEnabled(true)
@@ -197,7 +197,7 @@ class RoleChatNumberSetActivity :
                             (value - 6) * (mInfo?.character_past_count_coin ?: 1) / 2
                             ).toString()
                     )
-                    niftyPastSlider.setEffect(effect2)
+                    niftyPastSlider.setEffect(pastEffect)
                     mInfo?.user_character_past_count = value
                     if (editRoleDesInput.text.toString().length > 0 && mSelectedGender.length > 0 && mSelectedUserGender.length > 0) {
                         cardNext.setEnabled(true)
