@@ -6,7 +6,6 @@ import com.ai.writingassistant.superrobot.adpter.RoleChatPlayedAdapter
 import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.FragmentRoleChatPlayedBinding
 import com.ai.writingassistant.superrobot.model.main.ChatRoleConfigInfo
-import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
@@ -58,13 +57,13 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
             ThinkUtil.postThink(
                 "android_roleplay_played_continue",
                 arrayOf(
-                    "android_name3_save" to ((mAdapter.getItem(position) as ChatRoleConfigInfo.CharacterBean).name ?: "")
+                    "android_name3_save" to (mAdapter.getItem(position).name ?: "")
                 )
             )
             // Roles with a positive user_id need VIP; a missing cached user counts as non-VIP and
             // is sent to the discount screen without opening the chat.
-            if ((mAdapter.getItem(position) as ChatRoleConfigInfo.CharacterBean).user_id > 0) {
-                if ((DataCache.cacheUserInfo.value as UserInfo?)?.vip != true) {
+            if (mAdapter.getItem(position).user_id > 0) {
+                if (DataCache.cacheUserInfo.value?.vip != true) {
                     Internals.internalStartActivity(requireActivity(), DiscountPlusActivity::class.java, arrayOf())
                     return@setOnItemClickListener
                 }
@@ -79,13 +78,12 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
 
             // The list is stored per user id, so each account keeps its own set of role ids.
             val imageAssistList = SPUtils.getInstance().getString(
-                "imageAssistList${(DataCache.cacheUserInfo.value as UserInfo?)?.user_id}",
+                "imageAssistList${DataCache.cacheUserInfo.value?.user_id}",
                 ""
             )
             // An empty stored string splits to a single "", so no role id matches and image_assist
             // stays "0".
-            val strarr = imageAssistList.split(",")
-            val strarr1 = strarr.toMutableList()
+            val imageAssistIds = imageAssistList.split(",").toMutableList()
 
 
             // Worked example of the coin sum: character_response_coin 2, user_character_response
@@ -96,12 +94,12 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
                 ChatGpt4DetailsActivity::class.java,
                 arrayOf(
                     "coin" to (chatRoleConfigInfo.character_response_coin * (chatRoleConfigInfo.user_character_response - 800) / 200 + chatRoleConfigInfo.character_coin + chatRoleConfigInfo.character_past_count_coin * (chatRoleConfigInfo.user_character_past_count - 6) / 2).toString(),
-                    "chatId" to (mAdapter.getItem(position) as ChatRoleConfigInfo.CharacterBean).conversation_id,
+                    "chatId" to mAdapter.getItem(position).conversation_id,
                     "info" to mAdapter.getItem(position),
-                    "image_assist" to if (strarr1.contains((mAdapter.getItem(position) as ChatRoleConfigInfo.CharacterBean).id.toString())) {
+                    "image_assist" to if (imageAssistIds.contains(mAdapter.getItem(position).id.toString())) {
                         // Image assist is passed as "1" only when the role is listed and the user
                         // is VIP.
-                        if ((DataCache.cacheUserInfo.value as UserInfo?)?.vip == true) "1" else "0"
+                        if (DataCache.cacheUserInfo.value?.vip == true) "1" else "0"
                     } else {
                         "0"
                     }
@@ -142,8 +140,8 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
                 if(mAdapter.itemCount > 0){
                     // Only the first row with the matching id is updated, then the loop stops.
                     for(index in 0 until mAdapter.itemCount){
-                        if((mAdapter.getItem(index) as ChatRoleConfigInfo.CharacterBean).id == characterBean.id){
-                            (mAdapter.getItem(index) as ChatRoleConfigInfo.CharacterBean).favorite = characterBean.favorite
+                        if(mAdapter.getItem(index).id == characterBean.id){
+                            mAdapter.getItem(index).favorite = characterBean.favorite
                             mAdapter.notifyItemChanged(index)
                             break
                         }
@@ -153,7 +151,7 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
             "roleChatSuccessChange" -> {
                 //role对话成功
                 val requestCurrChatSuccessRoleIds = SPUtils.getInstance().getString(
-                    "requestCurrChatSuccessRoleIds${(DataCache.cacheUserInfo.value as UserInfo?)?.user_id}",
+                    "requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",
                     ""
                 )
                 val roleIds = requestCurrChatSuccessRoleIds.split(",").toMutableList()
@@ -165,14 +163,14 @@ class RoleChatPlayedFragment : BaseMainFragment<FragmentRoleChatPlayedBinding,
 
 
                 val requestCurrChatSuccessRoleIds = SPUtils.getInstance().getString(
-                    "requestCurrChatSuccessRoleIds${(DataCache.cacheUserInfo.value as UserInfo?)?.user_id}",
+                    "requestCurrChatSuccessRoleIds${DataCache.cacheUserInfo.value?.user_id}",
                     ""
                 )
                 val roleIds = requestCurrChatSuccessRoleIds.split(",").toMutableList()
                 roleIds.remove("")
 
                 // Redraws every row from the current items without fetching new data.
-                mAdapter?.notifyDataSetChanged()
+                mAdapter.notifyDataSetChanged()
 
             }
             "chatChangeChatId" -> {
