@@ -52,8 +52,8 @@ class ChatRolePlayerBannerAdapter(
     val onItemClickListener: OnItemClickListener
 
 ) : BannerAdapter<ChatRoleConfigInfo.CharacterBean, RecyclerView.ViewHolder>(resIds) {
-    var view: View? = null
-    var view2: View? = null
+    var imageAssistView: View? = null
+    var refreshView: View? = null
     var mType: Int = 0
     var mCurrPosition: Int = 0
     private var tipsPop: BasePopupView? = null
@@ -66,7 +66,7 @@ class ChatRolePlayerBannerAdapter(
      * This mirrors the TextView's layout settings so the line count matches what the view would
      * draw. A maxLines of -1 is treated as no limit.
      */
-    private fun getStaticLayout23(textView: TextView, width: Int) =
+    private fun getStaticLayout(textView: TextView, width: Int) =
         StaticLayout.Builder.obtain(textView.text, 0, textView.text.length, textView.paint, width)
             .setAlignment(Layout.Alignment.ALIGN_NORMAL)
             .setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR)
@@ -93,7 +93,7 @@ class ChatRolePlayerBannerAdapter(
      * (maxLines -1) gives the measured count.
      */
     fun getTextViewLines(textView: TextView, textViewWidth: Int): Int {
-        var lines = getStaticLayout23(
+        var lines = getStaticLayout(
             textView,
             textViewWidth - textView.compoundPaddingLeft - textView.compoundPaddingRight
         ).lineCount
@@ -159,22 +159,22 @@ class ChatRolePlayerBannerAdapter(
             layoutParams.height = holder.ll_bottom_root.height
             holder.blurView.layoutParams = layoutParams
 
-            // Only the first item in mType 0 sends the tip events. view2 is passed as it stands
+            // Only the first item in mType 0 sends the tip events. refreshView is passed as it stands
             // and may be null.
             if (position == 0 && mType == 0) {
-                view = holder.switchImageAssist
+                imageAssistView = holder.switchImageAssist
                 EventBusUtil.sendEvent(
                     MessageEvent<Any>(
                         "showFirstRoleTips"
                     ).apply {
-                        this.data = view
+                        this.data = imageAssistView
                     }
                 )
                 EventBusUtil.sendEvent(
                     MessageEvent<Any>(
                         "showFirstRoleTips3"
                     ).apply {
-                        this.data = view2
+                        this.data = refreshView
                     }
                 )
             }

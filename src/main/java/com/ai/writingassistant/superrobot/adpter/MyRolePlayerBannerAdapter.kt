@@ -160,7 +160,7 @@ class MyRolePlayerBannerAdapter(
                         makeInVisible(this)
                     }
 
-                    var anim1 = ScaleAnimation(
+                    var placeholderShrink = ScaleAnimation(
                         1f,
                         0.85f,
                         1f,
@@ -171,7 +171,7 @@ class MyRolePlayerBannerAdapter(
                         0.5f
                     )
                     // Moves right by one full width of the view itself, with no vertical movement.
-                    var anim2 = TranslateAnimation(
+                    var placeholderSlide = TranslateAnimation(
                         Animation.ABSOLUTE,
                         0f,
                         Animation.RELATIVE_TO_SELF,
@@ -183,8 +183,8 @@ class MyRolePlayerBannerAdapter(
                     )
 
                     var animSet = AnimationSet(false)
-                    animSet.addAnimation(anim1)
-                    animSet.addAnimation(anim2)
+                    animSet.addAnimation(placeholderShrink)
+                    animSet.addAnimation(placeholderSlide)
                     // The set's duration applies to both children. fillAfter is false, so the
                     // placeholder snaps back before it is hidden in onAnimationEnd.
                     animSet.duration = 440
@@ -211,7 +211,7 @@ class MyRolePlayerBannerAdapter(
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (mHolder.entrance !== entry) return@postDelayed
 
-                        var anim3 = ScaleAnimation(
+                        var bgPopScale = ScaleAnimation(
                             0f,
                             1f,
                             0f,
@@ -221,14 +221,14 @@ class MyRolePlayerBannerAdapter(
                             Animation.RELATIVE_TO_SELF,
                             0.5f
                         )
-                        var anim4 = AlphaAnimation(
+                        var bgFadeIn = AlphaAnimation(
                             0f,
                             1f
                         )
                         // Drops from half its height above its place to 0.1 of its height below
-                        // it. fillAfter keeps it at that overshoot until animSet3 brings it back
+                        // it. fillAfter keeps it at that overshoot until bgSettle brings it back
                         // to 0.
-                        var anim5 = TranslateAnimation(
+                        var bgDrop = TranslateAnimation(
                             Animation.ABSOLUTE,
                             0f,
                             Animation.RELATIVE_TO_SELF,
@@ -239,13 +239,13 @@ class MyRolePlayerBannerAdapter(
                             0.1f,
                         )
 
-                        var animSet2 = AnimationSet(false)
-                        animSet2.addAnimation(anim3)
-                        animSet2.addAnimation(anim4)
-                        animSet2.addAnimation(anim5)
-                        animSet2.duration = 260
-                        animSet2.fillAfter = true
-                        animSet2.setAnimationListener(object : Animation.AnimationListener {
+                        var bgPopSet = AnimationSet(false)
+                        bgPopSet.addAnimation(bgPopScale)
+                        bgPopSet.addAnimation(bgFadeIn)
+                        bgPopSet.addAnimation(bgDrop)
+                        bgPopSet.duration = 260
+                        bgPopSet.fillAfter = true
+                        bgPopSet.setAnimationListener(object : Animation.AnimationListener {
                             override fun onAnimationStart(animation: Animation?) {
 
                             }
@@ -257,7 +257,7 @@ class MyRolePlayerBannerAdapter(
                                     View.VISIBLE
                                 // Settles the 0.1-height overshoot back to the resting position
                                 // over 300 ms.
-                                var animSet3 = TranslateAnimation(
+                                var bgSettle = TranslateAnimation(
                                     Animation.ABSOLUTE,
                                     0f,
                                     Animation.RELATIVE_TO_SELF,
@@ -267,9 +267,9 @@ class MyRolePlayerBannerAdapter(
                                     Animation.RELATIVE_TO_SELF,
                                     0f,
                                 )
-                                animSet3.duration = 300
-                                animSet3.fillAfter = true
-                                animSet3.setAnimationListener(object : Animation.AnimationListener {
+                                bgSettle.duration = 300
+                                bgSettle.fillAfter = true
+                                bgSettle.setAnimationListener(object : Animation.AnimationListener {
                                     override fun onAnimationStart(animation: Animation?) {
                                     }
 
@@ -279,7 +279,7 @@ class MyRolePlayerBannerAdapter(
                                         // The background card turns from 0 to -20 degrees over 200
                                         // ms, then from -20 to 90 degrees over 830 ms. At 90
                                         // degrees it is edge-on, so it cannot be seen.
-                                        val firstAnim1: ObjectAnimator = ObjectAnimator.ofFloat(
+                                        val bgTurnAway: ObjectAnimator = ObjectAnimator.ofFloat(
                                             mHolder.card_role_bg_root, "rotationY", -20f, 90f
                                         )
                                         // A large camera distance keeps the perspective flat
@@ -287,40 +287,40 @@ class MyRolePlayerBannerAdapter(
                                         // 300000.
                                         val scale = context.resources.displayMetrics.density * 100000
                                         mHolder.card_role_bg_root.cameraDistance = scale.toFloat()
-                                        firstAnim1.duration = 830
+                                        bgTurnAway.duration = 830
 
-                                        val fristAnim2: ObjectAnimator = ObjectAnimator.ofFloat(
+                                        val bgWindUp: ObjectAnimator = ObjectAnimator.ofFloat(
                                             mHolder.card_role_bg_root, "rotationY", 0f, -20f
                                         )
-                                        fristAnim2.duration = 200
+                                        bgWindUp.duration = 200
 
                                         val firstSet: AnimatorSet = AnimatorSet()
 
-                                        // after() runs fristAnim2 (the 200 ms wind-up) first, then
-                                        // firstAnim1.
-                                        firstSet.play(firstAnim1).after(fristAnim2)
-                                        firstAnim1.interpolator = AccelerateInterpolator()
+                                        // after() runs bgWindUp (the 200 ms wind-up) first, then
+                                        // bgTurnAway.
+                                        firstSet.play(bgTurnAway).after(bgWindUp)
+                                        bgTurnAway.interpolator = AccelerateInterpolator()
 
 
                                         // The role card starts edge-on at -90 degrees, where the
                                         // background card left off. It overshoots to 20 degrees,
-                                        // then seAnim2 brings it back to 0.
-                                        val seAnim1: ObjectAnimator = ObjectAnimator.ofFloat(
+                                        // then roleSettle brings it back to 0.
+                                        val roleTurnIn: ObjectAnimator = ObjectAnimator.ofFloat(
                                             mHolder.card_role_root, "rotationY", -90f, 20f
                                         )
                                         mHolder.card_role_root.setCameraDistance(scale.toFloat())
 
-                                        seAnim1.duration = 830
+                                        roleTurnIn.duration = 830
 
-                                        val seAnim2: ObjectAnimator = ObjectAnimator.ofFloat(
+                                        val roleSettle: ObjectAnimator = ObjectAnimator.ofFloat(
                                             mHolder.card_role_root, "rotationY", 20f, 0f
                                         )
-                                        seAnim2.duration = 200
+                                        roleSettle.duration = 200
 
 
                                         val secSet: AnimatorSet = AnimatorSet()
-                                        secSet.play(seAnim1).before(seAnim2)
-                                        seAnim1.interpolator = DecelerateInterpolator()
+                                        secSet.play(roleTurnIn).before(roleSettle)
+                                        roleTurnIn.interpolator = DecelerateInterpolator()
 
                                         secSet.addListener(object : AnimatorListenerAdapter() {
                                             override fun onAnimationEnd(animation: Animator) {
@@ -329,25 +329,25 @@ class MyRolePlayerBannerAdapter(
                                                 // Fades the bottom panel in over 880 ms. It is made
                                                 // visible right after the animation starts, and
                                                 // fillAfter holds full opacity.
-                                                val anim6 = AlphaAnimation(
+                                                val panelFadeIn = AlphaAnimation(
                                                     0f,
                                                     1f
                                                 )
-                                                anim6.duration=880
-                                                anim6.fillAfter = true
+                                                panelFadeIn.duration=880
+                                                panelFadeIn.fillAfter = true
 
-                                                mHolder.rlBottomRoot.startAnimation(anim6)
+                                                mHolder.rlBottomRoot.startAnimation(panelFadeIn)
 
                                                 makeVisible(mHolder.rlBottomRoot)
 
-                                                var anim7= AlphaAnimation(
+                                                var plusFadeIn= AlphaAnimation(
                                                     0f,
                                                     1f
                                                 )
 
                                                 // The plus icon shrinks from 1.2x to normal size
                                                 // about its centre while it fades in.
-                                                var anim8= ScaleAnimation(
+                                                var plusShrink= ScaleAnimation(
                                                     1.2f,
                                                     1f,
                                                     1.2f,
@@ -358,13 +358,13 @@ class MyRolePlayerBannerAdapter(
                                                         0.5f,
                                                 )
 
-                                                var animSet3 = AnimationSet(false)
-                                                animSet3.addAnimation(anim7)
-                                                animSet3.addAnimation(anim8)
-                                                animSet3.duration = 880
-                                                animSet3.fillAfter = true
+                                                var plusSet = AnimationSet(false)
+                                                plusSet.addAnimation(plusFadeIn)
+                                                plusSet.addAnimation(plusShrink)
+                                                plusSet.duration = 880
+                                                plusSet.fillAfter = true
 
-                                                animSet3.setAnimationListener(object : Animation.AnimationListener{
+                                                plusSet.setAnimationListener(object : Animation.AnimationListener{
                                                     override fun onAnimationStart(animation: Animation?) {
                                                     }
 
@@ -386,7 +386,7 @@ class MyRolePlayerBannerAdapter(
 
                                                 })
 
-                                                mHolder.iv_plus.startAnimation(animSet3)
+                                                mHolder.iv_plus.startAnimation(plusSet)
                                                 makeVisible(mHolder.iv_plus)
                                             }
                                         })
@@ -411,7 +411,7 @@ class MyRolePlayerBannerAdapter(
 
                                 })
                                 (holder as ChatRolePlayerHolder).card_role_bg_root.startAnimation(
-                                    animSet3
+                                    bgSettle
                                 )
                             }
 
@@ -419,7 +419,7 @@ class MyRolePlayerBannerAdapter(
                             }
 
                         })
-                        mHolder.card_role_bg_root.startAnimation(animSet2)
+                        mHolder.card_role_bg_root.startAnimation(bgPopSet)
                         mHolder.card_role_bg_root.visibility = View.VISIBLE
                     }, 260)
                 }, 500)

@@ -157,17 +157,17 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
         // Text layer 0 is replaced once here. Layer 1 receives the "+N" growth figure on every
         // growth event. Both layers get the registered font before they are replaced.
         val pagFile = PAGFile.Load(context?.assets, "growth_up_value.pag")
-        val pagText = pagFile.getTextData(1)
-        val pagText2 = pagFile.getTextData(0)
+        val growthValueText = pagFile.getTextData(1)
+        val firstLayerText = pagFile.getTextData(0)
         val font = PAGFont.RegisterFont(
             context?.assets,
             "arial_bold_italic.ttf"
         )
-        pagText.fontFamily = font.fontFamily
-        pagText.fontStyle = font.fontStyle
-        pagText2.fontFamily = font.fontFamily
-        pagText2.fontStyle = font.fontStyle
-        pagFile.replaceText(0, pagText2)
+        growthValueText.fontFamily = font.fontFamily
+        growthValueText.fontStyle = font.fontStyle
+        firstLayerText.fontFamily = font.fontFamily
+        firstLayerText.fontStyle = font.fontStyle
+        pagFile.replaceText(0, firstLayerText)
         dataBinding.pagTitleGrowthView.setComposition(pagFile)
         dataBinding.pagTitleGrowthView.setScaleMode(1)
         dataBinding.pagTitleGrowthView.setRepeatCount(1)
@@ -222,8 +222,8 @@ class RolePlayFragment : BaseMainFragment<FragmentRolePlayBinding, RolePlayFragm
             // Only positive growth animates, and only while the fragment is shown. Growth that
             // arrives while hidden is not reset here.
             if (it.growth_value_now.toAllInt() > 0 && !isHidden) {
-                pagText.text = "+" + it.growth_value_now.toAllInt().toString()
-                pagFile.replaceText(1, pagText)
+                growthValueText.text = "+" + it.growth_value_now.toAllInt().toString()
+                pagFile.replaceText(1, growthValueText)
                 dataBinding.pagGrowthUpBgView.makeVisible()
                 dataBinding.pagTitleGrowthView.makeVisible()
                 dataBinding.pagTitleGrowthView.play()

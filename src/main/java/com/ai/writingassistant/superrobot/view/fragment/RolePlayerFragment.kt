@@ -209,7 +209,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     // selection after a list load is skipped (isFirst), so only a user swipe
                     // brings it up.
                     if (!SPUtils.getInstance().getBoolean("ShowRolePlayTips3", false)){
-                        if (mAdapter.view2 != null){
+                        if (mAdapter.refreshView != null){
                             if (type == 0){
                                 if (isFirst ==false){
                                     showTips3Pop()
@@ -289,7 +289,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     mPointAdapter.addData(i.id.toString())
                 }
                 mAdapter.resIds = it
-                mAdapter.view2 = binding.rlRefresh
+                mAdapter.refreshView = binding.rlRefresh
                 mAdapter.setDatas(it)
                 // Posted so the gallery transform runs after the new pages are laid out.
                 binding.banner.getViewPager2().post {
@@ -297,7 +297,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                 }
                 binding.banner.setCurrentItem(1, true)
                 if (!SPUtils.getInstance().getBoolean("ShowRolePlayTips3", false)){
-                    if (mAdapter.view2 != null){
+                    if (mAdapter.refreshView != null){
                         if (type == 0){
                             // Only a list loaded by the refresh button shows the tip directly.
                             if (isClickRefresh ==true){
@@ -339,10 +339,10 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     binding.tvNumber1.makeGone()
                     binding.tvNumber2.makeGone()
                 }
-                val imageMessage2 = MessageEvent<Any>("bgImage")
-                imageMessage2.setData("")
-                imageMessage2.msg = type.toString()
-                EventBusUtil.sendEvent(imageMessage2)
+                val clearImageMessage = MessageEvent<Any>("bgImage")
+                clearImageMessage.setData("")
+                clearImageMessage.msg = type.toString()
+                EventBusUtil.sendEvent(clearImageMessage)
             }
 
         }
@@ -424,10 +424,10 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
             }
 
             "changeImageAssist" ->{
-                val type2 = event.msg.toAllInt()
+                val senderType = event.msg.toAllInt()
                 val isImageAssist = event.getData() as Int
                 // Only changes from the other tab trigger a rebind.
-                if (type2 != type){
+                if (senderType != type){
                     if (mAdapter.resIds.size >0){
                         //刷新
                         mAdapter.notifyRefresh()
@@ -439,12 +439,12 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
             }
             "changeCollectRole" ->{
                 //收藏和discover刷新
-                val type2 = event.msg.toAllInt()
+                val senderType = event.msg.toAllInt()
                 val characterBean = event.getData() as ChatRoleConfigInfo.CharacterBean
                 // The favourites tab reloads from the server when a role became a favourite or the
                 // sender type is 10. Any other change is applied to the list in place.
                 if (characterBean.favorite ==1 && type ==3
-                    || (type2== 10 ) && type ==3){
+                    || (senderType== 10 ) && type ==3){
                     viewModel.getFavoriteRoleList()
                 }else{
                     if (mAdapter.resIds.size >0){
@@ -515,12 +515,12 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
      * showing it again.
      */
     fun showTips3Pop() {
-        if (CommonUtils.isPostTime(1000.toLong())) {
+        if (CommonUtils.isPostTime(1000L)) {
             XPopup.Builder(requireContext())
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(true)
                 .isDestroyOnDismiss(true)
-                .atView(mAdapter.view2)
+                .atView(mAdapter.refreshView)
                 .hasShadowBg(false)
                 .popupPosition(PopupPosition.Left)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromRight)
