@@ -37,8 +37,8 @@ import io.reactivex.rxjava3.disposables.Disposable
          }
 
          mAutoTask = Observable.interval(
-             1000.toLong(),
-             100.toLong(), TimeUnit.MILLISECONDS
+             1000L,
+             100L, TimeUnit.MILLISECONDS
          ).observeOn(AndroidSchedulers.mainThread())
              .subscribe {
 

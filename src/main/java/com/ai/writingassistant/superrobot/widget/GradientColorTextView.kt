@@ -22,8 +22,8 @@ class GradientColorTextView(context: Context, attrs: AttributeSet?) :
         setTextColor(Color.WHITE)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GradientColorTextView)
         // Indexes follow R.styleable.GradientColorTextView: 1 is the start color, 0 the end color.
-        startColor = typedArray.getColor(1, ColorUtils.getColor(R.color.gradient_color_start))
-        endColor = typedArray.getColor(0, ColorUtils.getColor(R.color.gradient_color_end))
+        startColor = typedArray.getColor(R.styleable.GradientColorTextView_gradient_start_color, ColorUtils.getColor(R.color.gradient_color_start))
+        endColor = typedArray.getColor(R.styleable.GradientColorTextView_gradient_end_color, ColorUtils.getColor(R.color.gradient_color_end))
         typedArray.recycle()
         draw()
     }
