@@ -29,13 +29,13 @@ class RolePlayerFragmentViewModel : BaseViewModel() {
     fun getChatRoleConfig() {
         launch(
             {
-                val userTemplateResp = AIWritingRepository.getInstance().getChatRoleConfig()
-                if (userTemplateResp.fail()) {
+                val configResp = AIWritingRepository.getInstance().getChatRoleConfig()
+                if (configResp.fail()) {
                     // A null value means the config could not be loaded, either from a failed
                     // response or from the second block.
                     mRoleConfig.value = null
                 } else {
-                    mRoleConfig.value = userTemplateResp.data
+                    mRoleConfig.value = configResp.data
                 }
             },
             {
@@ -47,13 +47,13 @@ class RolePlayerFragmentViewModel : BaseViewModel() {
     fun collectedRole(postCollectedRoleInfo: PostCollectedRoleInfo) {
         launch(
             {
-                val userTemplateResp = AIWritingRepository.getInstance().collectedRole(postCollectedRoleInfo)
-                if (userTemplateResp.fail()) {
+                val collectResp = AIWritingRepository.getInstance().collectedRole(postCollectedRoleInfo)
+                if (collectResp.fail()) {
                     // -1 marks failure, so the UI can tell it apart from a status the server
                     // returns.
                     mRoleCollectedStatus.value = -1
                 } else {
-                    mRoleCollectedStatus.value = userTemplateResp.data
+                    mRoleCollectedStatus.value = collectResp.data
                 }
             },
             {
@@ -65,11 +65,11 @@ class RolePlayerFragmentViewModel : BaseViewModel() {
     fun getChatRoleList(type: String) {
         launch(
             {
-                val userTemplateResp = AIWritingRepository.getInstance().getChatRoleList(type)
-                if (userTemplateResp.fail()) {
+                val roleListResp = AIWritingRepository.getInstance().getChatRoleList(type)
+                if (roleListResp.fail()) {
                     mRoleList.value = null
                 } else {
-                    mRoleList.value = userTemplateResp.data
+                    mRoleList.value = roleListResp.data
                 }
             },
             {
@@ -85,11 +85,11 @@ class RolePlayerFragmentViewModel : BaseViewModel() {
     fun getFavoriteRoleList() {
         launch(
             {
-                val userTemplateResp = AIWritingRepository.getInstance().getFavoriteRoleList()
-                if (userTemplateResp.fail()) {
+                val favoriteListResp = AIWritingRepository.getInstance().getFavoriteRoleList()
+                if (favoriteListResp.fail()) {
                     mRoleList.value = null
                 } else {
-                    mRoleList.value = userTemplateResp.data
+                    mRoleList.value = favoriteListResp.data
                 }
             },
             {
