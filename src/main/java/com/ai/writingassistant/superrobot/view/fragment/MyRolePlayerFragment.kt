@@ -43,11 +43,11 @@ class MyRolePlayerFragment :
     companion object {
         @JvmStatic
         fun newInstance(type: Int): MyRolePlayerFragment {
-            val f = MyRolePlayerFragment()
+            val fragment = MyRolePlayerFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)
-            f.arguments = bundle
-            return f
+            fragment.arguments = bundle
+            return fragment
         }
     }
 

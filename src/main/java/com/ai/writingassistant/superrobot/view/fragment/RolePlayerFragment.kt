@@ -138,9 +138,8 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     // When no config has been stored, Gson yields null and tapping start does
                     // nothing.
                     if (chatRoleConfigInfo != null){
-                        val s = SPUtils.getInstance().getString("imageAssistList" + DataCache.cacheUserInfo.value?.user_id,"")
-                        val split = s.split(",")
-                        val splitList = split.toMutableList()
+                        val imageAssistList = SPUtils.getInstance().getString("imageAssistList" + DataCache.cacheUserInfo.value?.user_id,"")
+                        val imageAssistIds = imageAssistList.split(",").toMutableList()
                         // Evaluated left to right, so each rate is multiplied before the division.
                         // For example, character_coin 10, character_response_coin 2,
                         // user_character_response 1000, character_past_count_coin 3 and
@@ -153,7 +152,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                         // Image assist opens only when this role's id is in the user's
                         // comma-separated list and the user is VIP. An empty stored string splits
                         // to a single empty entry, which matches no id.
-                        if (splitList.contains(mAdapter.resIds[mClickPosition].id.toString())){
+                        if (imageAssistIds.contains(mAdapter.resIds[mClickPosition].id.toString())){
                             if (DataCache.cacheUserInfo.value?.vip == true){
                                 isOpen = true
                             }
