@@ -253,7 +253,7 @@ class MyRolePlayerBannerAdapter(
                             override fun onAnimationEnd(animation: Animation?) {
                                 if (mHolder.entrance !== entry) return
 
-                                (holder as ChatRolePlayerHolder).card_role_bg_root.visibility =
+                                holder.card_role_bg_root.visibility =
                                     View.VISIBLE
                                 // Settles the 0.1-height overshoot back to the resting position
                                 // over 300 ms.
@@ -410,7 +410,7 @@ class MyRolePlayerBannerAdapter(
                                     }
 
                                 })
-                                (holder as ChatRolePlayerHolder).card_role_bg_root.startAnimation(
+                                holder.card_role_bg_root.startAnimation(
                                     bgSettle
                                 )
                             }
