@@ -52,8 +52,8 @@ class ChatRolePlayerBannerAdapter(
     val onItemClickListener: OnItemClickListener
 
 ) : BannerAdapter<ChatRoleConfigInfo.CharacterBean, RecyclerView.ViewHolder>(resIds) {
-    var view: View? = null
-    var view2: View? = null
+    var imageAssistView: View? = null
+    var refreshView: View? = null
     var mType: Int = 0
     var mCurrPosition: Int = 0
     private var tipsPop: BasePopupView? = null
@@ -66,7 +66,7 @@ class ChatRolePlayerBannerAdapter(
      * This mirrors the TextView's layout settings so the line count matches what the view would
      * draw. A maxLines of -1 is treated as no limit.
      */
-    private fun getStaticLayout23(textView: TextView, width: Int) =
+    private fun getStaticLayout(textView: TextView, width: Int) =
         StaticLayout.Builder.obtain(textView.text, 0, textView.text.length, textView.paint, width)
             .setAlignment(Layout.Alignment.ALIGN_NORMAL)
             .setTextDirection(TextDirectionHeuristics.FIRSTSTRONG_LTR)
@@ -93,7 +93,7 @@ class ChatRolePlayerBannerAdapter(
      * (maxLines -1) gives the measured count.
      */
     fun getTextViewLines(textView: TextView, textViewWidth: Int): Int {
-        var lines = getStaticLayout23(
+        var lines = getStaticLayout(
             textView,
             textViewWidth - textView.compoundPaddingLeft - textView.compoundPaddingRight
         ).lineCount
@@ -120,7 +120,7 @@ class ChatRolePlayerBannerAdapter(
         val img = resIds[position].img ?: ""
         holder.ivBody.tag = img
         Glide.with(context).asDrawable().load(img)
-            .apply(com.bumptech.glide.request.RequestOptions().placeholder(2131755233).dontAnimate().centerCrop())
+            .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.mipmap.chat_bg_placeholder).dontAnimate().centerCrop())
             .into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     if (holder.ivBody.tag != img) return
@@ -135,9 +135,9 @@ class ChatRolePlayerBannerAdapter(
         holder.tvOtherInfo.text = "${resIds[position].age} Y/O. ${resIds[position].gender}"
         //是否收藏
         if (resIds[position].favorite == 1) {
-            holder.iv_collected.setImageResource(2131755281)
+            holder.iv_collected.setImageResource(R.mipmap.collect_on)
         } else {
-            holder.iv_collected.setImageResource(2131755279)
+            holder.iv_collected.setImageResource(R.mipmap.collect_off)
         }
         // The enabled characters are stored per user as comma-joined ids under "imageAssistList"
         // plus the user id. An empty stored value splits into a single empty entry, which no
@@ -159,22 +159,22 @@ class ChatRolePlayerBannerAdapter(
             layoutParams.height = holder.ll_bottom_root.height
             holder.blurView.layoutParams = layoutParams
 
-            // Only the first item in mType 0 sends the tip events. view2 is passed as it stands
+            // Only the first item in mType 0 sends the tip events. refreshView is passed as it stands
             // and may be null.
             if (position == 0 && mType == 0) {
-                view = holder.switchImageAssist
+                imageAssistView = holder.switchImageAssist
                 EventBusUtil.sendEvent(
                     MessageEvent<Any>(
                         "showFirstRoleTips"
                     ).apply {
-                        this.data = view
+                        this.data = imageAssistView
                     }
                 )
                 EventBusUtil.sendEvent(
                     MessageEvent<Any>(
                         "showFirstRoleTips3"
                     ).apply {
-                        this.data = view2
+                        this.data = refreshView
                     }
                 )
             }
@@ -222,7 +222,7 @@ class ChatRolePlayerBannerAdapter(
                         .dismissOnBackPressed(false)
                         .isDestroyOnDismiss(true)
                         .autoDismiss(true)
-                        .navigationBarColor(ColorUtils.getColor(2131099718))
+                        .navigationBarColor(ColorUtils.getColor(R.color.popup_shadow))
                         .asCustom(SetImageAssistTipsPopWindow(context,
                             onClick = {
                                 SPUtils.getInstance().put("showImageAssist", true)
@@ -283,7 +283,7 @@ class ChatRolePlayerBannerAdapter(
                     .dismissOnBackPressed(false)
                     .isDestroyOnDismiss(true)
                     .autoDismiss(false)
-                    .navigationBarColor(ColorUtils.getColor(2131099718))
+                    .navigationBarColor(ColorUtils.getColor(R.color.popup_shadow))
                     .asCustom(SetImageAssistTipsPopWindow(context,
                         onClick = {
                             if (DataCache.cacheUserInfo.value?.vip == true) {

@@ -138,9 +138,8 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     // When no config has been stored, Gson yields null and tapping start does
                     // nothing.
                     if (chatRoleConfigInfo != null){
-                        val s = SPUtils.getInstance().getString("imageAssistList" + DataCache.cacheUserInfo.value?.user_id,"")
-                        val split = s.split(",")
-                        val splitList = split.toMutableList()
+                        val imageAssistList = SPUtils.getInstance().getString("imageAssistList" + DataCache.cacheUserInfo.value?.user_id,"")
+                        val imageAssistIds = imageAssistList.split(",").toMutableList()
                         // Evaluated left to right, so each rate is multiplied before the division.
                         // For example, character_coin 10, character_response_coin 2,
                         // user_character_response 1000, character_past_count_coin 3 and
@@ -153,7 +152,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                         // Image assist opens only when this role's id is in the user's
                         // comma-separated list and the user is VIP. An empty stored string splits
                         // to a single empty entry, which matches no id.
-                        if (splitList.contains(mAdapter.resIds[mClickPosition].id.toString())){
+                        if (imageAssistIds.contains(mAdapter.resIds[mClickPosition].id.toString())){
                             if (DataCache.cacheUserInfo.value?.vip == true){
                                 isOpen = true
                             }
@@ -209,7 +208,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     // selection after a list load is skipped (isFirst), so only a user swipe
                     // brings it up.
                     if (!SPUtils.getInstance().getBoolean("ShowRolePlayTips3", false)){
-                        if (mAdapter.view2 != null){
+                        if (mAdapter.refreshView != null){
                             if (type == 0){
                                 if (isFirst ==false){
                                     showTips3Pop()
@@ -289,7 +288,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     mPointAdapter.addData(i.id.toString())
                 }
                 mAdapter.resIds = it
-                mAdapter.view2 = binding.rlRefresh
+                mAdapter.refreshView = binding.rlRefresh
                 mAdapter.setDatas(it)
                 // Posted so the gallery transform runs after the new pages are laid out.
                 binding.banner.getViewPager2().post {
@@ -297,7 +296,7 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                 }
                 binding.banner.setCurrentItem(1, true)
                 if (!SPUtils.getInstance().getBoolean("ShowRolePlayTips3", false)){
-                    if (mAdapter.view2 != null){
+                    if (mAdapter.refreshView != null){
                         if (type == 0){
                             // Only a list loaded by the refresh button shows the tip directly.
                             if (isClickRefresh ==true){
@@ -339,10 +338,10 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
                     binding.tvNumber1.makeGone()
                     binding.tvNumber2.makeGone()
                 }
-                val imageMessage2 = MessageEvent<Any>("bgImage")
-                imageMessage2.setData("")
-                imageMessage2.msg = type.toString()
-                EventBusUtil.sendEvent(imageMessage2)
+                val clearImageMessage = MessageEvent<Any>("bgImage")
+                clearImageMessage.setData("")
+                clearImageMessage.msg = type.toString()
+                EventBusUtil.sendEvent(clearImageMessage)
             }
 
         }
@@ -424,10 +423,10 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
             }
 
             "changeImageAssist" ->{
-                val type2 = event.msg.toAllInt()
+                val senderType = event.msg.toAllInt()
                 val isImageAssist = event.getData() as Int
                 // Only changes from the other tab trigger a rebind.
-                if (type2 != type){
+                if (senderType != type){
                     if (mAdapter.resIds.size >0){
                         //刷新
                         mAdapter.notifyRefresh()
@@ -439,12 +438,12 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
             }
             "changeCollectRole" ->{
                 //收藏和discover刷新
-                val type2 = event.msg.toAllInt()
+                val senderType = event.msg.toAllInt()
                 val characterBean = event.getData() as ChatRoleConfigInfo.CharacterBean
                 // The favourites tab reloads from the server when a role became a favourite or the
                 // sender type is 10. Any other change is applied to the list in place.
                 if (characterBean.favorite ==1 && type ==3
-                    || (type2== 10 ) && type ==3){
+                    || (senderType== 10 ) && type ==3){
                     viewModel.getFavoriteRoleList()
                 }else{
                     if (mAdapter.resIds.size >0){
@@ -515,16 +514,16 @@ class RolePlayerFragment: BaseMainFragment<FragmentRolePlayerBinding,RolePlayerF
      * showing it again.
      */
     fun showTips3Pop() {
-        if (CommonUtils.isPostTime(1000.toLong())) {
+        if (CommonUtils.isPostTime(1000L)) {
             XPopup.Builder(requireContext())
                 .dismissOnTouchOutside(true)
                 .dismissOnBackPressed(true)
                 .isDestroyOnDismiss(true)
-                .atView(mAdapter.view2)
+                .atView(mAdapter.refreshView)
                 .hasShadowBg(false)
                 .popupPosition(PopupPosition.Left)
                 .popupAnimation(PopupAnimation.ScrollAlphaFromRight)
-                .navigationBarColor(ColorUtils.getColor(2131100631))
+                .navigationBarColor(ColorUtils.getColor(R.color.page_dark_bg))
                 .setPopupCallback(object : SimpleCallback() {
                     override fun onDismiss(popupView: BasePopupView?) {
                         super.onDismiss(popupView)
