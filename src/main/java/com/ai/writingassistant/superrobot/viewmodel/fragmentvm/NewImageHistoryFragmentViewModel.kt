@@ -15,12 +15,6 @@ import com.selvenor.base.BaseViewModel
 import com.selvenor.ext.fail
 
 import com.lxj.xpopup.XPopup
-// The full flows (result, flag, toast, pop-up) are extensions of the same names as the members.
-import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.addImageToFavorite as addImageToFavoriteFlow
-import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteArtImageHDHistory as deleteArtImageHDHistoryFlow
-import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteFixFaceHistory as deleteFixFaceHistoryFlow
-import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteHDHistory as deleteHDHistoryFlow
-import com.ai.writingassistant.superrobot.viewmodel.fragmentvm.deleteHeaderChangeHistory as deleteHeaderChangeHistoryFlow
 
 /**
  * Shares one loading popup across all requests and reports results through LiveData. Each
@@ -48,7 +42,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
 
     fun addImageToFavorite(postAddToFavoriteInfo: PostAddToFavoriteInfo){
         if (loadingPop == null) {
-            // The cast throws ClassCastException unless b returns a LoadingPopWindow.
+            // The cast throws ClassCastException unless asCustom returns a LoadingPopWindow.
             loadingPop = XPopup.Builder(getContext())
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
@@ -58,7 +52,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
         }
         loadingPop?.show()
         launch({
-            addImageToFavoriteFlow(postAddToFavoriteInfo)
+            addImageToFavoriteTask(postAddToFavoriteInfo)
         }, {
             isAddSuccess.value = false
             loadingPop?.dismiss()
@@ -80,7 +74,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            deleteArtImageHDHistoryFlow(deleteQuestionInfo)
+            deleteArtImageHDHistoryTask(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })
@@ -100,7 +94,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            deleteFixFaceHistoryFlow(deleteQuestionInfo)
+            deleteFixFaceHistoryTask(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })
@@ -121,7 +115,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            deleteHDHistoryFlow(deleteQuestionInfo)
+            deleteHDHistoryTask(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })
@@ -141,7 +135,7 @@ class NewImageHistoryFragmentViewModel: BaseViewModel() {
             loadingPop?.show()
         }
         launch({
-            deleteHeaderChangeHistoryFlow(deleteQuestionInfo)
+            deleteHeaderChangeHistoryTask(deleteQuestionInfo)
         }, {
             loadingPop?.dismiss()
         })

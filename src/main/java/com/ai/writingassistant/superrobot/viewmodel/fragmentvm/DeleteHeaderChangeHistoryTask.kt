@@ -8,21 +8,20 @@ import com.selvenor.ext.toast
 import com.blankj.utilcode.util.StringUtils
 
 /**
- * Calls deleteHDHistory; the shared isDeleteImageSuccess flag is false on failure and true on
- * success, with a matching toast each time.
+ * Calls deleteHeaderChangeHistory; success and failure both dismiss loadingPop and set
+ * isDeleteImageSuccess before or around the toast.
  */
-internal suspend fun NewImageHistoryFragmentViewModel.deleteHDHistory(
+internal suspend fun NewImageHistoryFragmentViewModel.deleteHeaderChangeHistoryTask(
     deleteQuestionInfo : PostDeleteQuestionInfo) {
     val aiWritingRepository = AIWritingRepository.getInstance()
-    val resp = aiWritingRepository.deleteHDHistory(deleteQuestionInfo)
-    // On failure, the error toast replaces the success one and the flag stays false.
+    val resp = aiWritingRepository.deleteHeaderChangeHistory(deleteQuestionInfo)
     if (resp.fail()) {
         isDeleteImageSuccess.value = false
         toast(StringUtils.getString(R.string.delete_error_string) ?: "")
         loadingPop?.dismiss()
+        // Returns before the success path, so the success toast never follows an error toast.
         return
     }
-
 
     isDeleteImageSuccess.value = true
     loadingPop?.dismiss()

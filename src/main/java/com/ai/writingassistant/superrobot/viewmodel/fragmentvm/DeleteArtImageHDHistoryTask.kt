@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.StringUtils
  * Same flow as the other delete calls; only the repository method differs, and all of them report
  * through the same isDeleteImageSuccess flag.
  */
-internal suspend fun NewImageHistoryFragmentViewModel.deleteArtImageHDHistory(
+internal suspend fun NewImageHistoryFragmentViewModel.deleteArtImageHDHistoryTask(
     deleteQuestionInfo : PostDeleteQuestionInfo) {
     val aiWritingRepository = AIWritingRepository.getInstance()
     val resp = aiWritingRepository.deleteArtImageHDHistory(deleteQuestionInfo)

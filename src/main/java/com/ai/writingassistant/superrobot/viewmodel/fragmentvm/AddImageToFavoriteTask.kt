@@ -11,7 +11,7 @@ import com.selvenor.utils.EventBusUtil
  * The repository call suspends. On failure, isAddSuccess only becomes false and the popup closes;
  * no toast or "AddToFavoriteSuccess" event is sent.
  */
-internal suspend fun NewImageHistoryFragmentViewModel.addImageToFavorite(postAddToFavoriteInfo : PostAddToFavoriteInfo) {
+internal suspend fun NewImageHistoryFragmentViewModel.addImageToFavoriteTask(postAddToFavoriteInfo : PostAddToFavoriteInfo) {
     val aiWritingRepository = AIWritingRepository.getInstance()
     val resp = aiWritingRepository.addImageToFavorite(postAddToFavoriteInfo)
     if (resp.fail()) {

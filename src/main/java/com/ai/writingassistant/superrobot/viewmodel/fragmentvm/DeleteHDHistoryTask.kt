@@ -8,18 +8,18 @@ import com.selvenor.ext.toast
 import com.blankj.utilcode.util.StringUtils
 
 /**
- * Calls deleteFixFaceHistory; the result is reported through isDeleteImageSuccess, the same flag
- * the other image-history delete calls set.
+ * Calls deleteHDHistory; the shared isDeleteImageSuccess flag is false on failure and true on
+ * success, with a matching toast each time.
  */
-internal suspend fun NewImageHistoryFragmentViewModel.deleteFixFaceHistory(
+internal suspend fun NewImageHistoryFragmentViewModel.deleteHDHistoryTask(
     deleteQuestionInfo : PostDeleteQuestionInfo) {
     val aiWritingRepository = AIWritingRepository.getInstance()
-    val resp = aiWritingRepository.deleteFixFaceHistory(deleteQuestionInfo)
+    val resp = aiWritingRepository.deleteHDHistory(deleteQuestionInfo)
+    // On failure, the error toast replaces the success one and the flag stays false.
     if (resp.fail()) {
         isDeleteImageSuccess.value = false
         toast(StringUtils.getString(R.string.delete_error_string) ?: "")
         loadingPop?.dismiss()
-        // The popup is dismissed on both paths, so it never stays open after a failed delete.
         return
     }
 

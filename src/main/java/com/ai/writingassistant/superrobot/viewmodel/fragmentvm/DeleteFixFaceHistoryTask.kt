@@ -8,20 +8,21 @@ import com.selvenor.ext.toast
 import com.blankj.utilcode.util.StringUtils
 
 /**
- * Calls deleteHeaderChangeHistory; success and failure both dismiss loadingPop and set
- * isDeleteImageSuccess before or around the toast.
+ * Calls deleteFixFaceHistory; the result is reported through isDeleteImageSuccess, the same flag
+ * the other image-history delete calls set.
  */
-internal suspend fun NewImageHistoryFragmentViewModel.deleteHeaderChangeHistory(
+internal suspend fun NewImageHistoryFragmentViewModel.deleteFixFaceHistoryTask(
     deleteQuestionInfo : PostDeleteQuestionInfo) {
     val aiWritingRepository = AIWritingRepository.getInstance()
-    val resp = aiWritingRepository.deleteHeaderChangeHistory(deleteQuestionInfo)
+    val resp = aiWritingRepository.deleteFixFaceHistory(deleteQuestionInfo)
     if (resp.fail()) {
         isDeleteImageSuccess.value = false
         toast(StringUtils.getString(R.string.delete_error_string) ?: "")
         loadingPop?.dismiss()
-        // Returns before the success path, so the success toast never follows an error toast.
+        // The popup is dismissed on both paths, so it never stays open after a failed delete.
         return
     }
+
 
     isDeleteImageSuccess.value = true
     loadingPop?.dismiss()
