@@ -32,7 +32,7 @@ class FullImageBannerAdapter(val context: Context, mDatas: MutableList<ImageResu
         size: Int
     ) {
         // onCreateHolder always returns this holder type, so the cast holds.
-        val holder1 = holder as FullImageAdapterHolder
+        val imageHolder = holder as FullImageAdapterHolder
         Glide.with(context)
             .asBitmap()
             .load(mDatas[position].url)
@@ -42,29 +42,29 @@ class FullImageBannerAdapter(val context: Context, mDatas: MutableList<ImageResu
                 // stretched.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    holder1.ivImage.setImageResource(R.mipmap.default_img)
-                    holder1.ivImage.scaleType = ImageView.ScaleType.CENTER
+                    imageHolder.ivImage.setImageResource(R.mipmap.default_img)
+                    imageHolder.ivImage.scaleType = ImageView.ScaleType.CENTER
                 }
 
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    holder1.ivImage.setImageBitmap(resource)
+                    imageHolder.ivImage.setImageBitmap(resource)
                     // A loaded image is fitted whole inside the view.
-                    holder1.ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                    imageHolder.ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
                 }
             })
 
         // Each scale change goes through CommonUtils.isPostTime(3000) before posting, so a pinch
         // does not post on every event.
-        holder1.ivImage.setOnScaleChangeListener { _, _, _ ->
+        imageHolder.ivImage.setOnScaleChangeListener { _, _, _ ->
             //已放大
             if (CommonUtils.isPostTime(3000)) ThinkUtil.postThink("android_image_output_enlarge")
         }
 
         // A tap closes the viewer. The context must be an Activity or the cast fails.
-        holder1.ivImage.throttleClicks {
+        imageHolder.ivImage.throttleClicks {
             (context as Activity).finish()
         }
     }

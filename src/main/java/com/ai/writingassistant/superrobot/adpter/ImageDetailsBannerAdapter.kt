@@ -56,7 +56,7 @@ class ImageDetailsBannerAdapter(
 
     class ImageDetailsBannerAdapterHolder(view: View) : RecyclerView.ViewHolder(view) {
         var ivImage: AppCompatImageView = view.findViewById(R.id.iv_banner_image)
-        var ll_sensitive_image_hide: LinearLayout = view.findViewById(R.id.ll_sensitive_image_hide)
+        var llSensitiveImageHide: LinearLayout = view.findViewById(R.id.ll_sensitive_image_hide)
     }
 
     /**
@@ -64,48 +64,48 @@ class ImageDetailsBannerAdapter(
      * 0.
      */
     override fun onBindView(holder: RecyclerView.ViewHolder?, data: ImageResultInfo.ResultBean?, position: Int, size: Int) {
-        val s_holder = holder as ImageDetailsBannerAdapterHolder
-        s_holder.ivImage.tag = 0
+        val imageHolder = holder as ImageDetailsBannerAdapterHolder
+        imageHolder.ivImage.tag = 0
         // Filtered items show the hidden-image panel and start no image load.
         if (data?.filter == true) {
-            s_holder.ivImage.makeGone()
-            s_holder.ll_sensitive_image_hide.makeVisible()
+            imageHolder.ivImage.makeGone()
+            imageHolder.llSensitiveImageHide.makeVisible()
         } else {
-            s_holder.ivImage.makeVisible()
-            s_holder.ll_sensitive_image_hide.makeGone()
+            imageHolder.ivImage.makeVisible()
+            imageHolder.llSensitiveImageHide.makeGone()
             // The image is loaded from mDatas by position, not from data.
             Glide.with(context).asBitmap().load(mDatas[position].preview)
                 .apply(RequestOptions().placeholder(R.mipmap.ui_12_04).dontAnimate())
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        s_holder.ivImage.tag = 0
-                        s_holder.ivImage.setImageResource(R.mipmap.ui_12_04)
+                        imageHolder.ivImage.tag = 0
+                        imageHolder.ivImage.setImageResource(R.mipmap.ui_12_04)
                         // CENTER keeps the fallback image at its own size instead of stretching it
                         // like a result.
-                        s_holder.ivImage.scaleType = ImageView.ScaleType.CENTER
+                        imageHolder.ivImage.scaleType = ImageView.ScaleType.CENTER
                     }
 
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?,
                     ) {
-                        s_holder.ivImage.setImageBitmap(resource)
+                        imageHolder.ivImage.setImageBitmap(resource)
                         // FIT_CENTER centres the scaled bitmap, so each side gap is (view size −
                         // drawn size) / 2. All the margins below rely on this.
-                        s_holder.ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
-                        s_holder.ivImage.tag = 1
+                        imageHolder.ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
+                        imageHolder.ivImage.tag = 1
                         // Deferred so the view's size and image matrix are read after the new
                         // bitmap and scale type take effect.
-                        s_holder.ivImage.post {
-                            if (s_holder.ivImage.drawable != null && !isShowPrompts) {
+                        imageHolder.ivImage.post {
+                            if (imageHolder.ivImage.drawable != null && !isShowPrompts) {
                                 // Size of the bitmap as actually drawn inside the image view
                                 val drawableWidth =
-                                    s_holder.ivImage.drawable.bounds.width()
+                                    imageHolder.ivImage.drawable.bounds.width()
                                 val drawableHeight =
-                                    s_holder.ivImage.drawable.bounds.height()
+                                    imageHolder.ivImage.drawable.bounds.height()
                                 val imgViewMatrix =
-                                    s_holder.ivImage.imageMatrix
+                                    imageHolder.ivImage.imageMatrix
                                 val matrixValues = FloatArray(10)
                                 imgViewMatrix.getValues(matrixValues)
                                 // Matrix entries 0 and 4 are the x and y scale. For example, a
@@ -115,33 +115,33 @@ class ImageDetailsBannerAdapter(
                                 val realWidth = (drawableWidth * scaleX).toInt()
                                 val realHeight = (drawableHeight * scaleY).toInt()
                                 // The overlays are aligned to the image edges only when the drawn
-                                // image is at least b_2.i(190f) wide and b_2.i(188f) tall. Smaller
+                                // image is at least pt2Px(190f) wide and pt2Px(188f) tall. Smaller
                                 // images only toggle the prompt panel's visibility.
                                 if (realWidth >= AdaptScreenUtils.pt2Px(190f) && realHeight >= AdaptScreenUtils.pt2Px(188f)) {
                                     // When isImageChange is set, the prompt panel keeps its
                                     // current layout. The corner cards are still moved.
                                     if (!isImageChange) {
-                                        val lp11 =
+                                        val promptsParams =
                                             (slPrompts.layoutParams as RelativeLayout.LayoutParams)
                                         // Example: a 1080 px wide view with 800 px drawn gives a
-                                        // gap of 140, so marginStart is 140 + b_2.i(16f).
-                                        lp11.marginStart =
-                                            (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(16f)
-                                        lp11.marginEnd =
-                                            (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(16f)
-                                        lp11.bottomMargin =
-                                            (s_holder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(12f)
+                                        // gap of 140, so marginStart is 140 + pt2Px(16f).
+                                        promptsParams.marginStart =
+                                            (imageHolder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(16f)
+                                        promptsParams.marginEnd =
+                                            (imageHolder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(16f)
+                                        promptsParams.bottomMargin =
+                                            (imageHolder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(12f)
                                         // For 9:16 the panel starts a third of the way down the
                                         // image. Example: a view height of 1200 with 900 drawn
                                         // gives a topMargin of 150 + 300 = 450 instead of 150.
                                         if (scale == "9:16") {
-                                            lp11.topMargin =
-                                                ((s_holder.ivImage.height - realHeight) / 2 + realHeight / 3)
+                                            promptsParams.topMargin =
+                                                ((imageHolder.ivImage.height - realHeight) / 2 + realHeight / 3)
                                         } else {
-                                            lp11.topMargin =
-                                                (s_holder.ivImage.height - realHeight) / 2
+                                            promptsParams.topMargin =
+                                                (imageHolder.ivImage.height - realHeight) / 2
                                         }
-                                        slPrompts.layoutParams = lp11
+                                        slPrompts.layoutParams = promptsParams
                                         // Image types 1, 6 and 7 hide the prompts here. The
                                         // small-image branch asks ImageTypeUtils instead.
                                         if (mImageType == 1 || mImageType == 6 || mImageType == 7) {
@@ -151,22 +151,22 @@ class ImageDetailsBannerAdapter(
                                         }
                                     }
                                     // cardOld sits in the image's top-end corner and cardHd in its
-                                    // top-start corner, each inset by b_2.i(8f).
-                                    val lp12 =
+                                    // top-start corner, each inset by pt2Px(8f).
+                                    val oldCardParams =
                                         (cardOld.layoutParams as RelativeLayout.LayoutParams)
-                                    lp12.marginEnd =
-                                        (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(8f)
-                                    lp12.topMargin =
-                                        (s_holder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(8f)
-                                    cardOld.layoutParams = lp12
+                                    oldCardParams.marginEnd =
+                                        (imageHolder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(8f)
+                                    oldCardParams.topMargin =
+                                        (imageHolder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(8f)
+                                    cardOld.layoutParams = oldCardParams
 
-                                    val lp13 =
+                                    val hdCardParams =
                                         (cardHd.layoutParams as RelativeLayout.LayoutParams)
-                                    lp13.marginStart =
-                                        (s_holder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(8f)
-                                    lp13.topMargin =
-                                        (s_holder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(8f)
-                                    cardHd.layoutParams = lp13
+                                    hdCardParams.marginStart =
+                                        (imageHolder.ivImage.width - realWidth) / 2 + AdaptScreenUtils.pt2Px(8f)
+                                    hdCardParams.topMargin =
+                                        (imageHolder.ivImage.height - realHeight) / 2 + AdaptScreenUtils.pt2Px(8f)
+                                    cardHd.layoutParams = hdCardParams
                                     isShowPrompts = false
                                 } else {
                                     if (ImageTypeUtils.isHidePrompts(mImageType)) {
@@ -182,9 +182,9 @@ class ImageDetailsBannerAdapter(
                 })
         }
 
-        s_holder.ivImage.setOnClickListener {
+        imageHolder.ivImage.setOnClickListener {
             // Collapse the open prompts first; otherwise show the full-screen viewer
-            if (s_holder.ivImage.let { slPrompts.findViewById<RelativeLayout>(R.id.ll_open_prompts) }.visibility == View.VISIBLE) {
+            if (slPrompts.findViewById<RelativeLayout>(R.id.ll_open_prompts).visibility == View.VISIBLE) {
                 var view = slPrompts.findViewById<View>(R.id.ll_close_prompts)
                 view.makeVisible()
                 view = slPrompts.findViewById(R.id.ll_open_prompts)
@@ -207,12 +207,12 @@ class ImageDetailsBannerAdapter(
                 val mutableList = mutableListOf<Any?>()
                 mutableList.addAll(mDatas)
                 popupView.setImageUrls(mutableList)
-                popupView.setSrcView(s_holder.ivImage, position)
+                popupView.setSrcView(imageHolder.ivImage, position)
                 popupView.isInfinite(false)
                 popupView.isShowIndicator(false)
                 popupView.isShowPlaceholder(false)
                 popupView.isShowSaveButton(false)
-                XPopup.Builder((context)).isDestroyOnDismiss(true)
+                XPopup.Builder(context).isDestroyOnDismiss(true)
                     .navigationBarColor(ColorUtils.getColor(R.color.black_1a1a1a)).asCustom(popupView).show()
             }
         }

@@ -55,11 +55,11 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
 
     override fun convert(holder: BaseDataBindingHolder<ItemImageHistoryGrideBinding>, item: ImageResultInfo) {
         super.convert(holder, item)
-        val v = holder.dataBinding
-        if (v != null) {
-            val params = (v.cardRoot.layoutParams) as StaggeredGridLayoutManager.LayoutParams
+        val binding = holder.dataBinding
+        if (binding != null) {
+            val params = (binding.cardRoot.layoutParams) as StaggeredGridLayoutManager.LayoutParams
             params.width = AdaptScreenUtils.pt2Px(166f)
-            // Width is fixed from b_2.i(166f). Height follows item.scale ("w:h"), and a missing
+            // Width is fixed from pt2Px(166f). Height follows item.scale ("w:h"), and a missing
             // scale or one without a colon gives a square card.
             if (item.scale.isNullOrEmpty()) {
                 params.height = params.width
@@ -82,14 +82,14 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     params.height = params.width
                 }
             }
-            v.cardRoot.layoutParams = params
+            binding.cardRoot.layoutParams = params
             // The banner is rebuilt only when this holder last showed a different item id.
             // Rebinding the same item keeps its adapter and current page. An empty resultCopy
             // gets an empty banner, so a recycled holder drops the previous item's pages.
-            if (v.banner.tag!=item.id){
-                v.banner.tag=item.id
+            if (binding.banner.tag!=item.id){
+                binding.banner.tag=item.id
                 val adapter = ImageHistoryChildBannerAdapter(context, item.resultCopy.toMutableList())
-                v.banner.setStartPosition(0)
+                binding.banner.setStartPosition(0)
                     .setAdapter(adapter)
                     .setIndicator(CircleIndicator(context), true)
                     .setIndicatorGravity(IndicatorConfig.Direction.CENTER)
@@ -150,27 +150,27 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
             // when not in role choice.
             if(isSelected){
                 if (DataCache.mIsRoleChoice) {
-                    v.rlChoice.makeGone()
+                    binding.rlChoice.makeGone()
                 }else{
-                    v.rlChoice.makeVisible()
+                    binding.rlChoice.makeVisible()
                 }
-                v.ivSelected.makeVisible()
-                v.ivDelete.makeGone()
+                binding.ivSelected.makeVisible()
+                binding.ivDelete.makeGone()
             }else{
-                v.rlChoice.makeGone()
-                v.ivSelected.makeGone()
-                v.ivDelete.makeVisible()
+                binding.rlChoice.makeGone()
+                binding.ivSelected.makeGone()
+                binding.ivDelete.makeVisible()
             }
             // The checkmark image always reflects choiceImage, so after any change to it the row
             // must be rebound to update.
             if (choiceImage.contains(item.index.toAllInt())) {
-                v.ivSelected.setImageResource(R.mipmap.ic_select_image_yes)
+                binding.ivSelected.setImageResource(R.mipmap.ic_select_image_yes)
             }else{
-                v.ivSelected.setImageResource(R.mipmap.ic_select_image_no)
+                binding.ivSelected.setImageResource(R.mipmap.ic_select_image_no)
             }
 
             //åˆ é™¤å›¾ç‰‡
-            v.ivDelete.throttleClicks{
+            binding.ivDelete.throttleClicks{
                 ThinkUtil.postThink("android_history_image_delete")
                 com.lxj.xpopup.XPopup.Builder(context)
                     .isDestroyOnDismiss(true).dismissOnTouchOutside(false).autoDismiss(true)
@@ -244,7 +244,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                 // callbacks log separately.
                 ThinkUtil.postThink("android_history_image_delete_popsup")
             }
-            v.rlChoice.throttleClicks{
+            binding.rlChoice.throttleClicks{
                 if (!mIsChoice) {
                     if (isSelected) {
                         //å·²ç»è¿›å…¥é€‰æ‹©çŠ¶æ€æ—¶ï¼Œç‚¹å‡»åˆ—è¡¨é€‰æ‹©å›¾ç‰‡
@@ -280,7 +280,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        val shown = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))
+                        val shown = item.resultCopy.getOrNull(binding.banner.adapter.getRealPosition(binding.banner.currentItem))
                         DataCache.imageRoleChoiceId.value = shown?.id?:""
                         DataCache.imageRoleChoiceImage.value = shown?.url?:""
                     } else {
@@ -301,7 +301,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     }
                 }
             }
-            v.cardRoot.throttleClicks{
+            binding.cardRoot.throttleClicks{
                 if (!mIsChoice) {
                     if (isSelected) {
                         //å·²ç»è¿›å…¥é€‰æ‹©çŠ¶æ€æ—¶ï¼Œç‚¹å‡»åˆ—è¡¨é€‰æ‹©å›¾ç‰‡
@@ -334,7 +334,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        val shown = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))
+                        val shown = item.resultCopy.getOrNull(binding.banner.adapter.getRealPosition(binding.banner.currentItem))
                         DataCache.imageRoleChoiceId.value = shown?.id?:""
                         DataCache.imageRoleChoiceImage.value = shown?.url?:""
                     } else {
@@ -356,7 +356,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     }
                 }
             }
-            v.ivSelected.throttleClicks{
+            binding.ivSelected.throttleClicks{
                 if (!mIsChoice) {
                     if (isSelected) {
                         //å·²ç»è¿›å…¥é€‰æ‹©çŠ¶æ€æ—¶ï¼Œç‚¹å‡»åˆ—è¡¨é€‰æ‹©å›¾ç‰‡
@@ -389,7 +389,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        val shown = item.resultCopy.getOrNull(v.banner.adapter.getRealPosition(v.banner.currentItem))
+                        val shown = item.resultCopy.getOrNull(binding.banner.adapter.getRealPosition(binding.banner.currentItem))
                         DataCache.imageRoleChoiceId.value = shown?.id?:""
                         DataCache.imageRoleChoiceImage.value = shown?.url?:""
                     } else {

@@ -26,21 +26,21 @@ class StyleImageBannerAdapter(
         position: Int,
         size: Int
     ) {
-        val holder1 = holder as StyleImageBannerAdapterHolder
+        val imageHolder = holder as StyleImageBannerAdapterHolder
         // Reset to the placeholder first, so a recycled holder doesn't show the previous page's
         // image while the new one loads.
-        holder1.ivImage.setImageResource(R.mipmap.icon_banner_default)
-        holder1.ivImage.scaleType = ImageView.ScaleType.CENTER
+        imageHolder.ivImage.setImageResource(R.mipmap.icon_banner_default)
+        imageHolder.ivImage.scaleType = ImageView.ScaleType.CENTER
         // The tag records which image this view should show. The ready callback compares against
         // it, so a late result for an earlier binding of this holder is dropped.
-        holder1.ivImage.tag= mDatas[position].img
+        imageHolder.ivImage.tag= mDatas[position].img
         Glide.with(context).asBitmap().load(mDatas[position].img)
             .apply(RequestOptions().placeholder(R.mipmap.icon_banner_default).dontAnimate())
             .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    holder1.ivImage.setImageResource(R.mipmap.icon_banner_default)
-                    holder1.ivImage.scaleType = ImageView.ScaleType.CENTER
+                    imageHolder.ivImage.setImageResource(R.mipmap.icon_banner_default)
+                    imageHolder.ivImage.scaleType = ImageView.ScaleType.CENTER
                 }
 
                 override fun onResourceReady(
@@ -48,11 +48,11 @@ class StyleImageBannerAdapter(
                     transition: Transition<in Bitmap>?
                 ) {
                     // Only apply the bitmap if the view still shows the same image
-                    if (holder1.ivImage.tag ==  mDatas[position].img) {
-                        holder1.ivImage.setImageBitmap(resource)
+                    if (imageHolder.ivImage.tag ==  mDatas[position].img) {
+                        imageHolder.ivImage.setImageBitmap(resource)
                         // CENTER keeps the placeholder icon at its own size, while a loaded bitmap
                         // fills the view with CENTER_CROP.
-                        holder1.ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                        imageHolder.ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
                 }
             })

@@ -9,7 +9,6 @@ import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.FragmentMirrorBinding
 import com.ai.writingassistant.superrobot.model.MirrorConfigInfo
 import com.ai.writingassistant.superrobot.model.main.OptionInfo
-import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.ai.writingassistant.superrobot.utils.CommonUtils
 import com.ai.writingassistant.superrobot.utils.PopUtils
 import com.ai.writingassistant.superrobot.utils.ThinkUtil
@@ -36,7 +35,7 @@ class MirrorFragment : BaseMainFragment<FragmentMirrorBinding, MirrorFragmentVie
     override fun initView() {
         DataCache.getCacheUserInfo().observe(viewLifecycleOwner) {
             // Shows "0" when there is no cached user or the coin value is null.
-            dataBinding?.tvCoin?.text = (DataCache.getCacheUserInfo().value as UserInfo?)?.coin ?: "0"
+            dataBinding?.tvCoin?.text = DataCache.getCacheUserInfo().value?.coin ?: "0"
             if (it.vip == true) {
                 // Before the first layout pass llCoin can still measure 0 wide, so the global
                 // layout listener below applies the width again later.
@@ -84,7 +83,7 @@ class MirrorFragment : BaseMainFragment<FragmentMirrorBinding, MirrorFragmentVie
             // Sends "NeedUser" when a user id is present, otherwise "NeedLogin", and then
             // refetches the config in either case.
             it.layout.post {
-                if (!(DataCache.getCacheUserInfo().value as UserInfo?)?.user_id.isNullOrEmpty()) {
+                if (!DataCache.getCacheUserInfo().value?.user_id.isNullOrEmpty()) {
                     HandlerController.sendMessage("NeedUser", Message.obtain().also {
                         it.what = 0
                     })
@@ -138,16 +137,16 @@ class MirrorFragment : BaseMainFragment<FragmentMirrorBinding, MirrorFragmentVie
         }
         viewModel.getMirrorConfig()
         viewModel.mirrorConfigList.observe(viewLifecycleOwner) {
-            it?.let { it1 ->
-                if (!it1.style.isNullOrEmpty()) {
-                    mMirrorFragmentAdapter.setList(it1.style)
+            it?.let { config ->
+                if (!config.style.isNullOrEmpty()) {
+                    mMirrorFragmentAdapter.setList(config.style)
                 }
-                if (!it1.mode.isNullOrEmpty()) {
-                    mModeInfo = it1.mode!!
+                if (!config.mode.isNullOrEmpty()) {
+                    mModeInfo = config.mode!!
                 }
                 // Each non-null result overwrites the cached "mirror" entry that the startup path
                 // above reads.
-                SPUtils.getInstance().put("mirror", gson.toJson(it1))
+                SPUtils.getInstance().put("mirror", gson.toJson(config))
             }
             // This runs on every emission, null included, so the pull-to-refresh spinner always
             // stops once the request reports back.

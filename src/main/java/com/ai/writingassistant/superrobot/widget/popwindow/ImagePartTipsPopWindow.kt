@@ -30,7 +30,7 @@ class ImagePartTipsPopWindow(
         val dataBinding: PopImagePartTipsBinding? = DataBindingUtil.bind(popupImplView)
         if (null != dataBinding) {
             val spImg1 = context.resources.getDrawable(R.mipmap.image_tips1)
-            // All tips images share these bounds: 0 to b_2.i(54f) wide and 0 to b_2.i(16f) high.
+            // All tips images share these bounds: 0 to pt2Px(54f) wide and 0 to pt2Px(16f) high.
             spImg1.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
 
             val spImg2 = context.resources.getDrawable(R.mipmap.image_tips2)
