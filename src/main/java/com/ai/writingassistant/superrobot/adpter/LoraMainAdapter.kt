@@ -8,7 +8,6 @@ import com.ai.writingassistant.superrobot.data.DataCache
 import com.ai.writingassistant.superrobot.databinding.ItemStyleMainBinding
 import com.ai.writingassistant.superrobot.model.main.LoraInfo
 import com.ai.writingassistant.superrobot.model.main.RecommendImageInfo
-import com.ai.writingassistant.superrobot.model.main.UserInfo
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
 import com.ai.writingassistant.superrobot.view.DiscountPlusActivity
 import com.selvenor.data.protocol.MessageEvent
@@ -46,7 +45,7 @@ class LoraMainAdapter(val activity: Activity) :
             mAdapter.setList(item.list)
 
             mAdapter.setOnItemClickListener { _, _, position ->
-                val info = DataCache.cacheUserInfo.value as UserInfo?
+                val info = DataCache.cacheUserInfo.value
                 if (info?.vip != true && !mAdapter.getItem(position).free) {
                     Internals.internalStartActivity(activity, DiscountPlusActivity::class.java, emptyArray())
                     return@setOnItemClickListener

@@ -109,7 +109,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
         // pick, so any other non-empty value there must still parse as a list.
         var mCacheList = SPUtils.getInstance().getString("headerChangeHistorys1", "")
         // All three checks reduce to "the stored string is non-empty".
-        if (mCacheList.isNotEmpty() && mCacheList.isNotEmpty() && mCacheList.length!!.toInt() > 0) {
+        if (mCacheList.isNotEmpty() && mCacheList.isNotEmpty() && mCacheList.length > 0) {
             // The TypeToken keeps the element type, so Gson builds ChoiceLineArtInfo items rather
             // than maps.
             var list = gson.fromJson<List<ChoiceLineArtInfo>>(SPUtils.getInstance().getString("headerChangeHistorys1"), object : TypeToken<List<ChoiceLineArtInfo>>() {}.type)
@@ -175,28 +175,28 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             Handler().postDelayed({
                 when (mSelectedType) {
                     0 -> {
-                        mSelectedOldPath = (mAdapter.getItem(position) as ChoiceLineArtInfo).imageUri ?: ""
-                        mSelectedRealPath = (mAdapter.getItem(position) as ChoiceLineArtInfo).localPath ?: ""
+                        mSelectedOldPath = mAdapter.getItem(position).imageUri ?: ""
+                        mSelectedRealPath = mAdapter.getItem(position).localPath ?: ""
                         dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
                         dataBinding.f.setImageResource(2131755036)
                         dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                        mScale = (mAdapter.getItem(position) as ChoiceLineArtInfo).scale ?: ""
-                        mScale1 = (mAdapter.getItem(position) as ChoiceLineArtInfo).scale ?: ""
-                        DataCache.selectedFaceChange1Info = mAdapter.getItem(position) as ChoiceLineArtInfo
+                        mScale = mAdapter.getItem(position).scale ?: ""
+                        mScale1 = mAdapter.getItem(position).scale ?: ""
+                        DataCache.selectedFaceChange1Info = mAdapter.getItem(position)
                         dataBinding.p.makeVisible()
                     }
                     1 -> {
-                        mSelectedOldPath2 = (mAdapter.getItem(position) as ChoiceLineArtInfo).imageUri ?: ""
-                        mSelectedRealPath2 = (mAdapter.getItem(position) as ChoiceLineArtInfo).localPath ?: ""
+                        mSelectedOldPath2 = mAdapter.getItem(position).imageUri ?: ""
+                        mSelectedRealPath2 = mAdapter.getItem(position).localPath ?: ""
                         dataBinding.h.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath2)))
                         dataBinding.i.setImageResource(R.mipmap.delete)
                         dataBinding.h.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                        mScale2 = (mAdapter.getItem(position) as ChoiceLineArtInfo).scale ?: ""
-                        DataCache.selectedFaceChange2Info = mAdapter.getItem(position) as ChoiceLineArtInfo
+                        mScale2 = mAdapter.getItem(position).scale ?: ""
+                        DataCache.selectedFaceChange2Info = mAdapter.getItem(position)
                         dataBinding.p.makeVisible()
                     }
                 }
-                DataCache.notPlayAfterAd = (false)
+                DataCache.notPlayAfterAd = false
             }, 200)
         }
 
@@ -209,10 +209,10 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                 if (DataCache.cacheUserInfo.value?.vip != true) {
                     // The coin count is adjusted locally for non-VIP users until the refreshed
                     // user info arrives. Example: "10" coins with mUseCoin 3 becomes "7".
-                    DataCache.cacheUserInfo.value?.coin = ((DataCache.cacheUserInfo.value?.coin.toAllInt() - mUseCoin.toInt()).toString())
+                    DataCache.cacheUserInfo.value?.coin = ((DataCache.cacheUserInfo.value?.coin.toAllInt() - mUseCoin).toString())
                 }
                 // This is cleared in initView and set only here, after a successful submit.
-                DataCache?.choiceCommitCropUri = UriUtils.file2Uri(File(mSelectedOldPath))
+                DataCache.choiceCommitCropUri = UriUtils.file2Uri(File(mSelectedOldPath))
                 EventBusUtil.sendEvent(MessageEvent("getUserInfo"))
                 Internals.internalStartActivity(this, WaitingImageActivity::class.java, arrayOf("id" to it, "type" to "headerChange"))
 
@@ -240,7 +240,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                 }
                 // Slot one is inserted first and slot two second, so after both passes slot two
                 // sits at index 0 and slot one at index 1.
-                mAdapter?.addData(0, ChoiceLineArtInfo(mSelectedOldPath, localPath = mSelectedRealPath, scale = mScale1))
+                mAdapter.addData(0, ChoiceLineArtInfo(mSelectedOldPath, localPath = mSelectedRealPath, scale = mScale1))
                 isHas = false
                 // This is the same dedupe-or-trim pass for slot two. It rescans the list, which
                 // now includes the slot-one entry just added.
@@ -259,7 +259,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                         mAdapter.removeAt(8)
                     }
                 }
-                mAdapter?.addData(0, ChoiceLineArtInfo(mSelectedOldPath2, localPath = mSelectedRealPath2, scale = mScale2))
+                mAdapter.addData(0, ChoiceLineArtInfo(mSelectedOldPath2, localPath = mSelectedRealPath2, scale = mScale2))
 
                 if (mAdapter.itemCount > 0) {
                     dataBinding.w.makeVisible()
@@ -538,7 +538,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                                     mSelectedOldPath = photoPath
                                     // The original picked path is kept separately from the saved
                                     // copy. It is the key used to dedupe history entries.
-                                    mSelectedRealPath = result!![0].getPicSelectedPath()
+                                    mSelectedRealPath = result[0].getPicSelectedPath()
                                     dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
                                     dataBinding.f.setImageResource(2131755036)
                                     dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
@@ -553,7 +553,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                                 }
                                 1 -> {
                                     mSelectedOldPath2 = photoPath
-                                    mSelectedRealPath2 = result!![0].getPicSelectedPath()
+                                    mSelectedRealPath2 = result[0].getPicSelectedPath()
                                     dataBinding.h.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath2)))
                                     dataBinding.i.setImageResource(R.mipmap.delete)
                                     dataBinding.h.setScaleType(ImageView.ScaleType.FIT_CENTER)
@@ -637,7 +637,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                     when (mSelectedType) {
                         0 -> {
                             mSelectedOldPath = photoPath
-                            mSelectedRealPath = result!![0].getPicSelectedPath()
+                            mSelectedRealPath = result[0].getPicSelectedPath()
                             dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
                             dataBinding.f.setImageResource(2131755036)
                             dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
@@ -652,7 +652,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                         }
                         1 -> {
                             mSelectedOldPath2 = photoPath
-                            mSelectedRealPath2 = result!![0].getPicSelectedPath()
+                            mSelectedRealPath2 = result[0].getPicSelectedPath()
                             dataBinding.h.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath2)))
                             dataBinding.i.setImageResource(R.mipmap.delete)
                             dataBinding.h.setScaleType(ImageView.ScaleType.FIT_CENTER)

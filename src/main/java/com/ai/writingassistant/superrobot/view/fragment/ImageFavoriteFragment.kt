@@ -117,7 +117,7 @@ class ImageFavoriteFragment :
                                                         // first field as text. The new name typed in the
                                                         // dialog goes into the second.
                                                         val favoriteName =
-                                                            (mAdapter.getItem(position) as FavoriteInfo).id.toString()
+                                                            mAdapter.getItem(position).id.toString()
                                                         val postChangeFavoriteInfo =
                                                             PostChangeFavoriteInfo(
                                                                 favoriteName,
@@ -133,7 +133,7 @@ class ImageFavoriteFragment :
                                                     StringUtils.getString(R.string.type_the_file_name_string),
                                                     StringUtils.getString(R.string.confirm_string),
                                                     -1,
-                                                    (mAdapter.getItem(position) as FavoriteInfo).name ?: ""
+                                                    mAdapter.getItem(position).name ?: ""
                                                 )
                                             )
                                             .show()
@@ -151,9 +151,9 @@ class ImageFavoriteFragment :
                                                         // one-element list, for example id 12 becomes
                                                         // "[12]".
                                                         val favoriteId =
-                                                            "[" + (mAdapter.getItem(
+                                                            "[" + mAdapter.getItem(
                                                                 position
-                                                            ) as FavoriteInfo).id + "]"
+                                                            ).id + "]"
                                                         val postDeleteFavoriteInfo =
                                                             PostDeleteFavoriteInfo(favoriteId)
                                                         viewModel.deleteFavorite(
@@ -173,7 +173,7 @@ class ImageFavoriteFragment :
                 R.id.ll_root -> {
                     // The placeholder's name is null unless set elsewhere, so the create dialog
                     // opens with an empty field.
-                    if ((mAdapter.getItem(mClickPosition) as FavoriteInfo).id == -1) {
+                    if (mAdapter.getItem(mClickPosition).id == -1) {
                         XPopup.Builder(context)
                             .dismissOnTouchOutside(false)
                             .dismissOnBackPressed(false)
@@ -193,7 +193,7 @@ class ImageFavoriteFragment :
                                     StringUtils.getString(R.string.type_the_file_name_string),
                                     StringUtils.getString(R.string.confirm_string),
                                     -1,
-                                    (mAdapter.getItem(mClickPosition) as FavoriteInfo).name ?: ""
+                                    mAdapter.getItem(mClickPosition).name ?: ""
                                 )
                             )
                             .show()
@@ -271,7 +271,7 @@ class ImageFavoriteFragment :
         // list keeps its state.
         viewModel.favoriteNewName.observe(this) { name: ChangeFavoriteNameResultInfo? ->
             if (name != null) {
-                (mAdapter.getItem(mClickPosition) as FavoriteInfo).name = name.name
+                mAdapter.getItem(mClickPosition).name = name.name
                 mAdapter.notifyItemChanged(mClickPosition)
             }
         }
