@@ -40,8 +40,7 @@ class FlexChoiceAdapter : BaseListAdapter<String, ItemFlexChoiceBinding>(R.layou
             root.throttleClicks() {
                 // Type 1 without isOpenPro shows a toast and leaves both lists unchanged.
                 if (type == 1 && !isOpenPro) {
-                    val s = StringUtils.getString(2131951796)
-                    s.toast()
+                    StringUtils.getString(R.string.need_more_coins_for_image).toast()
                     return@throttleClicks
                 }
                 // Membership in the shared DataCache list, not the view state, decides whether a

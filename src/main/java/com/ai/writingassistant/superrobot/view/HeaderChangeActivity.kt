@@ -148,7 +148,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             mSelectedOldPath = info?.imageUri ?: ""
             mSelectedRealPath = info?.localPath  ?: ""
             dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-            dataBinding.f.setImageResource(2131755036)
+            dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
             dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
             mScale = info?.scale  ?: ""
             // mScale always mirrors slot one's scale, because mScale is the value sent with the
@@ -178,7 +178,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                         mSelectedOldPath = mAdapter.getItem(position).imageUri ?: ""
                         mSelectedRealPath = mAdapter.getItem(position).localPath ?: ""
                         dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                        dataBinding.f.setImageResource(2131755036)
+                        dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                         dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
                         mScale = mAdapter.getItem(position).scale ?: ""
                         mScale1 = mAdapter.getItem(position).scale ?: ""
@@ -316,7 +316,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                             }
                         })
                         .asCustom(
-                            NotifyPopWindow(this@HeaderChangeActivity, getString(2131951856), com.lxj.xpopup.interfaces.OnConfirmListener {
+                            NotifyPopWindow(this@HeaderChangeActivity, getString(R.string.header_change_submitted), com.lxj.xpopup.interfaces.OnConfirmListener {
                                 Internals.internalStartActivity(this@HeaderChangeActivity, WaitingImageActivity::class.java, arrayOf("id" to (viewModel.mRequestDataOb.value ?: ""), "type" to "headerChange"))
                             })
                         )
@@ -426,7 +426,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             } else {
                 dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
                 dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                dataBinding.f.setImageResource(2131755036)
+                dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                 DataCache.selectedFaceChange1Info = ChoiceLineArtInfo(mSelectedOldPath, localPath = mSelectedRealPath, scale = mScale1)
             }
 
@@ -540,7 +540,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                                     // copy. It is the key used to dedupe history entries.
                                     mSelectedRealPath = result[0].getPicSelectedPath()
                                     dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                                    dataBinding.f.setImageResource(2131755036)
+                                    dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                                     dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
                                     // The scale is written as "width:height" of the final bitmap,
                                     // for example "768:1024" after a 90° rotation of a 1024x768
@@ -639,7 +639,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                             mSelectedOldPath = photoPath
                             mSelectedRealPath = result[0].getPicSelectedPath()
                             dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                            dataBinding.f.setImageResource(2131755036)
+                            dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                             dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
                             // The scale comes from the possibly downscaled bitmap, so it matches
                             // the file that will be uploaded.

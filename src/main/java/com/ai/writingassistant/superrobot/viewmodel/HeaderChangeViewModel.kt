@@ -71,9 +71,9 @@ class HeaderChangeViewModel : BaseViewModel() {
                             .asCustom(
                                     NotifyPopWindow(
                                             context, result.message
-                                            ?: StringUtils.getString(2131951998), {
+                                            ?: StringUtils.getString(R.string.content_not_allowed), {
                                     },
-                                            2131755353,
+                                            R.mipmap.notify_content_notice,
                                             StringUtils.getString(R.string.Inappropriate_prompt_string),
                                             action = StringUtils.getString(R.string.ok_string)
                                     )
@@ -86,9 +86,9 @@ class HeaderChangeViewModel : BaseViewModel() {
                             .isDestroyOnDismiss(true)
                             .asCustom(
                                     NotifyPopWindow(
-                                            context, result.message ?: StringUtils.getString(2131952616), {
+                                            context, result.message ?: StringUtils.getString(R.string.request_failed), {
                                     },
-                                            2131755059
+                                            R.mipmap.notify_error
                                     )
                             )
                             .show()
@@ -102,7 +102,7 @@ class HeaderChangeViewModel : BaseViewModel() {
                                             context, result.message
                                             ?: "error", {
                                     },
-                                            2131755059
+                                            R.mipmap.notify_error
                                     )
                             )
                             .show()
