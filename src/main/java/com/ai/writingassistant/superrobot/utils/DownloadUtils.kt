@@ -40,9 +40,9 @@ object DownloadUtils {
         val progressArray = ArrayList<Int>()
         // One zero per URL, so each download's position indexes a valid slot in the progress list.
         urls.indices.map { progressArray.add(0) }
-        loadingPop?.currProgressList?.value = progressArray
-        loadingPop?.failNumber = 0
-        loadingPop?.currNumber?.value = 0
+        loadingPop.currProgressList.value = progressArray
+        loadingPop.failNumber = 0
+        loadingPop.currNumber.value = 0
         PopUtils.openStorageUnder10Permission(activity,{
             loadingPop.dismiss()
         },{
@@ -76,11 +76,11 @@ object DownloadUtils {
                         totalBytes: Long,
                         percentage: Float
                     ) {
-                        val mutableList = downloadLoadingPop?.currProgressList?.value!!
+                        val mutableList = downloadLoadingPop.currProgressList.value!!
                         // The percentage is truncated, so 99.7 shows as 99. Only onResourceReady
                         // writes 100.
                         mutableList[position] = percentage.toInt()
-                        downloadLoadingPop?.currProgressList?.value = mutableList
+                        downloadLoadingPop.currProgressList.value = mutableList
                         percentage.toString()
                     }
                 },
@@ -89,25 +89,25 @@ object DownloadUtils {
                 null,
                 url)
             .load(url)
-            .apply(RequestOptions().placeholder(2131755666).priority(Priority.HIGH).dontAnimate().centerCrop())
+            .apply(RequestOptions().placeholder(R.mipmap.download_placeholder).priority(Priority.HIGH).dontAnimate().centerCrop())
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
-                    downloadLoadingPop?.failNumber = downloadLoadingPop?.failNumber?.plus(1) as Int
-                    downloadLoadingPop?.currNumber?.value =
-                        (downloadLoadingPop?.currNumber?.value ?: 0) + 1
+                    downloadLoadingPop.failNumber = downloadLoadingPop.failNumber + 1
+                    downloadLoadingPop.currNumber.value =
+                        (downloadLoadingPop.currNumber.value ?: 0) + 1
 
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    val mutableList = downloadLoadingPop?.currProgressList?.value!!
+                    val mutableList = downloadLoadingPop.currProgressList.value!!
                     mutableList[position] = 100
-                    downloadLoadingPop?.currProgressList?.value = mutableList
+                    downloadLoadingPop.currProgressList.value = mutableList
 
                     val watermark = ImageUtils.getBitmap(R.mipmap.ic_watermark_en)!!
                     // The image watermark is a square 16.5% of the image width, e.g. 1080 px wide
                     // gives 178 px.
-                    val watermark2 = ImageUtils.scale(watermark,
+                    val scaledWatermark = ImageUtils.scale(watermark,
                             (resource.width * 0.16533333f).toInt(),
                             (resource.width * 0.16533333f).toInt())
 
@@ -138,8 +138,8 @@ object DownloadUtils {
                         if (DataCache.cacheUserInfo.value?.vip == true) resultBitmap
                         else ImageUtils.addImageWatermark(
                             resultBitmap,
-                            watermark2,
-                            resultBitmap.width - watermark2.width,
+                            scaledWatermark,
+                            resultBitmap.width - scaledWatermark.width,
                             0,
                             255
                         )
@@ -155,33 +155,31 @@ object DownloadUtils {
                         ThreadUtils.SimpleTask<File>() {
                         override fun onCancel() {
                             super.onCancel()
-                            downloadLoadingPop?.failNumber = downloadLoadingPop?.failNumber?.plus(1) as Int
-                            downloadLoadingPop?.currNumber?.value =
-                                (downloadLoadingPop?.currNumber?.value ?: 0) + 1
+                            downloadLoadingPop.failNumber = downloadLoadingPop.failNumber + 1
+                            downloadLoadingPop.currNumber.value =
+                                (downloadLoadingPop.currNumber.value ?: 0) + 1
                         }
 
                         override fun onFail(t: Throwable?) {
                             super.onFail(t)
-                            downloadLoadingPop?.failNumber = downloadLoadingPop?.failNumber?.plus(1) as Int
-                            downloadLoadingPop?.currNumber?.value =
-                                (downloadLoadingPop?.currNumber?.value ?: 0) + 1
+                            downloadLoadingPop.failNumber = downloadLoadingPop.failNumber + 1
+                            downloadLoadingPop.currNumber.value =
+                                (downloadLoadingPop.currNumber.value ?: 0) + 1
                         }
 
                         override fun doInBackground(): File? {
-                            val file: File?
-                            file = ImageUtils.save2Album(newBitmap, Bitmap.CompressFormat.JPEG)
-                            return file
+                            return ImageUtils.save2Album(newBitmap, Bitmap.CompressFormat.JPEG)
                         }
 
                         override fun onSuccess(result: File?) {
                             // A null file means nothing was saved, so it counts as a failure but
                             // still advances currNumber.
                             result?:let {
-                                downloadLoadingPop?.failNumber = downloadLoadingPop?.failNumber?.plus(1) as Int
+                                downloadLoadingPop.failNumber = downloadLoadingPop.failNumber + 1
                             }
 
-                            downloadLoadingPop?.currNumber?.value =
-                                (downloadLoadingPop?.currNumber?.value ?: 0) + 1
+                            downloadLoadingPop.currNumber.value =
+                                (downloadLoadingPop.currNumber.value ?: 0) + 1
                         }
                     })
                 }
