@@ -156,7 +156,7 @@ class FavoriteDetailsActivity :
                     // Selected rows with id 0 are removed at once. All other selected rows' index
                     // lists are merged into one request. Each list is prepended, so later rows
                     // come first in the JSON array.
-                    val indexIntList = mutableListOf<String>()
+                    val indexList = mutableListOf<String>()
                     // Iterate over a copy because local items are removed from the adapter in the loop
                     mAdapter.data.toList().forEach {
                         if (it.isSelected) {
@@ -168,14 +168,14 @@ class FavoriteDetailsActivity :
                                     MessageEvent<Any>("AddToFavoriteSuccess")
                                 EventBusUtil.sendEvent(messageEvent)
                             } else {
-                                indexIntList.addAll(0, it.index!!.toMutableList())
+                                indexList.addAll(0, it.index!!.toMutableList())
                             }
                         }
                     }
                     // -1 tells the isDeleteSuccess observer that this was a batch delete, so it
                     // reloads the list from the top instead of removing one row at mClickPosition.
                     mClickPosition = -1
-                    if (indexIntList.size > 0) {
+                    if (indexList.size > 0) {
                         isCollected = false
                         if (loadingPop == null) {
                             loadingPop = (
@@ -190,7 +190,7 @@ class FavoriteDetailsActivity :
                         viewModel.deleteImageToFavorite(
                             PostAddToFavoriteInfo(
                                 mInfo.id.toString(),
-                                Gson().toJson(indexIntList),
+                                Gson().toJson(indexList),
                                 "0"
                             )
                         )
@@ -564,21 +564,21 @@ class FavoriteDetailsActivity :
                             AddToFavoritePopupWindow(
                                 this, "", it.toMutableList(), { fid ->
 
-                                    val indexIntList = mutableListOf<String>()
+                                    val indexList = mutableListOf<String>()
                                     // Rows whose index contains "0" are not sent to the server.
                                     // They are copied under the key for the target favorite id
                                     // instead. Only the other rows' indexes go into the request.
-                                    var isIndex0 = false
+                                    var hasLocalImage = false
                                     mAdapter.data.forEach {
                                         if (it.isSelected) {
                                             if (it.index!!.contains("0")) {
-                                                isIndex0 = true
+                                                hasLocalImage = true
                                             } else {
-                                                indexIntList.addAll(0, it.index!!.toMutableList())
+                                                indexList.addAll(0, it.index!!.toMutableList())
                                             }
                                         }
                                     }
-                                    if (isIndex0) {
+                                    if (hasLocalImage) {
                                         if (!SPUtils.getInstance().getString("normalImageInfoCollected" + mInfo.id)
                                                 .isNullOrEmpty()
                                         ) {
@@ -595,7 +595,7 @@ class FavoriteDetailsActivity :
                                             // request still goes out.
                                             if (!SPUtils.getInstance()
                                                     .getString("normalImageInfoCollected$fid")
-                                                    .isNullOrEmpty() && indexIntList.size <= 0
+                                                    .isNullOrEmpty() && indexList.size <= 0
                                             ) {
                                                 toast("Art work existed, please don't added again")
                                                 return@AddToFavoritePopupWindow
@@ -605,19 +605,19 @@ class FavoriteDetailsActivity :
                                                     "normalImageInfoCollected$fid",
                                                     Gson().toJson(tempFavoriteDetailsInfo)
                                                 )
-                                            if (indexIntList.size <= 0) {
+                                            if (indexList.size <= 0) {
                                                 addToFavoritePopupWindow?.dismiss()
                                                 toast("Added to Favorite")
                                             }
                                         } else {
                                             // The error toast is skipped when server rows are
                                             // still to be added, so that request proceeds.
-                                            if (indexIntList.size <= 0) {
+                                            if (indexList.size <= 0) {
                                                 toast("Add to Favorite Error")
                                             }
                                         }
                                     }
-                                    if (indexIntList.size > 0) {
+                                    if (indexList.size > 0) {
                                         // Adding to another favorite reuses deleteImageToFavorite
                                         // (last argument "1" instead of "0"). This flag makes the
                                         // isDeleteSuccess observer treat the result as an add, not
@@ -635,7 +635,7 @@ class FavoriteDetailsActivity :
                                         viewModel.deleteImageToFavorite(
                                             PostAddToFavoriteInfo(
                                                 fid,
-                                                Gson().toJson(indexIntList),
+                                                Gson().toJson(indexList),
                                                 "1"
                                             )
                                         )

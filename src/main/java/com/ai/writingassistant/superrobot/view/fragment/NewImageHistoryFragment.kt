@@ -96,10 +96,10 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                 mIndex = "0"
             }else{
                 // A trailing item without index is skipped when choosing the next page index
-                if (mAdapter.data[mAdapter.itemCount - 1]?.index.isNullOrEmpty()&&mAdapter.itemCount>2){
-                    mIndex = mAdapter.data[mAdapter.itemCount - 2]?.index?:"0"
+                if (mAdapter.data[mAdapter.itemCount - 1].index.isNullOrEmpty()&&mAdapter.itemCount>2){
+                    mIndex = mAdapter.data[mAdapter.itemCount - 2].index?:"0"
                 }else{
-                    mIndex = mAdapter.data[mAdapter.itemCount - 1]?.index?:"0"
+                    mIndex = mAdapter.data[mAdapter.itemCount - 1].index?:"0"
                 }
             }
             viewModel.getImagesHistory(mIndex, mImageTypes)
@@ -288,7 +288,7 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
                     if (mAdapter.clickPosition >= 0) {
                         // An item flagged isNew is backed by the stored image, so its stored copy
                         // is removed too. The read must come before removeAt shifts positions.
-                        if (mAdapter.data[mAdapter.clickPosition]?.isNew==true){
+                        if (mAdapter.data[mAdapter.clickPosition].isNew==true){
                             SPUtils.getInstance().remove("normalImageInfo")
                         }
                         mAdapter.removeAt(mAdapter.clickPosition)
@@ -500,14 +500,14 @@ class NewImageHistoryFragment : BaseMainFragment<FragmentNewHistoryBinding, NewI
 
         dataBinding.bottomLayout.throttleClicks {
             val list = mutableListOf<String>()
-            for (i in mAdapter.data) {
+            for (item in mAdapter.data) {
                 // Only selected items are collected, and of those only URLs whose filter is
                 // exactly false. A null filter is skipped as well.
-                if (!i?.result.isNullOrEmpty()) {
-                    if (mAdapter.choiceImage.contains(i.index.toAllInt())) {
-                        for (j in i?.result!!) {
-                            j?.url?.let {
-                                if (!it.isNullOrEmpty() && j.filter == false) {
+                if (!item.result.isNullOrEmpty()) {
+                    if (mAdapter.choiceImage.contains(item.index.toAllInt())) {
+                        for (resultBean in item.result!!) {
+                            resultBean.url?.let {
+                                if (!it.isNullOrEmpty() && resultBean.filter == false) {
                                     list.add(it)
                                 }
                             }
