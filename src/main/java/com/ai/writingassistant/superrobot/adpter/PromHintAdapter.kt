@@ -12,7 +12,9 @@ import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
 import com.selvenor.utils.HandlerController
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 /**
  * Accordion of hint groups: the click handler keeps at most one group expanded and tracks it in
@@ -54,8 +56,8 @@ class PromHintAdapter(val rv: NestedScrollView) :
             } else {
                 rvFlexChild.run {
                     layoutManager = FlexboxLayoutManager(this@PromHintAdapter.context).apply {
-                        setFlexDirection(0)
-                        setJustifyContent(0)
+                        setFlexDirection(FlexDirection.ROW)
+                        setJustifyContent(JustifyContent.FLEX_START)
                     }
                     removeAllAnimation()
                 }

@@ -9,7 +9,9 @@ import com.ai.writingassistant.superrobot.utils.makeGone
 import com.ai.writingassistant.superrobot.utils.makeVisible
 import com.ai.writingassistant.superrobot.utils.removeAllAnimation
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 
 /**
  * Same one-open-at-a-time accordion one level down. selectedPosition is private and starts at -1,
@@ -26,8 +28,8 @@ class PromHintChildAdapter(val rv: NestedScrollView) :
             tvName.text = item.name
             rvChild.run {
                 layoutManager = FlexboxLayoutManager(this@PromHintChildAdapter.context).apply {
-                    setFlexDirection(0)
-                    setJustifyContent(0)
+                    setFlexDirection(FlexDirection.ROW)
+                    setJustifyContent(JustifyContent.FLEX_START)
                 }
                 removeAllAnimation()
             }

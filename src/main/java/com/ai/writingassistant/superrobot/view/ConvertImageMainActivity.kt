@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.PathUtils
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
@@ -106,7 +107,7 @@ fun pickToolImage(activity: FragmentActivity, onPicked: (String) -> Unit) {
             .isDisplayCamera(false)
             .setImageEngine(PickerImageEngine.create())
             .setMaxSelectNum(1)
-            .setSelectionMode(1)
+            .setSelectionMode(SelectModeConfig.SINGLE)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
                 }

@@ -1,6 +1,7 @@
 package com.ai.writingassistant.superrobot.view
 
 import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Typeface
@@ -47,6 +48,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import engine.PickerImageEngine
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
@@ -474,7 +476,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                     .isDisplayCamera(false)
                     .setImageEngine(PickerImageEngine.create())
                     .setMaxSelectNum(1)
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onCancel() {
                         }
@@ -594,7 +596,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
         PictureSelector
             .create(this)
             .openCamera(SelectMimeType.ofImage())
-            .setRequestedOrientation(1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
                 }
