@@ -25,7 +25,7 @@ class ArtLabFragmentAdapter :
     var mAllPagViews: MutableList<ArtLabPlayInfo> = mutableListOf()
     var startPosition: Int = 0
     var endPosition: Int = 0
-    var isPlayPosition: Int = 0
+    var playingPosition: Int = 0
     var isStop:Boolean = false
     /**
      * Plays the animation at position and sets its icon to pause. When it ends, playback moves on
@@ -57,11 +57,11 @@ class ArtLabFragmentAdapter :
                     // Example: range 0..2 and position 1 plays index 2 next. Position 2 falls out
                     // of range and loops back to 0 after the delay.
                     if (startPosition <= position + 1 && position + 1 <= endPosition) {
-                        isPlayPosition = position + 1
+                        playingPosition = position + 1
                         playPag(position + 1)
                         isPlaying = false
                     } else {
-                        isPlayPosition = startPosition
+                        playingPosition = startPosition
 
                         // After the last item in range, restart from the first one unless playback was resumed meanwhile
                         // (a play started during the wait sets isPlaying again)
@@ -69,7 +69,7 @@ class ArtLabFragmentAdapter :
                         Handler().postDelayed({
                             if (!isPlaying) {
                                 playPag(startPosition)
-                                isPlayPosition = startPosition
+                                playingPosition = startPosition
 
                             } else {
                                 isPlaying = false
@@ -109,7 +109,7 @@ class ArtLabFragmentAdapter :
      */
     fun replay(){
         isCancel = false
-        playPag(isPlayPosition)
+        playPag(playingPosition)
     }
 
     /**
@@ -133,14 +133,14 @@ class ArtLabFragmentAdapter :
         if (mAllPagViews.isEmpty()||isStop) {
             return
         }
-        if (start <= isPlayPosition && isPlayPosition <= end) {
+        if (start <= playingPosition && playingPosition <= end) {
 
         } else {
             // Marked as a tap's stop, so the cancel does not block the chain
             isClick = true
-            mAllPagViews[isPlayPosition].pagView.stop()
-            mAllPagViews[isPlayPosition].pagView.progress = 0.0
-            mAllPagViews[isPlayPosition].ivPlay.setImageResource(R.drawable.ic_art_lab_play)
+            mAllPagViews[playingPosition].pagView.stop()
+            mAllPagViews[playingPosition].pagView.progress = 0.0
+            mAllPagViews[playingPosition].ivPlay.setImageResource(R.drawable.ic_art_lab_play)
             playPag(start)
         }
     }
@@ -177,14 +177,14 @@ class ArtLabFragmentAdapter :
                 isCancel=false
                 // Tapping another item stops the current one. isClick makes the resulting cancel
                 // only detach the listener.
-                if (isPlayPosition != getItemPosition(item)) {
+                if (playingPosition != getItemPosition(item)) {
                     isClick = true
-                    if (mAllPagViews[isPlayPosition].pagView.isPlaying) {
-                        mAllPagViews[isPlayPosition].ivPlay.setImageResource(R.drawable.ic_art_lab_play)
-                        mAllPagViews[isPlayPosition].pagView.stop()
-                        mAllPagViews[isPlayPosition].pagView.progress = 0.0
+                    if (mAllPagViews[playingPosition].pagView.isPlaying) {
+                        mAllPagViews[playingPosition].ivPlay.setImageResource(R.drawable.ic_art_lab_play)
+                        mAllPagViews[playingPosition].pagView.stop()
+                        mAllPagViews[playingPosition].pagView.progress = 0.0
                     }
-                    isPlayPosition = getItemPosition(item)
+                    playingPosition = getItemPosition(item)
                     isStop=false
                     playPag(getItemPosition(item))
 
@@ -192,13 +192,13 @@ class ArtLabFragmentAdapter :
                     // Tapping the playing item stops it and sets isStop. Tapping it while idle
                     // plays it again.
                     isClick = false
-                    if (mAllPagViews[isPlayPosition].pagView.isPlaying) {
-                        mAllPagViews[isPlayPosition].ivPlay.setImageResource(R.drawable.ic_art_lab_play)
-                        mAllPagViews[isPlayPosition].pagView.stop()
-                        mAllPagViews[isPlayPosition].pagView.progress = 0.0
+                    if (mAllPagViews[playingPosition].pagView.isPlaying) {
+                        mAllPagViews[playingPosition].ivPlay.setImageResource(R.drawable.ic_art_lab_play)
+                        mAllPagViews[playingPosition].pagView.stop()
+                        mAllPagViews[playingPosition].pagView.progress = 0.0
                         isStop = true
                     } else {
-                        isPlayPosition = getItemPosition(item)
+                        playingPosition = getItemPosition(item)
                         isStop = false
                         playPag(getItemPosition(item))
 

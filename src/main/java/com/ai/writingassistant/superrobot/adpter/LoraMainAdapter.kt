@@ -36,41 +36,41 @@ class LoraMainAdapter(val activity: Activity) :
             // are now. Later changes reach a row only when it rebinds.
             rvChild.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL)
             rvChild.setItemViewCacheSize(60)
-            val mAdapter = LoraSelectedAdapter()
+            val loraAdapter = LoraSelectedAdapter()
             rvChild.removeAllAnimation()
-            rvChild.adapter = mAdapter
+            rvChild.adapter = loraAdapter
 
-            mAdapter.mLora = mLora
-            mAdapter.mSelectedName = mSelectedName
-            mAdapter.setList(item.list)
+            loraAdapter.mLora = mLora
+            loraAdapter.mSelectedName = mSelectedName
+            loraAdapter.setList(item.list)
 
-            mAdapter.setOnItemClickListener { _, _, position ->
+            loraAdapter.setOnItemClickListener { _, _, position ->
                 val info = DataCache.cacheUserInfo.value
-                if (info?.vip != true && !mAdapter.getItem(position).free) {
+                if (info?.vip != true && !loraAdapter.getItem(position).free) {
                     Internals.internalStartActivity(activity, DiscountPlusActivity::class.java, emptyArray())
                     return@setOnItemClickListener
                 }
 
                 // split treats "(.,;)" as a literal delimiter, not as a pattern. An already-listed
                 // name is accepted again only when it equals mLora.
-                if (mSelectedName.split("(.,;)").contains(mAdapter.data[position].name)) {   // 该模型先选过了,要重新选
-                    if (mLora == mAdapter.data[position].name) {
-                        mLora = mAdapter.getItem(position).name ?: ""
-                        mAdapter.notifyItemChanged(position)
+                if (mSelectedName.split("(.,;)").contains(loraAdapter.data[position].name)) {   // 该模型先选过了,要重新选
+                    if (mLora == loraAdapter.data[position].name) {
+                        mLora = loraAdapter.getItem(position).name ?: ""
+                        loraAdapter.notifyItemChanged(position)
                         // Both accepting paths post "choiceLoraSuccess" with the tapped item and
                         // then close the activity.
                         val msg = MessageEvent<Any>("choiceLoraSuccess")
-                        msg.data = mAdapter.getItem(position)
+                        msg.data = loraAdapter.getItem(position)
                         EventBusUtil.sendEvent(msg)
                         activity.finish()
                     } else {
                         toast("has choice this lora,please choice others!")
                     }
                 } else {
-                    mLora = mAdapter.getItem(position).name ?: ""
-                    mAdapter.notifyItemChanged(position)
+                    mLora = loraAdapter.getItem(position).name ?: ""
+                    loraAdapter.notifyItemChanged(position)
                     val msg = MessageEvent<Any>("choiceLoraSuccess")
-                    msg.data = mAdapter.getItem(position)
+                    msg.data = loraAdapter.getItem(position)
                     EventBusUtil.sendEvent(msg)
                     activity.finish()
                 }

@@ -30,7 +30,7 @@ class StyleMainAdapter(
     val activity: Activity
 ) :
     BaseListAdapter<RecommendImageInfo.StyleMainBean, ItemStyleMainBinding>(R.layout.item_style_main) {
-    var LoadingPop: LoadingPopWindow? = null
+    var loadingPop: LoadingPopWindow? = null
     var unLockInfo: RecommendImageInfo.StyleBean? = null
     /**
      * The id is the position, so ids change when items are inserted or removed above a row.
@@ -99,17 +99,17 @@ class StyleMainAdapter(
                                         ) >= toAllInt(adapter.getItem(position).coin)
                                     ) {
                                         // A zero balance always opens the wallet, even for a style
-                                        // priced 0. The loading popup is kept in LoadingPop rather
+                                        // priced 0. The loading popup is kept in loadingPop rather
                                         // than a local, so it stays reachable after the request
                                         // starts.
-                                        LoadingPop = XPopup.Builder(
+                                        loadingPop = XPopup.Builder(
                                             context
                                         ).dismissOnBackPressed(false)
                                             .dismissOnTouchOutside(false)
                                             .isLightNavigationBar(true).asCustom(
                                                 LoadingPopWindow(context, "")
                                             ).show() as LoadingPopWindow
-                                        viewModel?.unlockImageStyles(
+                                        viewModel.unlockImageStyles(
                                             PostDeleteQuestionInfo(
                                                 adapter.getItem(
                                                     position
