@@ -37,20 +37,16 @@ class ConvertImageHistoryAdapter: BaseListAdapter<ChoiceLineArtInfo, ItemConvert
                 // type outside 0 to 3 passes nothing.
                 when (type) {
                     0 -> {
-                        val s = Gson().toJson(data)
-                        SPUtils.getInstance().put("convertHistorys1", s)
+                        SPUtils.getInstance().put("convertHistorys1", Gson().toJson(data))
                     }
                     1 -> {
-                        val s = Gson().toJson(data)
-                        SPUtils.getInstance().put("lineHistorys", s)
+                        SPUtils.getInstance().put("lineHistorys", Gson().toJson(data))
                     }
                     2 -> {
-                        val s = Gson().toJson(data)
-                        SPUtils.getInstance().put("imagePartHistorys", s)
+                        SPUtils.getInstance().put("imagePartHistorys", Gson().toJson(data))
                     }
                     3 -> {
-                        val s = Gson().toJson(data)
-                        SPUtils.getInstance().put("headerChangeHistorys1", s)
+                        SPUtils.getInstance().put("headerChangeHistorys1", Gson().toJson(data))
                     }
                 }
             }

@@ -238,9 +238,9 @@ class ImageFavoriteFragment :
                     if (it.img?.preview.isNullOrEmpty()) {
                         val info = SPUtils.getInstance().getString("normalImageInfoCollected"+it.id)
                         if (!info.isNullOrEmpty()) {
-                          val s =  Gson().fromJson(SPUtils.getInstance().getString("normalImageInfoCollected"+it.id), FavoriteDetailsInfo::class.java).result
+                          val storedResult =  Gson().fromJson(SPUtils.getInstance().getString("normalImageInfoCollected"+it.id), FavoriteDetailsInfo::class.java).result
 
-                            it.img=s?.getOrNull(0)
+                            it.img=storedResult?.getOrNull(0)
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Bottom sheet listing favorite folders behind a "new folder" entry with id -1. Choosing a folder
- * passes its id, as a string, to onInputConfirmListener.a.
+ * passes its id, as a string, to onInputConfirmListener.onConfirm.
  */
 class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val favoriteList: MutableList<FavoriteInfo>, val onInputConfirmListener: OnInputConfirmListener) : BottomPopupView(context) {
     lateinit var adapter: ChoiceFavoriteAdapter
@@ -65,7 +65,7 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
 
                     // The response data is taken as the full folder list, which replaces the
                     // adapter contents below.
-                    val favoriteInfoList = createFavorite.data as MutableList<FavoriteInfo>?
+                    val favoriteInfoList = createFavorite.data
 
                     Handler(Looper.getMainLooper()).post {
                         pop.dismiss()
@@ -127,8 +127,8 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
                         // Local storage keys the image info by folder id. The stored JSON is
                         // parsed as FavoriteDetailsInfo, and its first result becomes the folder
                         // image.
-                        val isNormalImage = SPUtils.getInstance().getString("normalImageInfoCollected${favoriteInfo.id}")
-                        if (!isNormalImage.isNullOrEmpty()) {
+                        val storedImageInfo = SPUtils.getInstance().getString("normalImageInfoCollected${favoriteInfo.id}")
+                        if (!storedImageInfo.isNullOrEmpty()) {
                             val resultInfo =
                                 Gson().fromJson(
                                     SPUtils.getInstance().getString("normalImageInfoCollected${favoriteInfo.id}"),
@@ -144,7 +144,7 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
             this.favoriteList.add(0, collect)
 
             adapter.setOnItemClickListener { _, view, position ->
-                if ((adapter.getItem(position) as FavoriteInfo).id == -1) {
+                if (adapter.getItem(position).id == -1) {
                     XPopup.Builder(context)
                         .dismissOnTouchOutside(false)
                         .dismissOnBackPressed(false)
@@ -170,7 +170,7 @@ class AddToFavoritePopupWindow(context: Context, val choiceImages: String, val f
                         ).show()
                 } else {
                     onInputConfirmListener.onConfirm(
-                        (adapter.getItem(position) as FavoriteInfo).id.toString()
+                        adapter.getItem(position).id.toString()
                     )
                 }
             }
