@@ -54,32 +54,32 @@ class ImagePartTipsPopWindow(
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            val sImage3 = context.resources.getDrawable(R.mipmap.image_tips3)
-            sImage3.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
+            val spImg3 = context.resources.getDrawable(R.mipmap.image_tips3)
+            spImg3.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
             val spannableString2 = SpannableStringBuilder()
             spannableString2.append("Lower Redraw value ").append(" ").append(" will focus more on maintaining the details of the original image")
             // "Lower Redraw value " is 19 characters, so 19..20 covers its placeholder space.
             spannableString2.setSpan(
-                DrawableImageSpan(sImage3, 0, 0),
+                DrawableImageSpan(spImg3, 0, 0),
                 19,
                 20,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
 
-            val spImage4 = context.resources.getDrawable(R.mipmap.image_tips4)
-            spImage4.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
-            val spannableString4 = SpannableStringBuilder()
-            spannableString4.append("Higher Image Value ").append(" ").append(" will focus more on generating content based on the prompts you input")
+            val spImg4 = context.resources.getDrawable(R.mipmap.image_tips4)
+            spImg4.setBounds(AdaptScreenUtils.pt2Px(0f), 0, AdaptScreenUtils.pt2Px(54f), AdaptScreenUtils.pt2Px(16f))
+            val spannableString3 = SpannableStringBuilder()
+            spannableString3.append("Higher Image Value ").append(" ").append(" will focus more on generating content based on the prompts you input")
             // "Higher Image Value " is also 19 characters long.
-            spannableString4.setSpan(
-                DrawableImageSpan(spImage4, 0, 0),
+            spannableString3.setSpan(
+                DrawableImageSpan(spImg4, 0, 0),
                 19,
                 20,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
             dataBinding.tvTips1.text = spannableString1
             dataBinding.tvTips2.text = spannableString2
-            dataBinding.tvTips3.text = spannableString4
+            dataBinding.tvTips3.text = spannableString3
 
             // Close Click
             dataBinding.cardClose.throttleClicks {

@@ -32,7 +32,7 @@ class LineHdTipsPopWindow(
             }
 
             // Always these four entries, in this order. The adapter receives no other data.
-            val list: java.util.ArrayList<String> = java.util.ArrayList<String>().apply {
+            val list: ArrayList<String> = ArrayList<String>().apply {
                 add("More details")
                 add("Enhanced visual quality")
                 add("Bright colors")
