@@ -274,10 +274,10 @@ class ArtLabFragment :
                     // This is checked before the clear so that only the first non-empty style list
                     // starts the delayed playback. Later refreshes replace the list without
                     // restarting it.
-                    val isNotEm = styleList.size > 0
+                    val hadStyles = styleList.size > 0
                     styleList.clear()
                     styleList.addAll(info.style!!)
-                    if (!isNotEm) {
+                    if (!hadStyles) {
                         // The 200 ms delay gives the list time to lay out. Before that, the
                         // find*VisibleItemPosition calls can return RecyclerView.NO_POSITION.
                         Handler().postDelayed({
@@ -336,11 +336,11 @@ class ArtLabFragment :
                 // The visible range is reported only when scrolling settles, not on every scroll
                 // step.
                 if (newState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    val layoutManger = recyclerView.layoutManager as LinearLayoutManager
-                    val lastVisibleItemPosition = layoutManger.findLastVisibleItemPosition()
-                    val itemCount = layoutManger.itemCount
+                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                    val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                    val itemCount = layoutManager.itemCount
                     val firstVisibleItemPosition: Int =
-                        layoutManger.findFirstVisibleItemPosition()
+                        layoutManager.findFirstVisibleItemPosition()
                     dataAdapter.setStartAndEnd(
                         firstVisibleItemPosition,
                         lastVisibleItemPosition

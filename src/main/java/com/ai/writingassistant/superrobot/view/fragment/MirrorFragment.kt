@@ -105,7 +105,7 @@ class MirrorFragment : BaseMainFragment<FragmentMirrorBinding, MirrorFragmentVie
             if (CommonUtils.isNotFastClick()) {
                 ThinkUtil.postThink(
                     "android_mirror_style", pairs = arrayOf(
-                        "mirror_option_style_android" to (mMirrorFragmentAdapter.data[position] as MirrorConfigInfo.ConfigStyleBean).id.orEmpty()
+                        "mirror_option_style_android" to mMirrorFragmentAdapter.data[position].id.orEmpty()
                     )
                 )
                 Internals.internalStartActivity(
