@@ -1,6 +1,7 @@
 package com.ai.writingassistant.superrobot.view
 
 import android.annotation.SuppressLint
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Typeface
@@ -47,6 +48,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.interfaces.XPopupCallback
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import engine.PickerImageEngine
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
@@ -109,7 +111,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
         // pick, so any other non-empty value there must still parse as a list.
         var mCacheList = SPUtils.getInstance().getString("headerChangeHistorys1", "")
         // All three checks reduce to "the stored string is non-empty".
-        if (mCacheList.isNotEmpty() && mCacheList.isNotEmpty() && mCacheList.length!!.toInt() > 0) {
+        if (mCacheList.isNotEmpty() && mCacheList.isNotEmpty() && mCacheList.length > 0) {
             // The TypeToken keeps the element type, so Gson builds ChoiceLineArtInfo items rather
             // than maps.
             var list = gson.fromJson<List<ChoiceLineArtInfo>>(SPUtils.getInstance().getString("headerChangeHistorys1"), object : TypeToken<List<ChoiceLineArtInfo>>() {}.type)
@@ -148,7 +150,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             mSelectedOldPath = info?.imageUri ?: ""
             mSelectedRealPath = info?.localPath  ?: ""
             dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-            dataBinding.f.setImageResource(2131755036)
+            dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
             dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
             mScale = info?.scale  ?: ""
             // mScale always mirrors slot one's scale, because mScale is the value sent with the
@@ -175,28 +177,28 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             Handler().postDelayed({
                 when (mSelectedType) {
                     0 -> {
-                        mSelectedOldPath = (mAdapter.getItem(position) as ChoiceLineArtInfo).imageUri ?: ""
-                        mSelectedRealPath = (mAdapter.getItem(position) as ChoiceLineArtInfo).localPath ?: ""
+                        mSelectedOldPath = mAdapter.getItem(position).imageUri ?: ""
+                        mSelectedRealPath = mAdapter.getItem(position).localPath ?: ""
                         dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                        dataBinding.f.setImageResource(2131755036)
+                        dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                         dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                        mScale = (mAdapter.getItem(position) as ChoiceLineArtInfo).scale ?: ""
-                        mScale1 = (mAdapter.getItem(position) as ChoiceLineArtInfo).scale ?: ""
-                        DataCache.selectedFaceChange1Info = mAdapter.getItem(position) as ChoiceLineArtInfo
+                        mScale = mAdapter.getItem(position).scale ?: ""
+                        mScale1 = mAdapter.getItem(position).scale ?: ""
+                        DataCache.selectedFaceChange1Info = mAdapter.getItem(position)
                         dataBinding.p.makeVisible()
                     }
                     1 -> {
-                        mSelectedOldPath2 = (mAdapter.getItem(position) as ChoiceLineArtInfo).imageUri ?: ""
-                        mSelectedRealPath2 = (mAdapter.getItem(position) as ChoiceLineArtInfo).localPath ?: ""
+                        mSelectedOldPath2 = mAdapter.getItem(position).imageUri ?: ""
+                        mSelectedRealPath2 = mAdapter.getItem(position).localPath ?: ""
                         dataBinding.h.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath2)))
                         dataBinding.i.setImageResource(R.mipmap.delete)
                         dataBinding.h.setScaleType(ImageView.ScaleType.FIT_CENTER)
-                        mScale2 = (mAdapter.getItem(position) as ChoiceLineArtInfo).scale ?: ""
-                        DataCache.selectedFaceChange2Info = mAdapter.getItem(position) as ChoiceLineArtInfo
+                        mScale2 = mAdapter.getItem(position).scale ?: ""
+                        DataCache.selectedFaceChange2Info = mAdapter.getItem(position)
                         dataBinding.p.makeVisible()
                     }
                 }
-                DataCache.notPlayAfterAd = (false)
+                DataCache.notPlayAfterAd = false
             }, 200)
         }
 
@@ -209,10 +211,10 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                 if (DataCache.cacheUserInfo.value?.vip != true) {
                     // The coin count is adjusted locally for non-VIP users until the refreshed
                     // user info arrives. Example: "10" coins with mUseCoin 3 becomes "7".
-                    DataCache.cacheUserInfo.value?.coin = ((DataCache.cacheUserInfo.value?.coin.toAllInt() - mUseCoin.toInt()).toString())
+                    DataCache.cacheUserInfo.value?.coin = ((DataCache.cacheUserInfo.value?.coin.toAllInt() - mUseCoin).toString())
                 }
                 // This is cleared in initView and set only here, after a successful submit.
-                DataCache?.choiceCommitCropUri = UriUtils.file2Uri(File(mSelectedOldPath))
+                DataCache.choiceCommitCropUri = UriUtils.file2Uri(File(mSelectedOldPath))
                 EventBusUtil.sendEvent(MessageEvent("getUserInfo"))
                 Internals.internalStartActivity(this, WaitingImageActivity::class.java, arrayOf("id" to it, "type" to "headerChange"))
 
@@ -240,7 +242,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                 }
                 // Slot one is inserted first and slot two second, so after both passes slot two
                 // sits at index 0 and slot one at index 1.
-                mAdapter?.addData(0, ChoiceLineArtInfo(mSelectedOldPath, localPath = mSelectedRealPath, scale = mScale1))
+                mAdapter.addData(0, ChoiceLineArtInfo(mSelectedOldPath, localPath = mSelectedRealPath, scale = mScale1))
                 isHas = false
                 // This is the same dedupe-or-trim pass for slot two. It rescans the list, which
                 // now includes the slot-one entry just added.
@@ -259,7 +261,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                         mAdapter.removeAt(8)
                     }
                 }
-                mAdapter?.addData(0, ChoiceLineArtInfo(mSelectedOldPath2, localPath = mSelectedRealPath2, scale = mScale2))
+                mAdapter.addData(0, ChoiceLineArtInfo(mSelectedOldPath2, localPath = mSelectedRealPath2, scale = mScale2))
 
                 if (mAdapter.itemCount > 0) {
                     dataBinding.w.makeVisible()
@@ -316,7 +318,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                             }
                         })
                         .asCustom(
-                            NotifyPopWindow(this@HeaderChangeActivity, getString(2131951856), com.lxj.xpopup.interfaces.OnConfirmListener {
+                            NotifyPopWindow(this@HeaderChangeActivity, getString(R.string.header_change_submitted), com.lxj.xpopup.interfaces.OnConfirmListener {
                                 Internals.internalStartActivity(this@HeaderChangeActivity, WaitingImageActivity::class.java, arrayOf("id" to (viewModel.mRequestDataOb.value ?: ""), "type" to "headerChange"))
                             })
                         )
@@ -426,7 +428,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
             } else {
                 dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
                 dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                dataBinding.f.setImageResource(2131755036)
+                dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                 DataCache.selectedFaceChange1Info = ChoiceLineArtInfo(mSelectedOldPath, localPath = mSelectedRealPath, scale = mScale1)
             }
 
@@ -474,7 +476,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                     .isDisplayCamera(false)
                     .setImageEngine(PickerImageEngine.create())
                     .setMaxSelectNum(1)
-                    .setSelectionMode(1)
+                    .setSelectionMode(SelectModeConfig.SINGLE)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onCancel() {
                         }
@@ -538,9 +540,9 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                                     mSelectedOldPath = photoPath
                                     // The original picked path is kept separately from the saved
                                     // copy. It is the key used to dedupe history entries.
-                                    mSelectedRealPath = result!![0].getPicSelectedPath()
+                                    mSelectedRealPath = result[0].getPicSelectedPath()
                                     dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                                    dataBinding.f.setImageResource(2131755036)
+                                    dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                                     dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
                                     // The scale is written as "width:height" of the final bitmap,
                                     // for example "768:1024" after a 90° rotation of a 1024x768
@@ -553,7 +555,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                                 }
                                 1 -> {
                                     mSelectedOldPath2 = photoPath
-                                    mSelectedRealPath2 = result!![0].getPicSelectedPath()
+                                    mSelectedRealPath2 = result[0].getPicSelectedPath()
                                     dataBinding.h.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath2)))
                                     dataBinding.i.setImageResource(R.mipmap.delete)
                                     dataBinding.h.setScaleType(ImageView.ScaleType.FIT_CENTER)
@@ -594,7 +596,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
         PictureSelector
             .create(this)
             .openCamera(SelectMimeType.ofImage())
-            .setRequestedOrientation(1)
+            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onCancel() {
                 }
@@ -637,9 +639,9 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                     when (mSelectedType) {
                         0 -> {
                             mSelectedOldPath = photoPath
-                            mSelectedRealPath = result!![0].getPicSelectedPath()
+                            mSelectedRealPath = result[0].getPicSelectedPath()
                             dataBinding.e.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath)))
-                            dataBinding.f.setImageResource(2131755036)
+                            dataBinding.f.setImageResource(R.mipmap.face_picked_delete)
                             dataBinding.e.setScaleType(ImageView.ScaleType.FIT_CENTER)
                             // The scale comes from the possibly downscaled bitmap, so it matches
                             // the file that will be uploaded.
@@ -652,7 +654,7 @@ class HeaderChangeActivity : BaseMainActivity<ActivityHeaderChangeBinding, Heade
                         }
                         1 -> {
                             mSelectedOldPath2 = photoPath
-                            mSelectedRealPath2 = result!![0].getPicSelectedPath()
+                            mSelectedRealPath2 = result[0].getPicSelectedPath()
                             dataBinding.h.setImageBitmap(ImageUtils.getBitmap(File(mSelectedOldPath2)))
                             dataBinding.i.setImageResource(R.mipmap.delete)
                             dataBinding.h.setScaleType(ImageView.ScaleType.FIT_CENTER)
