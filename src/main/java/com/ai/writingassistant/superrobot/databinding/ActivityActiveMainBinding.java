@@ -18,78 +18,78 @@ import org.libpag.PAGView;
  */
 public abstract class ActivityActiveMainBinding extends ViewDataBinding {
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView n;
     @NonNull
-    public final ImageView ivTopImage;
+    public final ImageView f;
     @NonNull
-    public final LinearLayout llContent;
+    public final LinearLayout g;
     @NonNull
-    public final TextView tvNow;
+    public final TextView o;
     @NonNull
-    public final TextView tvLimit;
+    public final TextView z;
     @NonNull
-    public final TextView tvDayTens;
+    public final TextView p;
     @NonNull
-    public final TextView tvDayUnits;
+    public final TextView q;
     @NonNull
-    public final TextView tvHourTens;
+    public final TextView r;
     @NonNull
-    public final TextView tvHourUnits;
+    public final TextView s;
     @NonNull
-    public final TextView tvMinuteTens;
+    public final TextView t;
     @NonNull
-    public final TextView tvMinuteUnits;
+    public final TextView u;
     @NonNull
-    public final TextView tvSecondTens;
+    public final TextView w;
     @NonNull
-    public final TextView tvSecondUnits;
+    public final TextView x;
     @NonNull
-    public final FrameLayout btnJoin;
+    public final FrameLayout i;
     @NonNull
-    public final View ivStatusBg;
+    public final View k;
     @NonNull
-    public final TextView tvStatus;
+    public final TextView y;
     @NonNull
-    public final TextView viewL;
+    public final TextView l;
     @NonNull
-    public final TextView btnQuery;
+    public final TextView c;
     @NonNull
-    public final TextView vRulesAnchor;
+    public final TextView v;
     @NonNull
-    public final RecyclerView rvRules;
+    public final RecyclerView m;
     @NonNull
-    public final View viewH;
+    public final View h;
     @NonNull
-    public final TextView btnBack;
+    public final TextView d;
     @NonNull
-    public final PAGView pagLoading;
+    public final PAGView j;
 
     public ActivityActiveMainBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , NestedScrollView scrollView, ImageView ivTopImage, LinearLayout llContent, TextView tvNow, TextView tvLimit, TextView tvDayTens, TextView tvDayUnits, TextView tvHourTens, TextView tvHourUnits, TextView tvMinuteTens, TextView tvMinuteUnits, TextView tvSecondTens, TextView tvSecondUnits, FrameLayout btnJoin, View ivStatusBg, TextView tvStatus, TextView viewL, TextView btnQuery, TextView vRulesAnchor, RecyclerView rvRules, View viewH, TextView btnBack, PAGView pagLoading
+        , NestedScrollView n, ImageView f, LinearLayout g, TextView o, TextView z, TextView p, TextView q, TextView r, TextView s, TextView t, TextView u, TextView w, TextView x, FrameLayout i, View k, TextView y, TextView l, TextView c, TextView v, RecyclerView m, View h, TextView d, PAGView j
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.scrollView = scrollView;
-        this.ivTopImage = ivTopImage;
-        this.llContent = llContent;
-        this.tvNow = tvNow;
-        this.tvLimit = tvLimit;
-        this.tvDayTens = tvDayTens;
-        this.tvDayUnits = tvDayUnits;
-        this.tvHourTens = tvHourTens;
-        this.tvHourUnits = tvHourUnits;
-        this.tvMinuteTens = tvMinuteTens;
-        this.tvMinuteUnits = tvMinuteUnits;
-        this.tvSecondTens = tvSecondTens;
-        this.tvSecondUnits = tvSecondUnits;
-        this.btnJoin = btnJoin;
-        this.ivStatusBg = ivStatusBg;
-        this.tvStatus = tvStatus;
-        this.viewL = viewL;
-        this.btnQuery = btnQuery;
-        this.vRulesAnchor = vRulesAnchor;
-        this.rvRules = rvRules;
-        this.viewH = viewH;
-        this.btnBack = btnBack;
-        this.pagLoading = pagLoading;
+        this.n = n;
+        this.f = f;
+        this.g = g;
+        this.o = o;
+        this.z = z;
+        this.p = p;
+        this.q = q;
+        this.r = r;
+        this.s = s;
+        this.t = t;
+        this.u = u;
+        this.w = w;
+        this.x = x;
+        this.i = i;
+        this.k = k;
+        this.y = y;
+        this.l = l;
+        this.c = c;
+        this.v = v;
+        this.m = m;
+        this.h = h;
+        this.d = d;
+        this.j = j;
     }
 }

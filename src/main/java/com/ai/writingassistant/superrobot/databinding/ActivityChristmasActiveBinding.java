@@ -15,42 +15,42 @@ import com.ai.writingassistant.superrobot.widget.AutoScrollRecyclerView;
  */
 public abstract class ActivityChristmasActiveBinding extends ViewDataBinding {
     @NonNull
-    public final NestedScrollView scrollView;
+    public final NestedScrollView l;
     @NonNull
-    public final View vStarLight;
+    public final View g;
     @NonNull
-    public final ImageView ivWheel;
+    public final ImageView h;
     @NonNull
-    public final ImageView ivPointer;
+    public final ImageView e;
     @NonNull
-    public final TextView tvCount;
+    public final TextView m;
     @NonNull
-    public final TextView btnPlay;
+    public final TextView f;
     @NonNull
-    public final TextView btnRules;
+    public final TextView c;
     @NonNull
-    public final AutoScrollRecyclerView rvNotice;
+    public final AutoScrollRecyclerView j;
     @NonNull
-    public final TextView vRulesAnchor;
+    public final TextView n;
     @NonNull
-    public final RecyclerView rvRules;
+    public final RecyclerView k;
     @NonNull
-    public final TextView btnBack;
+    public final TextView d;
 
     public ActivityChristmasActiveBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , NestedScrollView scrollView, View vStarLight, ImageView ivWheel, ImageView ivPointer, TextView tvCount, TextView btnPlay, TextView btnRules, AutoScrollRecyclerView rvNotice, TextView vRulesAnchor, RecyclerView rvRules, TextView btnBack
+        , NestedScrollView l, View g, ImageView h, ImageView e, TextView m, TextView f, TextView c, AutoScrollRecyclerView j, TextView n, RecyclerView k, TextView d
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.scrollView = scrollView;
-        this.vStarLight = vStarLight;
-        this.ivWheel = ivWheel;
-        this.ivPointer = ivPointer;
-        this.tvCount = tvCount;
-        this.btnPlay = btnPlay;
-        this.btnRules = btnRules;
-        this.rvNotice = rvNotice;
-        this.vRulesAnchor = vRulesAnchor;
-        this.rvRules = rvRules;
-        this.btnBack = btnBack;
+        this.l = l;
+        this.g = g;
+        this.h = h;
+        this.e = e;
+        this.m = m;
+        this.f = f;
+        this.c = c;
+        this.j = j;
+        this.n = n;
+        this.k = k;
+        this.d = d;
     }
 }

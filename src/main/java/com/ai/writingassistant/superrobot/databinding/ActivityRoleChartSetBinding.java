@@ -12,128 +12,152 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the character screen (create or edit your own character). The named fields used by the
- * helper classes point at the same views as their letter twins: roleDesEdit is c, roleNameEdit roleNameEdit, rvDialogueTone rvDialogueTone,
- * rvStoryTone G, rlRoleDesClear rlRoleDesClear, rlRoleNameClear rlRoleNameClear, ivRoleBackground ivRoleBackground and ivRoleAvatar l.
+ * helper classes point at the same views as their letter twins: roleDesEdit is c, roleNameEdit d, rvDialogueTone F,
+ * rvStoryTone G, rlRoleDesClear B, rlRoleNameClear D, ivRoleBackground k and ivRoleAvatar l.
  */
 public abstract class ActivityRoleChartSetBinding extends ViewDataBinding {
     @NonNull
-    public final View rlDialogueToneHeader;
+    public final View A;
     @NonNull
-    public final View rlRoleDesClear;
+    public final View B;
     @NonNull
-    public final View rlCropHead;
+    public final View C;
     @NonNull
-    public final View rlRoleNameClear;
+    public final View D;
     @NonNull
-    public final View rlStoryToneHeader;
+    public final View E;
     @NonNull
-    public final RecyclerView rvDialogueTone;
+    public final RecyclerView F;
     @NonNull
-    public final RecyclerView rvStoryTone;
+    public final RecyclerView G;
     @NonNull
-    public final View scrollView;
+    public final View H;
     @NonNull
-    public final TextView tvAge;
+    public final TextView I;
     @NonNull
-    public final TextView tvGenderAgender;
+    public final TextView J;
     @NonNull
-    public final TextView tvGenderFemale;
+    public final TextView K;
     @NonNull
-    public final TextView tvGenderF2m;
+    public final TextView L;
     @NonNull
-    public final TextView tvGenderMale;
+    public final TextView M;
     @NonNull
-    public final TextView tvGenderM2f;
+    public final TextView N;
     @NonNull
-    public final View rlPickImage2;
+    public final View b;
+    @NonNull
+    public final EditText c;
+    @NonNull
+    public final EditText d;
+    @NonNull
+    public final ImageView e;
+    @NonNull
+    public final ImageView g;
+    @NonNull
+    public final ImageView h;
+    @NonNull
+    public final ImageView i;
+    @NonNull
+    public final ImageView j;
+    @NonNull
+    public final ImageView k;
+    @NonNull
+    public final ImageView l;
+    @NonNull
+    public final View n;
+    @NonNull
+    public final View o;
+    @NonNull
+    public final View p;
+    @NonNull
+    public final View q;
+    @NonNull
+    public final View r;
+    @NonNull
+    public final View s;
+    @NonNull
+    public final View t;
+    @NonNull
+    public final View u;
+    @NonNull
+    public final View v;
+    @NonNull
+    public final View w;
+    @NonNull
+    public final View x;
+    @NonNull
+    public final NiftySlider y;
+    @NonNull
+    public final ImageView ivDialogueToneArrow;
+    @NonNull
+    public final ImageView ivStoryToneArrow;
     @NonNull
     public final EditText roleDesEdit;
     @NonNull
     public final EditText roleNameEdit;
     @NonNull
-    public final ImageView ivGenderAgender;
+    public final RecyclerView rvDialogueTone;
     @NonNull
-    public final ImageView ivGenderFemale;
+    public final RecyclerView rvStoryTone;
     @NonNull
-    public final ImageView ivGenderF2m;
+    public final View rlRoleDesClear;
     @NonNull
-    public final ImageView ivGenderMale;
-    @NonNull
-    public final ImageView ivGenderM2f;
+    public final View rlRoleNameClear;
     @NonNull
     public final ImageView ivRoleBackground;
     @NonNull
     public final ImageView ivRoleAvatar;
-    @NonNull
-    public final View llGenderAgender;
-    @NonNull
-    public final View cardSubmit;
-    @NonNull
-    public final View llGenderFemale;
-    @NonNull
-    public final View llGenderF2m;
-    @NonNull
-    public final View rlRoleImages;
-    @NonNull
-    public final View llGenderMale;
-    @NonNull
-    public final View llGenderM2f;
-    @NonNull
-    public final View rlAddImage;
-    @NonNull
-    public final View llBottom;
-    @NonNull
-    public final View llDesBlock;
-    @NonNull
-    public final View llContainer;
-    @NonNull
-    public final NiftySlider sliderAge;
-    @NonNull
-    public final ImageView ivDialogueToneArrow;
-    @NonNull
-    public final ImageView ivStoryToneArrow;
 
     public ActivityRoleChartSetBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View rlDialogueToneHeader, View rlRoleDesClear, View rlCropHead, View rlRoleNameClear, View rlStoryToneHeader, RecyclerView rvDialogueTone, RecyclerView rvStoryTone, View scrollView, TextView tvAge, TextView tvGenderAgender, TextView tvGenderFemale, TextView tvGenderF2m, TextView tvGenderMale, TextView tvGenderM2f, View rlPickImage2, EditText roleDesEdit, EditText roleNameEdit, ImageView ivGenderAgender, ImageView ivGenderFemale, ImageView ivGenderF2m, ImageView ivGenderMale, ImageView ivGenderM2f, ImageView ivRoleBackground, ImageView ivRoleAvatar, View llGenderAgender, View cardSubmit, View llGenderFemale, View llGenderF2m, View rlRoleImages, View llGenderMale, View llGenderM2f, View rlAddImage, View llBottom, View llDesBlock, View llContainer, NiftySlider sliderAge, ImageView ivDialogueToneArrow, ImageView ivStoryToneArrow
+        , View A, View B, View C, View D, View E, RecyclerView F, RecyclerView G, View H, TextView I, TextView J, TextView K, TextView L, TextView M, TextView N, View b, EditText c, EditText d, ImageView e, ImageView g, ImageView h, ImageView i, ImageView j, ImageView k, ImageView l, View n, View o, View p, View q, View r, View s, View t, View u, View v, View w, View x, NiftySlider y, ImageView ivDialogueToneArrow, ImageView ivStoryToneArrow
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.rlDialogueToneHeader = rlDialogueToneHeader;
-        this.rlRoleDesClear = rlRoleDesClear;
-        this.rlCropHead = rlCropHead;
-        this.rlRoleNameClear = rlRoleNameClear;
-        this.rlStoryToneHeader = rlStoryToneHeader;
-        this.rvDialogueTone = rvDialogueTone;
-        this.rvStoryTone = rvStoryTone;
-        this.scrollView = scrollView;
-        this.tvAge = tvAge;
-        this.tvGenderAgender = tvGenderAgender;
-        this.tvGenderFemale = tvGenderFemale;
-        this.tvGenderF2m = tvGenderF2m;
-        this.tvGenderMale = tvGenderMale;
-        this.tvGenderM2f = tvGenderM2f;
-        this.rlPickImage2 = rlPickImage2;
-        this.roleDesEdit = roleDesEdit;
-        this.roleNameEdit = roleNameEdit;
-        this.ivGenderAgender = ivGenderAgender;
-        this.ivGenderFemale = ivGenderFemale;
-        this.ivGenderF2m = ivGenderF2m;
-        this.ivGenderMale = ivGenderMale;
-        this.ivGenderM2f = ivGenderM2f;
-        this.ivRoleBackground = ivRoleBackground;
-        this.ivRoleAvatar = ivRoleAvatar;
-        this.llGenderAgender = llGenderAgender;
-        this.cardSubmit = cardSubmit;
-        this.llGenderFemale = llGenderFemale;
-        this.llGenderF2m = llGenderF2m;
-        this.rlRoleImages = rlRoleImages;
-        this.llGenderMale = llGenderMale;
-        this.llGenderM2f = llGenderM2f;
-        this.rlAddImage = rlAddImage;
-        this.llBottom = llBottom;
-        this.llDesBlock = llDesBlock;
-        this.llContainer = llContainer;
-        this.sliderAge = sliderAge;
+        this.A = A;
+        this.B = B;
+        this.C = C;
+        this.D = D;
+        this.E = E;
+        this.F = F;
+        this.G = G;
+        this.H = H;
+        this.I = I;
+        this.J = J;
+        this.K = K;
+        this.L = L;
+        this.M = M;
+        this.N = N;
+        this.b = b;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.g = g;
+        this.h = h;
+        this.i = i;
+        this.j = j;
+        this.k = k;
+        this.l = l;
+        this.n = n;
+        this.o = o;
+        this.p = p;
+        this.q = q;
+        this.r = r;
+        this.s = s;
+        this.t = t;
+        this.u = u;
+        this.v = v;
+        this.w = w;
+        this.x = x;
+        this.y = y;
         this.ivDialogueToneArrow = ivDialogueToneArrow;
         this.ivStoryToneArrow = ivStoryToneArrow;
+        this.roleDesEdit = c;
+        this.roleNameEdit = d;
+        this.rvDialogueTone = F;
+        this.rvStoryTone = G;
+        this.rlRoleDesClear = B;
+        this.rlRoleNameClear = D;
+        this.ivRoleBackground = k;
+        this.ivRoleAvatar = l;
     }
 }

@@ -56,26 +56,26 @@ class ActiveMainActivity :
     override fun initView() {
         statusBar(R.color.cff, true)
         val pag = PAGFile.Load(assets, "refresh_pag.pag")
-        dataBinding.pagLoading.setComposition(pag)
+        dataBinding.j.setComposition(pag)
         // In PAG a repeat count of 0 loops the refresh animation until stop() is called.
-        dataBinding.pagLoading.setRepeatCount(0)
-        dataBinding.pagLoading.play()
-        dataBinding.pagLoading.makeVisible()
+        dataBinding.j.setRepeatCount(0)
+        dataBinding.j.play()
+        dataBinding.j.makeVisible()
 
-        dataBinding.btnBack.throttleClicks {
+        dataBinding.d.throttleClicks {
             finish()
         }
 
-        dataBinding.btnQuery.throttleClicks {
+        dataBinding.c.throttleClicks {
             ThinkUtil.postThink("android_artszone_contest_query")
-            dataBinding.scrollView.smoothScrollTo(0, dataBinding.vRulesAnchor.top)
+            dataBinding.n.smoothScrollTo(0, dataBinding.v.top)
         }
 
-        dataBinding.rvRules.layoutManager = LinearLayoutManager(this)
-        dataBinding.rvRules.removeAllAnimation()
-        dataBinding.rvRules.isNestedScrollingEnabled = false
+        dataBinding.m.layoutManager = LinearLayoutManager(this)
+        dataBinding.m.removeAllAnimation()
+        dataBinding.m.isNestedScrollingEnabled = false
         val rulesAdapter = ActiveRulesAdapter()
-        dataBinding.rvRules.adapter = rulesAdapter
+        dataBinding.m.adapter = rulesAdapter
         // A missing "query" extra becomes an empty string, so every getActiveInfo call gets a
         // non-null argument.
         mQuery = intent.getStringExtra("query") ?: ""
@@ -83,14 +83,14 @@ class ActiveMainActivity :
             val time = TimeUtils.secondChangeTime(it.toAllLong())
             // Each of time[0] to time[3] must have at least two characters, or substring throws
             // StringIndexOutOfBoundsException.
-            dataBinding.tvDayTens.text = time[0].substring(0, 1)
-            dataBinding.tvDayUnits.text = time[0].substring(1, 2)
-            dataBinding.tvHourTens.text = time[1].substring(0, 1)
-            dataBinding.tvHourUnits.text = time[1].substring(1, 2)
-            dataBinding.tvMinuteTens.text = time[2].substring(0, 1)
-            dataBinding.tvMinuteUnits.text = time[2].substring(1, 2)
-            dataBinding.tvSecondTens.text = time[3].substring(0, 1)
-            dataBinding.tvSecondUnits.text = time[3].substring(1, 2)
+            dataBinding.p.text = time[0].substring(0, 1)
+            dataBinding.q.text = time[0].substring(1, 2)
+            dataBinding.r.text = time[1].substring(0, 1)
+            dataBinding.s.text = time[1].substring(1, 2)
+            dataBinding.t.text = time[2].substring(0, 1)
+            dataBinding.u.text = time[2].substring(1, 2)
+            dataBinding.w.text = time[3].substring(0, 1)
+            dataBinding.x.text = time[3].substring(1, 2)
             // Keeps mInfo.countdown equal to the latest tick, so the "<= 0" check and the
             // submitted popup in setNextPopwindow see the remaining time, not the value first
             // loaded.
@@ -104,7 +104,7 @@ class ActiveMainActivity :
             if (bean != null) {
                 mInfo = bean
                 // The first load from initView sets neither flag, so no popup opens on entry. A
-                // popup opens only after a tap on btnJoin or on the Next button.
+                // popup opens only after a tap on i or on the Next button.
                 if (isClickNext || isClickOld) {
                     setNextPopwindow()
                 }
@@ -117,11 +117,11 @@ class ActiveMainActivity :
                     .into(object : SimpleTarget<Bitmap>() {
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
-                            // Stops the refresh animation and shows viewH on failure as well as on
+                            // Stops the refresh animation and shows h on failure as well as on
                             // success, so the page never stays on the animation.
-                            dataBinding.pagLoading.stop()
-                            dataBinding.pagLoading.makeGone()
-                            dataBinding.viewH.makeVisible()
+                            dataBinding.j.stop()
+                            dataBinding.j.makeGone()
+                            dataBinding.h.makeVisible()
                         }
 
                         override fun onResourceReady(
@@ -132,20 +132,20 @@ class ActiveMainActivity :
                             // a 750x1500 bitmap gets height AdaptScreenUtils.pt2Px(375f) * 2.
                             val height =
                                 (AdaptScreenUtils.pt2Px(375f) * (resource.height.toFloat() / resource.width)).toInt()
-                            val lp = dataBinding.ivTopImage.layoutParams as LinearLayout.LayoutParams
+                            val lp = dataBinding.f.layoutParams as LinearLayout.LayoutParams
                             lp.width = AdaptScreenUtils.pt2Px(375f)
                             lp.height = height
-                            dataBinding.ivTopImage.layoutParams = lp
-                            dataBinding.ivTopImage.setImageBitmap(resource)
-                            dataBinding.ivTopImage.scaleType = ImageView.ScaleType.FIT_XY
-                            dataBinding.pagLoading.stop()
-                            dataBinding.pagLoading.makeGone()
-                            dataBinding.viewH.makeVisible()
+                            dataBinding.f.layoutParams = lp
+                            dataBinding.f.setImageBitmap(resource)
+                            dataBinding.f.scaleType = ImageView.ScaleType.FIT_XY
+                            dataBinding.j.stop()
+                            dataBinding.j.makeGone()
+                            dataBinding.h.makeVisible()
                         }
                     })
 
-                // Statuses "0" and "4" use imgs[1] and show viewL. Every other status uses imgs[2] and
-                // hides viewL.
+                // Statuses "0" and "4" use imgs[1] and show l. Every other status uses imgs[2] and
+                // hides l.
                 if (bean.upload_status == "0" || bean.upload_status == "4") {
                     Glide.with(this).asDrawable()
                         .load(bean.imgs?.getOrNull(1) ?: "")
@@ -155,10 +155,10 @@ class ActiveMainActivity :
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                dataBinding.ivStatusBg.background = resource
-                                dataBinding.ivStatusBg.makeVisible()
-                                dataBinding.tvStatus.text = StringUtils.getString(R.string.active_join_now)
-                                dataBinding.viewL.makeVisible()
+                                dataBinding.k.background = resource
+                                dataBinding.k.makeVisible()
+                                dataBinding.y.text = StringUtils.getString(R.string.active_join_now)
+                                dataBinding.l.makeVisible()
                             }
                         })
                 } else {
@@ -170,25 +170,25 @@ class ActiveMainActivity :
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                dataBinding.ivStatusBg.background = resource
-                                dataBinding.ivStatusBg.makeVisible()
+                                dataBinding.k.background = resource
+                                dataBinding.k.makeVisible()
                                 // Reads mInfo rather than bean, so if a newer response arrived
                                 // before the image, the label follows the latest status. A status
-                                // other than "1" to "3" leaves tvStatus's text unchanged.
+                                // other than "1" to "3" leaves y's text unchanged.
                                 when (mInfo?.upload_status) {
                                     "1" -> {
-                                        dataBinding.tvStatus.text = StringUtils.getString(R.string.active_upload_passed)
+                                        dataBinding.y.text = StringUtils.getString(R.string.active_upload_passed)
                                     }
 
                                     "2" -> {
-                                        dataBinding.tvStatus.text = StringUtils.getString(R.string.active_upload_reviewing)
+                                        dataBinding.y.text = StringUtils.getString(R.string.active_upload_reviewing)
                                     }
 
                                     "3" -> {
-                                        dataBinding.tvStatus.text = StringUtils.getString(R.string.active_upload_rejected)
+                                        dataBinding.y.text = StringUtils.getString(R.string.active_upload_rejected)
                                     }
                                 }
-                                dataBinding.viewL.makeGone()
+                                dataBinding.l.makeGone()
                             }
                         })
                 }
@@ -196,19 +196,19 @@ class ActiveMainActivity :
                 // Draws the countdown at once from the response instead of waiting for the next
                 // cacheUserTime value.
                 val time = TimeUtils.secondChangeTime(bean.countdown.toAllLong())
-                dataBinding.tvDayTens.text = time[0].substring(0, 1)
-                dataBinding.tvDayUnits.text = time[0].substring(1, 2)
-                dataBinding.tvHourTens.text = time[1].substring(0, 1)
-                dataBinding.tvHourUnits.text = time[1].substring(1, 2)
-                dataBinding.tvMinuteTens.text = time[2].substring(0, 1)
-                dataBinding.tvMinuteUnits.text = time[2].substring(1, 2)
-                dataBinding.tvSecondTens.text = time[3].substring(0, 1)
-                dataBinding.tvSecondUnits.text = time[3].substring(1, 2)
+                dataBinding.p.text = time[0].substring(0, 1)
+                dataBinding.q.text = time[0].substring(1, 2)
+                dataBinding.r.text = time[1].substring(0, 1)
+                dataBinding.s.text = time[1].substring(1, 2)
+                dataBinding.t.text = time[2].substring(0, 1)
+                dataBinding.u.text = time[2].substring(1, 2)
+                dataBinding.w.text = time[3].substring(0, 1)
+                dataBinding.x.text = time[3].substring(1, 2)
 
                 AIApplication.instance.startTime(mInfo?.countdown.toAllLong(), this)
 
-                dataBinding.tvNow.text = bean.now
-                dataBinding.tvLimit.text = "/" + bean.limit
+                dataBinding.o.text = bean.now
+                dataBinding.z.text = "/" + bean.limit
                 val rules = bean.rule
                 // A null or empty rule list keeps whatever the adapter already shows.
                 if (rules != null && rules.isNotEmpty()) {
@@ -216,19 +216,19 @@ class ActiveMainActivity :
                 }
 
                 // These sections are made visible only for a non-null response.
-                dataBinding.llContent.makeVisible()
-                dataBinding.vRulesAnchor.makeVisible()
-                dataBinding.rvRules.makeVisible()
+                dataBinding.g.makeVisible()
+                dataBinding.v.makeVisible()
+                dataBinding.m.makeVisible()
             } else {
-                // With a null response, llContent, vRulesAnchor and rvRules are not made visible here.
-                dataBinding.pagLoading.stop()
-                dataBinding.pagLoading.makeGone()
-                dataBinding.viewH.makeVisible()
+                // With a null response, g, v and m are not made visible here.
+                dataBinding.j.stop()
+                dataBinding.j.makeGone()
+                dataBinding.h.makeVisible()
             }
         }
 
         // Sets isClickOld so the refreshed result is routed through setNextPopwindow.
-        dataBinding.btnJoin.throttleClicks {
+        dataBinding.i.throttleClicks {
             isClickOld = true
             // The loading popup is built once and reused by this button and the Next button.
             if (loadingPop == null) {

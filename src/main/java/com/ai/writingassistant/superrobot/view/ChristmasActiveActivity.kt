@@ -50,51 +50,51 @@ class ChristmasActiveActivity :
 
     override fun initClick() {
         super.initClick()
-        dataBinding.btnBack.throttleClicks {
+        dataBinding.d.throttleClicks {
             if (!isShowing) {
                 finish()
             }
         }
-        dataBinding.btnPlay.throttleClicks {
+        dataBinding.f.throttleClicks {
             if (!isShowing) {
                 ThinkUtil.postThink("android_wheel_play")
-                // The remaining count is read back from tvCount's text, so that text must always hold
+                // The remaining count is read back from m's text, so that text must always hold
                 // the current number.
-                if (dataBinding.tvCount.text.toString().toAllInt() <= 0) {
+                if (dataBinding.m.text.toString().toAllInt() <= 0) {
                     toast("You have no game left")
                     return@throttleClicks
                 }
                 // This is set before the request so close, back and play are all ignored until the
                 // spin ends.
                 isShowing = true
-                dataBinding.ivPointer.makeGone()
+                dataBinding.e.makeGone()
                 // The endless spin starts now so the wheel turns while the reward request is
                 // pending.
                 startAnimation(0f, LinearInterpolator(), true)
                 viewModel.getChristmasReward()
             }
         }
-        dataBinding.btnRules.throttleClicks {
-            dataBinding.scrollView.smoothScrollTo(0, dataBinding.vRulesAnchor.top)
+        dataBinding.c.throttleClicks {
+            dataBinding.l.smoothScrollTo(0, dataBinding.n.top)
         }
     }
 
     override fun initView() {
         ImmersionBar.with(this).reset().transparentStatusBar().fitsSystemWindows(false).init()
-        dataBinding.rvRules.layoutManager = LinearLayoutManager(this)
-        dataBinding.rvRules.removeAllAnimation()
-        dataBinding.rvRules.isNestedScrollingEnabled = false
+        dataBinding.k.layoutManager = LinearLayoutManager(this)
+        dataBinding.k.removeAllAnimation()
+        dataBinding.k.isNestedScrollingEnabled = false
         val levelTipsAdapter = LevelTipsAdapter()
         levelTipsAdapter.setType(1)
         levelTipsAdapter.setHasStableIds(true)
-        dataBinding.rvRules.adapter = levelTipsAdapter
+        dataBinding.k.adapter = levelTipsAdapter
 
-        dataBinding.rvNotice.layoutManager = LinearLayoutManager(this)
-        dataBinding.rvNotice.removeAllAnimation()
-        dataBinding.rvNotice.isNestedScrollingEnabled = false
+        dataBinding.j.layoutManager = LinearLayoutManager(this)
+        dataBinding.j.removeAllAnimation()
+        dataBinding.j.isNestedScrollingEnabled = false
         mAdapter = ChristmasUserAdapter()
-        dataBinding.rvNotice.addItemDecoration(DividerItemDecoration(this, OrientationHelper.VERTICAL))
-        dataBinding.rvNotice.adapter = mAdapter
+        dataBinding.j.addItemDecoration(DividerItemDecoration(this, OrientationHelper.VERTICAL))
+        dataBinding.j.adapter = mAdapter
 
         var flash = 0
         val timerTask = object : TimerTask() {
@@ -102,12 +102,12 @@ class ChristmasActiveActivity :
                 // toggle the star background every second
                 if (flash == 0) {
                     ThreadUtils.runOnUiThread {
-                        dataBinding.vStarLight.setBackgroundResource(R.mipmap.ic_white_star)
+                        dataBinding.g.setBackgroundResource(R.mipmap.ic_white_star)
                         flash = 1
                     }
                 } else {
                     ThreadUtils.runOnUiThread {
-                        dataBinding.vStarLight.setBackgroundResource(R.mipmap.ic_yellow_star)
+                        dataBinding.g.setBackgroundResource(R.mipmap.ic_yellow_star)
                         flash = 0
                     }
                 }
@@ -136,16 +136,16 @@ class ChristmasActiveActivity :
             }
             val notice = info.notice
             if (!notice.isNullOrEmpty()) {
-                dataBinding.rvNotice.stop()
+                dataBinding.j.stop()
                 mAdapter.setNewInstance(notice.toMutableList())
                 // More than three notices starts scrolling; three or fewer stay still.
                 if (notice.size > 3) {
-                    dataBinding.rvNotice.start()
+                    dataBinding.j.start()
                 } else {
-                    dataBinding.rvNotice.stop()
+                    dataBinding.j.stop()
                 }
             }
-            dataBinding.tvCount.text = info.count.toString()
+            dataBinding.m.text = info.count.toString()
         }
         viewModel.getChristmasInfo()
         viewModel.mChristmasInfo.observe(this) {
@@ -156,15 +156,15 @@ class ChristmasActiveActivity :
                 }
                 val notice = it.notice
                 if (!notice.isNullOrEmpty()) {
-                    dataBinding.rvNotice.stop()
+                    dataBinding.j.stop()
                     mAdapter.setNewInstance(notice.toMutableList())
                     if (notice.size > 3) {
-                        dataBinding.rvNotice.start()
+                        dataBinding.j.start()
                     } else {
-                        dataBinding.rvNotice.stop()
+                        dataBinding.j.stop()
                     }
                 }
-                dataBinding.tvCount.text = it.count.toString()
+                dataBinding.m.text = it.count.toString()
             }
         }
         viewModel.mChristmasResultInfo.observe(this) {
@@ -220,21 +220,21 @@ class ChristmasActiveActivity :
                     val num = Random.nextInt(0, rotas.size)
                     val n = 1f / 8 * 360
                     val p = n - (360 - rotas[num]) % n
-                    // ivPointer.rotation becomes the stop angle's offset from the nearest multiple of 45,
+                    // e.rotation becomes the stop angle's offset from the nearest multiple of 45,
                     // kept within ±22.5. For a pick of 100 the stop is 260, p = 45 - 260 % 45 =
                     // 10, giving -10 (260 against 270). A stop of 230 gives p = 40, so the offset
                     // is +5.
-                    dataBinding.ivPointer.rotation = if (p > n / 2) n - p else -p
+                    dataBinding.e.rotation = if (p > n / 2) n - p else -p
                     // The target is only stored here while the endless spin keeps turning.
                     startAnimation(360 - rotas[num].toFloat(), DecelerateInterpolator(), true)
                 }
-                dataBinding.tvCount.text = it.count.toString()
+                dataBinding.m.text = it.count.toString()
             } else {
                 // A null result stops the wheel, resets the start angle and lets the page be
                 // closed or played again.
                 mLastLocation = 0f
                 isShowing = false
-                dataBinding.ivWheel.clearAnimation()
+                dataBinding.h.clearAnimation()
             }
         }
     }
@@ -326,19 +326,19 @@ class ChristmasActiveActivity :
                                     {
                                         // Replay repeats the play button's check and start, using
                                         // the count already updated from the result.
-                                        if (dataBinding.tvCount.text.toString().toAllInt() <= 0) {
+                                        if (dataBinding.m.text.toString().toAllInt() <= 0) {
                                             toast("You have no game left")
                                             return@ChristmasActivePopupWindow
                                         }
                                         isShowing = true
-                                        dataBinding.ivPointer.makeGone()
+                                        dataBinding.e.makeGone()
                                         startAnimation(0f, LinearInterpolator(), true)
                                         viewModel.getChristmasReward()
                                     })
                             )
                             .show()
                         ThinkUtil.postThink("android_wheel_reward_popup")
-                        dataBinding.ivPointer.makeVisible()
+                        dataBinding.e.makeVisible()
                         isShowing = false
                         // Info is reloaded only for a non-zero id; otherwise the count set from
                         // the result stays.
@@ -349,7 +349,7 @@ class ChristmasActiveActivity :
                 }
 
             })
-            dataBinding.ivWheel.startAnimation(animation)
+            dataBinding.h.startAnimation(animation)
         }
 
     }

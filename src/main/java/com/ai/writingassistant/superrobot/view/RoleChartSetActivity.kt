@@ -134,21 +134,21 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                 when (event.msg.toAllInt()) {
                     0 -> {
                         val path = event.data as Uri
-                        dataBinding.rlAddImage.makeGone()
-                        dataBinding.rlRoleImages.makeVisible()
+                        dataBinding.u.makeGone()
+                        dataBinding.r.makeVisible()
                         // A Uri without a path stores an empty string here. The save check then
                         // rejects it as a missing character photo.
                         mChoiceImagePath = path.path ?: ""
-                        dataBinding.ivRoleBackground.setImageURI(path)
-                        dataBinding.ivRoleBackground.scaleType = ImageView.ScaleType.CENTER_CROP
+                        dataBinding.k.setImageURI(path)
+                        dataBinding.k.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
                     1 -> {
                         val path = event.data as Uri
-                        dataBinding.rlAddImage.makeGone()
-                        dataBinding.rlRoleImages.makeVisible()
+                        dataBinding.u.makeGone()
+                        dataBinding.r.makeVisible()
                         mChoiceHeaderImagePath = path.path ?: ""
-                        dataBinding.ivRoleAvatar.setImageURI(path)
-                        dataBinding.ivRoleAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
+                        dataBinding.l.setImageURI(path)
+                        dataBinding.l.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
                 }
             }
@@ -157,11 +157,11 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                 when (event.msg.toAllInt()) {
                     3 -> {
                         val path = event.data as Uri
-                        dataBinding.rlAddImage.makeGone()
-                        dataBinding.rlRoleImages.makeVisible()
+                        dataBinding.u.makeGone()
+                        dataBinding.r.makeVisible()
                         mChoiceHeaderImagePath = path.path ?: ""
-                        dataBinding.ivRoleAvatar.setImageURI(path)
-                        dataBinding.ivRoleAvatar.scaleType = ImageView.ScaleType.CENTER_CROP
+                        dataBinding.l.setImageURI(path)
+                        dataBinding.l.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
                 }
             }
@@ -196,7 +196,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                             }" + ".jpg"
                         )
                         ImageUtils.save(resource, file, Bitmap.CompressFormat.JPEG)
-                        // The saved bitmap is handed to the crop screen with type 0. The rlCropHead button
+                        // The saved bitmap is handed to the crop screen with type 0. The C button
                         // passes type 1 for the same screen.
                         Internals.internalStartActivity(
                             this@RoleChartSetActivity,
@@ -225,20 +225,19 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
     override fun initClick() {
         super.initClick()
         dataBinding.apply {
-            // rlDialogueToneHeader toggles the dialogue tone list rvDialogueTone, and
-            // rlStoryToneHeader toggles the story tone list rvStoryTone. Both lists
+            // A toggles the dialogue tone list F, and E toggles the story tone list G. Both lists
             // get their adapters in initView.
-            rlDialogueToneHeader.throttleClicks {
-                if (rvDialogueTone.visibility == View.VISIBLE) rvDialogueTone.makeGone() else rvDialogueTone.makeVisible()
+            A.throttleClicks {
+                if (F.visibility == View.VISIBLE) F.makeGone() else F.makeVisible()
             }
-            rlStoryToneHeader.throttleClicks {
-                if (rvStoryTone.visibility == View.VISIBLE) rvStoryTone.makeGone() else rvStoryTone.makeVisible()
+            E.throttleClicks {
+                if (G.visibility == View.VISIBLE) G.makeGone() else G.makeVisible()
             }
-            // rlAddImage and rlPickImage2 open the same three-way chooser. "1" takes a camera shot, "2" picks one
+            // u and b open the same three-way chooser. "1" takes a camera shot, "2" picks one
             // album image, and "3" opens HistoryActivity in choice mode. Each option logs its
             // think event before the permission prompt. Camera and album only run once their
             // permission is granted.
-            rlAddImage.throttleClicks {
+            u.throttleClicks {
                 XPopup.Builder(this@RoleChartSetActivity).dismissOnTouchOutside(true).dismissOnBackPressed(true)
                     .isDestroyOnDismiss(
                         true
@@ -289,9 +288,9 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                         })
                     ).show()
             }
-            // This handler is the same as the one on rlAddImage, so a change made to one should be made to
+            // This handler is the same as the one on u, so a change made to one should be made to
             // the other.
-            rlPickImage2.throttleClicks {
+            b.throttleClicks {
                 XPopup.Builder(this@RoleChartSetActivity).dismissOnTouchOutside(true).dismissOnBackPressed(true)
                     .isDestroyOnDismiss(
                         true
@@ -345,7 +344,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
             // An http prefix marks the remote value copied from mInfo.img in initView. That image
             // is downloaded after the storage permission check. Any other value is treated as a
             // local file path and goes straight to cropping with type 1.
-            rlCropHead.throttleClicks {
+            C.throttleClicks {
                 if (mChoiceImagePath.startsWith("http")) {
                     PopUtils.openStorageUnder10Permission(this@RoleChartSetActivity) {
                         Glide.with(this@RoleChartSetActivity).asBitmap().load(mInfo.img ?: "")
@@ -368,21 +367,21 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                     )
                 }
             }
-            rlRoleDesClear.throttleClicks {
-                roleDesEdit.setText("")
+            B.throttleClicks {
+                c.setText("")
             }
-            rlRoleNameClear.throttleClicks {
-                roleNameEdit.setText("")
+            D.throttleClicks {
+                d.setText("")
             }
             // The checks run in a fixed order: gender, photo, name, dialogue tone, story tone,
             // age, then description. Only the first missing item is reported. The header image is
             // not checked.
-            cardSubmit.throttleClicks {
+            o.throttleClicks {
                 if (mChoiceGender.isEmpty()) {
                     toast("Please add your character gender")
                 } else if (mChoiceImagePath.isEmpty()) {
                     toast("Please add your character photo")
-                } else if (roleNameEdit.text.toString().isEmpty()) {
+                } else if (d.text.toString().isEmpty()) {
                     toast("Please add your character name")
                 } else if (mDialogueToneAdapter.getChoiceContent().isEmpty()) {
                     toast("Please add your character dialogue tone")
@@ -390,7 +389,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                     toast("Please add your character story tone")
                 } else if (mInfo.age <= 0) {
                     toast("Please add your character age")
-                } else if (roleDesEdit.text.toString().isEmpty()) {
+                } else if (c.text.toString().isEmpty()) {
                     toast("Please add your character description")
                 } else {
                     PopUtils.showLoadingPop(this@RoleChartSetActivity)
@@ -409,8 +408,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                     // the mUserRoleConfig observer.
                     viewModel.setUserRole(
                         imgFile, headerFile,
-                        roleNameEdit.text.toString(), mInfo.age.toString(), mChoiceGender,
-                        roleDesEdit.text.toString(), mDialogueToneAdapter.getChoiceContent(),
+                        d.text.toString(), mInfo.age.toString(), mChoiceGender,
+                        c.text.toString(), mDialogueToneAdapter.getChoiceContent(),
                         mStoryToneAdapter.getChoiceContent(), mInfo.id.toString()
                     )
                 }
@@ -428,15 +427,15 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
         mInfo = intent.getSerializableExtra("info") as ChatRoleConfigInfo.CharacterBean
 
         dataBinding.apply {
-            // When there is no image, rlAddImage is shown and rlRoleImages hidden, and both paths stay empty, so
+            // When there is no image, u is shown and r hidden, and both paths stay empty, so
             // saving asks for a photo. Otherwise both paths start as mInfo's remote values, and
-            // the http checks on rlCropHead and on save rely on that.
+            // the http checks on C and on save rely on that.
             if (mInfo.img.isNullOrEmpty()) {
-                rlAddImage.makeVisible()
-                rlRoleImages.makeGone()
+                u.makeVisible()
+                r.makeGone()
             } else {
-                rlAddImage.makeGone()
-                rlRoleImages.makeVisible()
+                u.makeGone()
+                r.makeVisible()
                 mChoiceImagePath = mInfo.img ?: ""
                 mChoiceHeaderImagePath = mInfo.header ?: ""
                 Glide.with(this@RoleChartSetActivity).asDrawable()
@@ -461,38 +460,38 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
 
             // The watchers are added before setText, so the initial name and description also pass
             // through them.
-            roleDesEdit.addTextChangedListener(DescTextWatcher(this))
-            roleNameEdit.addTextChangedListener(NameTextWatcher(this))
-            roleNameEdit.setText(mInfo.name)
-            roleDesEdit.setText(mInfo.desc)
+            c.addTextChangedListener(DescTextWatcher(this))
+            d.addTextChangedListener(NameTextWatcher(this))
+            d.setText(mInfo.name)
+            c.setText(mInfo.desc)
 
             // A height of 0 or less is handled as the keyboard closing: both fields lose focus and
-            // llBottom's padding is reset. While the keyboard is open and roleDesEdit has focus, scrollView scrolls only
-            // when the keyboard is taller than llContainer.height minus llDesBlock's top on screen. For example, with
-            // llContainer.height 1800 and llDesBlock at screen y 1200, a keyboard over 600 triggers a scroll of
-            // height - llBottom.height + llDesBlock.bottom.
+            // v's padding is reset. While the keyboard is open and c has focus, H scrolls only
+            // when the keyboard is taller than x.height minus w's top on screen. For example, with
+            // x.height 1800 and w at screen y 1200, a keyboard over 600 triggers a scroll of
+            // height - v.height + w.bottom.
             KeyboardUtils.registerSoftInputChangedListener(this@RoleChartSetActivity) { height ->
                 if (height <= 0) {
-                    roleDesEdit.clearFocus()
-                    roleNameEdit.clearFocus()
-                    llBottom.setPadding(0, 0, 0, 0)
+                    c.clearFocus()
+                    d.clearFocus()
+                    v.setPadding(0, 0, 0, 0)
                 } else {
-                    if (roleDesEdit.isFocused) {
-                        llContainer.height
-                        val desY = llDesBlock.bottom
-                        val b = llContainer.bottom
+                    if (c.isFocused) {
+                        x.height
+                        val desY = w.bottom
+                        val b = x.bottom
                         val location = IntArray(2)
-                        llDesBlock.getLocationOnScreen(location)
-                        if (height > llContainer.height - location[1]) {
-                            scrollView.scrollBy(0, height - llBottom.height + llDesBlock.bottom)
+                        w.getLocationOnScreen(location)
+                        if (height > x.height - location[1]) {
+                            H.scrollBy(0, height - v.height + w.bottom)
                         }
                     }
                 }
             }
-            // While roleDesEdit is touched, its parent is told not to intercept, so drags scroll its own
-            // text. The flag is cleared on ACTION_UP. Returning false lets roleDesEdit still handle the
+            // While c is touched, its parent is told not to intercept, so drags scroll c's own
+            // text. The flag is cleared on ACTION_UP. Returning false lets c still handle the
             // touch itself.
-            roleDesEdit.setOnTouchListener { v, event ->
+            c.setOnTouchListener { v, event ->
                 v.parent.requestDisallowInterceptTouchEvent(true)
                 if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                     //解决scrollview，中又上下滑动时，触发scrollview
@@ -501,8 +500,8 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                 false
             }
 
-            sliderAge.setThumbCustomDrawable(R.drawable.shape_select_age_line)
-            val effect = GradientColorEffect(sliderAge).apply {
+            y.setThumbCustomDrawable(R.drawable.shape_select_age_line)
+            val effect = GradientColorEffect(y).apply {
                 updateColors(
                     intArrayOf(
                         -8868097,
@@ -511,7 +510,7 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                 )
 
             }
-            sliderAge.setEffect(effect)
+            y.setEffect(effect)
             // This clamps the age to at least 16 on mInfo itself, before the slider reads it. For
             // example, an age of 0 becomes 16, so the later age <= 0 check passes unless the
             // slider changes it.
@@ -520,14 +519,14 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                     age = 16
                 }
             }
-            sliderAge.setValue(mInfo.age.toFloat())
-            tvAge.text = mInfo.age.toString()
+            y.setValue(mInfo.age.toFloat())
+            I.text = mInfo.age.toString()
             // The slider writes straight into mInfo.age, which the save button reads. The effect
             // is set again on every change.
-            sliderAge.addOnIntValueChangeListener { slideView: NiftySlider, value: Int, fromUser: Boolean ->
+            y.addOnIntValueChangeListener { slideView: NiftySlider, value: Int, fromUser: Boolean ->
                 mInfo.age = value
-                sliderAge.setEffect(effect)
-                tvAge.text = value.toString()
+                y.setEffect(effect)
+                I.text = value.toString()
             }
 
             val layoutManager = FlexboxLayoutManager(this@RoleChartSetActivity)
@@ -535,10 +534,10 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                 setFlexDirection(0)
                 setJustifyContent(0)
             }
-            rvDialogueTone.layoutManager = layoutManager
-            rvDialogueTone.removeAllAnimation()
+            F.layoutManager = layoutManager
+            F.removeAllAnimation()
             mDialogueToneAdapter = ChangeRoleToneAdapter()
-            rvDialogueTone.adapter = mDialogueToneAdapter
+            F.adapter = mDialogueToneAdapter
             // The stored selection is restored before the options are added. Both lists get the
             // same 14 labels. A stored tone that is not one of them is still passed to the adapter
             // as the choice.
@@ -563,10 +562,10 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
                 setFlexDirection(0)
                 setJustifyContent(0)
             }
-            rvStoryTone.layoutManager = storyToneLayoutManager
-            rvStoryTone.removeAllAnimation()
+            G.layoutManager = storyToneLayoutManager
+            G.removeAllAnimation()
             mStoryToneAdapter = ChangeRoleToneAdapter()
-            rvStoryTone.adapter = mStoryToneAdapter
+            G.adapter = mStoryToneAdapter
             // This restores the story tone from story_tone, separate from the dialogue tone above.
             mStoryToneAdapter.setChoiceContent(mInfo.story_tone ?: "")
             mStoryToneAdapter.addData("Confident")
@@ -586,40 +585,40 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
 
             // Every label starts in the normal style. setToneChoice then styles all five for
             // whatever gender is stored.
-            tvGenderMale.setTextColorRes(R.color.color_2E323F)
-            tvGenderMale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            tvGenderFemale.setTextColorRes(R.color.color_2E323F)
-            tvGenderFemale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            tvGenderAgender.setTextColorRes(R.color.color_2E323F)
-            tvGenderAgender.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            tvGenderF2m.setTextColorRes(R.color.color_2E323F)
-            tvGenderF2m.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-            tvGenderM2f.setTextColorRes(R.color.color_2E323F)
-            tvGenderM2f.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            M.setTextColorRes(R.color.color_2E323F)
+            M.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            K.setTextColorRes(R.color.color_2E323F)
+            K.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            J.setTextColorRes(R.color.color_2E323F)
+            J.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            L.setTextColorRes(R.color.color_2E323F)
+            L.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+            N.setTextColorRes(R.color.color_2E323F)
+            N.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
 
             // A null gender becomes empty and falls to the else branch of setToneChoice, so
-            // nothing is selected. Saving is blocked until one of the five llGender rows is tapped.
+            // nothing is selected. Saving is blocked until one of s, p, n, q or t is tapped.
             mChoiceGender = mInfo.gender ?: ""
             setToneChoice(mChoiceGender)
-            llGenderMale.throttleClicks {
+            s.throttleClicks {
                 // The gender is stored as the resource string text, which is what setToneChoice
                 // and the save call compare and send.
                 mChoiceGender = StringUtils.getString(R.string.male_string)
                 setToneChoice(mChoiceGender)
             }
-            llGenderFemale.throttleClicks {
+            p.throttleClicks {
                 mChoiceGender = StringUtils.getString(R.string.female_string)
                 setToneChoice(mChoiceGender)
             }
-            llGenderAgender.throttleClicks {
+            n.throttleClicks {
                 mChoiceGender = StringUtils.getString(R.string.agender_string)
                 setToneChoice(mChoiceGender)
             }
-            llGenderF2m.throttleClicks {
+            q.throttleClicks {
                 mChoiceGender = StringUtils.getString(R.string.female_to_male_string)
                 setToneChoice(mChoiceGender)
             }
-            llGenderM2f.throttleClicks {
+            t.throttleClicks {
                 mChoiceGender = StringUtils.getString(R.string.male_to_female_string)
                 setToneChoice(mChoiceGender)
             }
@@ -650,142 +649,142 @@ class RoleChartSetActivity : BaseMainActivity<ActivityRoleChartSetBinding, RoleC
         dataBinding.apply {
             when (gender) {
                 StringUtils.getString(R.string.male_string) -> {
-                    llGenderMale.isSelected = true
-                    llGenderFemale.isSelected = false
-                    llGenderAgender.isSelected = false
-                    llGenderF2m.isSelected = false
-                    llGenderM2f.isSelected = false
+                    s.isSelected = true
+                    p.isSelected = false
+                    n.isSelected = false
+                    q.isSelected = false
+                    t.isSelected = false
 
-                    tvGenderMale.setTextColorRes(R.color.color_white)
-                    tvGenderMale.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    ivGenderMale.setImageResource(R.drawable.ic_gender_choice_he)
-                    tvGenderFemale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderFemale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderFemale.setImageResource(R.drawable.ic_gender_choice_she_normal)
-                    tvGenderAgender.setTextColorRes(R.color.color_5666CD)
-                    tvGenderAgender.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderAgender.setImageResource(R.drawable.ic_gender_choice_it_normal)
-                    tvGenderF2m.setTextColorRes(R.color.color_5666CD)
-                    tvGenderF2m.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderF2m.setImageResource(R.drawable.ic_gender_choice_him_normal)
-                    tvGenderM2f.setTextColorRes(R.color.color_5666CD)
-                    tvGenderM2f.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderM2f.setImageResource(R.drawable.ic_gender_choice_they_normal)
+                    M.setTextColorRes(R.color.color_white)
+                    M.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    i.setImageResource(R.drawable.ic_gender_choice_he)
+                    K.setTextColorRes(R.color.color_5666CD)
+                    K.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    g.setImageResource(R.drawable.ic_gender_choice_she_normal)
+                    J.setTextColorRes(R.color.color_5666CD)
+                    J.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    e.setImageResource(R.drawable.ic_gender_choice_it_normal)
+                    L.setTextColorRes(R.color.color_5666CD)
+                    L.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    h.setImageResource(R.drawable.ic_gender_choice_him_normal)
+                    N.setTextColorRes(R.color.color_5666CD)
+                    N.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    j.setImageResource(R.drawable.ic_gender_choice_they_normal)
                 }
                 StringUtils.getString(R.string.female_string) -> {
-                    llGenderMale.isSelected = false
-                    llGenderFemale.isSelected = true
-                    llGenderAgender.isSelected = false
-                    llGenderF2m.isSelected = false
-                    llGenderM2f.isSelected = false
+                    s.isSelected = false
+                    p.isSelected = true
+                    n.isSelected = false
+                    q.isSelected = false
+                    t.isSelected = false
 
-                    tvGenderMale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderMale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderMale.setImageResource(R.drawable.ic_gender_choice_he_normal)
-                    tvGenderFemale.setTextColorRes(R.color.color_white)
-                    tvGenderFemale.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    ivGenderFemale.setImageResource(R.drawable.ic_gender_choice_she)
-                    tvGenderAgender.setTextColorRes(R.color.color_5666CD)
-                    tvGenderAgender.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderAgender.setImageResource(R.drawable.ic_gender_choice_it_normal)
-                    tvGenderF2m.setTextColorRes(R.color.color_5666CD)
-                    tvGenderF2m.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderF2m.setImageResource(R.drawable.ic_gender_choice_him_normal)
-                    tvGenderM2f.setTextColorRes(R.color.color_5666CD)
-                    tvGenderM2f.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderM2f.setImageResource(R.drawable.ic_gender_choice_they_normal)
+                    M.setTextColorRes(R.color.color_5666CD)
+                    M.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    i.setImageResource(R.drawable.ic_gender_choice_he_normal)
+                    K.setTextColorRes(R.color.color_white)
+                    K.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    g.setImageResource(R.drawable.ic_gender_choice_she)
+                    J.setTextColorRes(R.color.color_5666CD)
+                    J.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    e.setImageResource(R.drawable.ic_gender_choice_it_normal)
+                    L.setTextColorRes(R.color.color_5666CD)
+                    L.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    h.setImageResource(R.drawable.ic_gender_choice_him_normal)
+                    N.setTextColorRes(R.color.color_5666CD)
+                    N.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    j.setImageResource(R.drawable.ic_gender_choice_they_normal)
                 }
                 StringUtils.getString(R.string.agender_string) -> {
-                    llGenderMale.isSelected = false
-                    llGenderFemale.isSelected = false
-                    llGenderAgender.isSelected = true
-                    llGenderF2m.isSelected = false
-                    llGenderM2f.isSelected = false
+                    s.isSelected = false
+                    p.isSelected = false
+                    n.isSelected = true
+                    q.isSelected = false
+                    t.isSelected = false
 
-                    tvGenderMale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderMale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderMale.setImageResource(R.drawable.ic_gender_choice_he_normal)
-                    tvGenderFemale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderFemale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderFemale.setImageResource(R.drawable.ic_gender_choice_she_normal)
-                    tvGenderAgender.setTextColorRes(R.color.color_white)
-                    tvGenderAgender.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    ivGenderAgender.setImageResource(R.drawable.ic_gender_choice_it)
-                    tvGenderF2m.setTextColorRes(R.color.color_5666CD)
-                    tvGenderF2m.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderF2m.setImageResource(R.drawable.ic_gender_choice_him_normal)
-                    tvGenderM2f.setTextColorRes(R.color.color_5666CD)
-                    tvGenderM2f.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderM2f.setImageResource(R.drawable.ic_gender_choice_they_normal)
+                    M.setTextColorRes(R.color.color_5666CD)
+                    M.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    i.setImageResource(R.drawable.ic_gender_choice_he_normal)
+                    K.setTextColorRes(R.color.color_5666CD)
+                    K.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    g.setImageResource(R.drawable.ic_gender_choice_she_normal)
+                    J.setTextColorRes(R.color.color_white)
+                    J.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    e.setImageResource(R.drawable.ic_gender_choice_it)
+                    L.setTextColorRes(R.color.color_5666CD)
+                    L.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    h.setImageResource(R.drawable.ic_gender_choice_him_normal)
+                    N.setTextColorRes(R.color.color_5666CD)
+                    N.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    j.setImageResource(R.drawable.ic_gender_choice_they_normal)
                 }
                 StringUtils.getString(R.string.female_to_male_string) -> {
-                    llGenderMale.isSelected = false
-                    llGenderFemale.isSelected = false
-                    llGenderAgender.isSelected = false
-                    llGenderF2m.isSelected = true
-                    llGenderM2f.isSelected = false
+                    s.isSelected = false
+                    p.isSelected = false
+                    n.isSelected = false
+                    q.isSelected = true
+                    t.isSelected = false
 
-                    tvGenderMale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderMale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderMale.setImageResource(R.drawable.ic_gender_choice_he_normal)
-                    tvGenderFemale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderFemale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderFemale.setImageResource(R.drawable.ic_gender_choice_she_normal)
-                    tvGenderAgender.setTextColorRes(R.color.color_5666CD)
-                    tvGenderAgender.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderAgender.setImageResource(R.drawable.ic_gender_choice_it_normal)
-                    tvGenderF2m.setTextColorRes(R.color.color_white)
-                    tvGenderF2m.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    ivGenderF2m.setImageResource(R.drawable.ic_gender_choice_him)
-                    tvGenderM2f.setTextColorRes(R.color.color_5666CD)
-                    tvGenderM2f.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderM2f.setImageResource(R.drawable.ic_gender_choice_they_normal)
+                    M.setTextColorRes(R.color.color_5666CD)
+                    M.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    i.setImageResource(R.drawable.ic_gender_choice_he_normal)
+                    K.setTextColorRes(R.color.color_5666CD)
+                    K.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    g.setImageResource(R.drawable.ic_gender_choice_she_normal)
+                    J.setTextColorRes(R.color.color_5666CD)
+                    J.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    e.setImageResource(R.drawable.ic_gender_choice_it_normal)
+                    L.setTextColorRes(R.color.color_white)
+                    L.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    h.setImageResource(R.drawable.ic_gender_choice_him)
+                    N.setTextColorRes(R.color.color_5666CD)
+                    N.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    j.setImageResource(R.drawable.ic_gender_choice_they_normal)
                 }
                 StringUtils.getString(R.string.male_to_female_string) -> {
-                    llGenderMale.isSelected = false
-                    llGenderFemale.isSelected = false
-                    llGenderAgender.isSelected = false
-                    llGenderF2m.isSelected = false
-                    llGenderM2f.isSelected = true
+                    s.isSelected = false
+                    p.isSelected = false
+                    n.isSelected = false
+                    q.isSelected = false
+                    t.isSelected = true
 
-                    tvGenderMale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderMale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderMale.setImageResource(R.drawable.ic_gender_choice_he_normal)
-                    tvGenderFemale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderFemale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderFemale.setImageResource(R.drawable.ic_gender_choice_she_normal)
-                    tvGenderAgender.setTextColorRes(R.color.color_5666CD)
-                    tvGenderAgender.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderAgender.setImageResource(R.drawable.ic_gender_choice_it_normal)
-                    tvGenderF2m.setTextColorRes(R.color.color_5666CD)
-                    tvGenderF2m.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderF2m.setImageResource(R.drawable.ic_gender_choice_him_normal)
-                    tvGenderM2f.setTextColorRes(R.color.color_white)
-                    tvGenderM2f.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
-                    ivGenderM2f.setImageResource(R.drawable.ic_gender_choice_they)
+                    M.setTextColorRes(R.color.color_5666CD)
+                    M.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    i.setImageResource(R.drawable.ic_gender_choice_he_normal)
+                    K.setTextColorRes(R.color.color_5666CD)
+                    K.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    g.setImageResource(R.drawable.ic_gender_choice_she_normal)
+                    J.setTextColorRes(R.color.color_5666CD)
+                    J.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    e.setImageResource(R.drawable.ic_gender_choice_it_normal)
+                    L.setTextColorRes(R.color.color_5666CD)
+                    L.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    h.setImageResource(R.drawable.ic_gender_choice_him_normal)
+                    N.setTextColorRes(R.color.color_white)
+                    N.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+                    j.setImageResource(R.drawable.ic_gender_choice_they)
                 }
                 else -> {
-                    llGenderMale.isSelected = false
-                    llGenderFemale.isSelected = false
-                    llGenderAgender.isSelected = false
-                    llGenderF2m.isSelected = false
-                    llGenderM2f.isSelected = false
+                    s.isSelected = false
+                    p.isSelected = false
+                    n.isSelected = false
+                    q.isSelected = false
+                    t.isSelected = false
 
-                    tvGenderMale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderMale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderMale.setImageResource(R.drawable.ic_gender_choice_he_normal)
-                    tvGenderFemale.setTextColorRes(R.color.color_5666CD)
-                    tvGenderFemale.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderFemale.setImageResource(R.drawable.ic_gender_choice_she_normal)
-                    tvGenderAgender.setTextColorRes(R.color.color_5666CD)
-                    tvGenderAgender.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderAgender.setImageResource(R.drawable.ic_gender_choice_it_normal)
-                    tvGenderF2m.setTextColorRes(R.color.color_5666CD)
-                    tvGenderF2m.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderF2m.setImageResource(R.drawable.ic_gender_choice_him_normal)
-                    tvGenderM2f.setTextColorRes(R.color.color_5666CD)
-                    tvGenderM2f.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
-                    ivGenderM2f.setImageResource(R.drawable.ic_gender_choice_they_normal)
+                    M.setTextColorRes(R.color.color_5666CD)
+                    M.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    i.setImageResource(R.drawable.ic_gender_choice_he_normal)
+                    K.setTextColorRes(R.color.color_5666CD)
+                    K.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    g.setImageResource(R.drawable.ic_gender_choice_she_normal)
+                    J.setTextColorRes(R.color.color_5666CD)
+                    J.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    e.setImageResource(R.drawable.ic_gender_choice_it_normal)
+                    L.setTextColorRes(R.color.color_5666CD)
+                    L.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    h.setImageResource(R.drawable.ic_gender_choice_him_normal)
+                    N.setTextColorRes(R.color.color_5666CD)
+                    N.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
+                    j.setImageResource(R.drawable.ic_gender_choice_they_normal)
                 }
             }
         }

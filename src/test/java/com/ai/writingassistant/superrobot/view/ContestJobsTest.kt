@@ -172,14 +172,14 @@ class ContestJobsTest {
         tapBanner(main, tab.dataBinding.bannerNow, "Winter Light")
         val page = follow(main, ActiveMainActivity::class.java)
         assertEquals("winter-light", page.intent.getStringExtra("query"))
-        assertTrue(waitFor { page.dataBinding.llContent.visibility == View.VISIBLE })
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
         val b = page.dataBinding
-        assertEquals("0", b.tvNow.text.toString())
-        assertEquals("/30", b.tvLimit.text.toString())
-        assertEquals(4, b.rvRules.adapter!!.itemCount)
-        assertEquals("02", "${b.tvDayTens.text}${b.tvDayUnits.text}")
+        assertEquals("0", b.o.text.toString())
+        assertEquals("/30", b.z.text.toString())
+        assertEquals(4, b.m.adapter!!.itemCount)
+        assertEquals("02", "${b.p.text}${b.q.text}")
         // The label comes with the banner picture, which Glide loads in the background.
-        assertTrue(waitFor { b.tvStatus.text.toString() == page.getString(R.string.active_join_now) })
+        assertTrue(waitFor { b.y.text.toString() == page.getString(R.string.active_join_now) })
         // The application counts down once a second.
         val seconds = DataCache.cacheUserTime.value!!.toLong()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
@@ -205,8 +205,8 @@ class ContestJobsTest {
         val main = launcher()
         val imageId = madeImage(me)
         val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
-        assertTrue(waitFor { page.dataBinding.llContent.visibility == View.VISIBLE })
-        tap(page.dataBinding.btnJoin)
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+        tap(page.dataBinding.i)
         assertTrue(waitFor { popup(page)?.contains(page.getString(R.string.active_submit_limit)) == true })
         tapInPopup(page, page.getString(R.string.next_string))
         assertTrue(waitFor { shadowOf(page).peekNextStartedActivity() != null })
@@ -225,8 +225,8 @@ class ContestJobsTest {
         assertEquals(sure.getString(R.string.submit_successful_string), lastToast())
         val entry = contests.entries.single { it.user === me }
         assertEquals(listOf("winter-light", imageId, "Snow over the harbour", "1"), listOf(entry.contest.query, entry.imageId.toString(), entry.desc, entry.status))
-        assertTrue(waitFor { page.dataBinding.tvNow.text.toString() == "1" })
-        assertTrue(waitFor { page.dataBinding.tvStatus.text.toString() == page.getString(R.string.active_upload_passed) })
+        assertTrue(waitFor { page.dataBinding.o.text.toString() == "1" })
+        assertTrue(waitFor { page.dataBinding.y.text.toString() == page.getString(R.string.active_upload_passed) })
     }
 
     @Test
@@ -235,8 +235,8 @@ class ContestJobsTest {
         val winter = contest("winter-light")
         fun answer(): List<String> {
             val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
-            assertTrue(waitFor { page.dataBinding.llContent.visibility == View.VISIBLE })
-            tap(page.dataBinding.btnJoin)
+            assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+            tap(page.dataBinding.i)
             // The loading pop-up (no text) shows first; the answer's pop-up follows it.
             assertTrue(waitFor { popup(page)?.any { it.isNotBlank() } == true })
             return popup(page)!!
@@ -269,8 +269,8 @@ class ContestJobsTest {
         launcher()
         val winter = contest("winter-light")
         val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
-        assertTrue(waitFor { page.dataBinding.llContent.visibility == View.VISIBLE })
-        tap(page.dataBinding.btnJoin)
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+        tap(page.dataBinding.i)
         assertTrue(waitFor { popup(page)?.contains(page.getString(R.string.active_submit_limit)) == true })
         winter.limit = 0
         tapInPopup(page, page.getString(R.string.next_string))
@@ -278,7 +278,7 @@ class ContestJobsTest {
         // A place frees up meanwhile: OK only refreshes the page, it neither reopens a pop-up nor goes on.
         winter.limit = 31
         tapInPopup(page, page.getString(R.string.ok_string))
-        assertTrue(waitFor { page.dataBinding.tvLimit.text.toString() == "/31" })
+        assertTrue(waitFor { page.dataBinding.z.text.toString() == "/31" })
         assertEquals(null, popup(page))
         assertEquals(null, shadowOf(page).peekNextStartedActivity())
     }
@@ -288,8 +288,8 @@ class ContestJobsTest {
         launcher()
         contests.entries.add(Entry(contests.newId(), contest("winter-light"), me, madeImage(me).toInt(), 0, "", "1"))
         val page = open(ActiveMainActivity::class.java, withQuery("winter-light"))
-        assertTrue(waitFor { page.dataBinding.llContent.visibility == View.VISIBLE })
-        tap(page.dataBinding.btnJoin)
+        assertTrue(waitFor { page.dataBinding.g.visibility == View.VISIBLE })
+        tap(page.dataBinding.i)
         assertTrue(waitFor { popup(page)?.any { it.isNotBlank() } == true })
         val content = page.findViewById<ViewGroup>(android.R.id.content)
         fun textViews(view: View): List<TextView> = if (view is TextView) listOf(view)
@@ -451,8 +451,8 @@ class ContestJobsTest {
         tapBanner(main, home(main).dataBinding.bannerNow, "Christmas wheel")
         val wheel = open(ChristmasActiveActivity::class.java, shadowOf(main).nextStartedActivity)
         val b = wheel.dataBinding
-        assertTrue(waitFor { b.tvCount.text.toString() == "3" })
-        assertEquals(3, b.rvRules.adapter!!.itemCount)
+        assertTrue(waitFor { b.m.text.toString() == "3" })
+        assertEquals(3, b.k.adapter!!.itemCount)
         assertEquals(4, contests.wins.size)
         // The draws land on slots 2, 4 and 1: 10, 50 and 5 tokens.
         val draws = ArrayDeque(listOf(70, 95, 40))
@@ -465,26 +465,26 @@ class ContestJobsTest {
         var coins = me.coin
         for ((reward, centre, left) in listOf(Triple(10, 90.0, 2), Triple(50, 135.0, 1), Triple(5, 45.0, 0))) {
             // The first spin from Play, the later ones from the pop-up's play-again button.
-            tap(wheel.findViewById(R.id.btn_next) ?: b.btnPlay)
-            tap(b.btnBack)
+            tap(wheel.findViewById(R.id.btn_next) ?: b.f)
+            tap(b.d)
             wheel.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             assertFalse(wheel.isFinishing)
-            assertTrue(waitFor { b.tvCount.text.toString() == "$left" })
+            assertTrue(waitFor { b.m.text.toString() == "$left" })
             assertEquals(coins + reward, me.coin)
             coins = me.coin
             // The wheel turns frame by frame (a frame per frame delay of the clock), then stops.
             repeat(1000) { shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay()) }
             assertTrue(popup(wheel)!!.contains("Congratulations on getting $reward Tokens"))
-            assertTrue(b.ivWheel.animation.hasEnded())
+            assertTrue(b.h.animation.hasEnded())
             val end = Transformation()
-            b.ivWheel.animation.getTransformation(Long.MAX_VALUE, end)
+            b.h.animation.getTransformation(Long.MAX_VALUE, end)
             val m = FloatArray(9).also { end.matrix.getValues(it) }
             val slot = (360 - Math.toDegrees(atan2(m[Matrix.MSKEW_Y], m[Matrix.MSCALE_X]).toDouble())).mod(360.0)
             assertTrue("$slot", (slot - centre + 22.5).mod(180.0) < 45)
         }
         tap(wheel.findViewById(R.id.btn_next))
         assertEquals("You have no game left", lastToast())
-        tap(b.btnBack)
+        tap(b.d)
         assertTrue(wheel.isFinishing)
     }
 
@@ -504,7 +504,7 @@ class ContestJobsTest {
     fun theWheelsStarsStopFlashingOnceThePageIsClosed() {
         launcher()
         val page = Robolectric.buildActivity(ChristmasActiveActivity::class.java).setup()
-        val star = page.get().dataBinding.vStarLight
+        val star = page.get().dataBinding.g
         page.destroy()
         // The stars flash on a timer thread, once a second; a flash under way at the close may
         // still land.

@@ -216,7 +216,7 @@ class RoleSetupJobsTest {
 
     /** Picks the photo in the album the chooser opened (the selector hands it to the listener it was given). */
     private fun pickInAlbum(screen: RoleChartSetActivity, photo: File) {
-        tap(screen.dataBinding.rlAddImage)
+        tap(screen.dataBinding.u)
         tap(screen.findViewById(R.id.card_album))
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/png")))
@@ -237,22 +237,22 @@ class RoleSetupJobsTest {
         resetSelectorClickGuard()
         val screen = characterScreen()
         val b = screen.dataBinding
-        tap(b.llGenderFemale)
+        tap(b.p)
         pickInAlbum(screen, photo(900, 1400))
         cropOpenedBy(screen, 0)
         assertTrue(waitFor { event("finishCropRole1") != null })
-        assertEquals(View.VISIBLE to View.GONE, b.rlRoleImages.visibility to b.rlAddImage.visibility)
-        tap(b.rlCropHead)
+        assertEquals(View.VISIBLE to View.GONE, b.r.visibility to b.u.visibility)
+        tap(b.C)
         cropOpenedBy(screen, 1)
         val avatar = File((event("finishCropRole")!!.data as Uri).path!!)
 
-        b.roleNameEdit.setText("Mira")
-        tapTone(b.rvDialogueTone, "Gentle")
-        tapTone(b.rvStoryTone, "Humor")
-        drag(b.sliderAge, 0.2f)
-        val age = b.tvAge.text.toString().toInt()
-        b.roleDesEdit.setText("A lighthouse keeper who collects sailors' stories.")
-        tap(b.cardSubmit)
+        b.d.setText("Mira")
+        tapTone(b.F, "Gentle")
+        tapTone(b.G, "Humor")
+        drag(b.y, 0.2f)
+        val age = b.I.text.toString().toInt()
+        b.c.setText("A lighthouse keeper who collects sailors' stories.")
+        tap(b.o)
         assertTrue(waitFor { screen.isFinishing })
 
         val made = (event("addMyRoleSuccess")!!.data as ChatRoleConfigInfo.CharacterBean)
@@ -277,7 +277,7 @@ class RoleSetupJobsTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         resetSelectorClickGuard()
         val screen = characterScreen()
-        tap(screen.dataBinding.rlAddImage)
+        tap(screen.dataBinding.u)
         tap(screen.findViewById(R.id.card_camera))
         val shot = shadowOf(screen).nextStartedActivity
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.action)
@@ -288,7 +288,7 @@ class RoleSetupJobsTest {
         assertEquals(900 to 1400, size(Uri.fromFile(File(shadowOf(screen).peekNextStartedActivity().getStringExtra("path")!!))))
         cropOpenedBy(screen, 0)
         assertTrue(waitFor { event("finishCropRole1") != null })
-        assertEquals(View.VISIBLE to View.GONE, screen.dataBinding.rlRoleImages.visibility to screen.dataBinding.rlAddImage.visibility)
+        assertEquals(View.VISIBLE to View.GONE, screen.dataBinding.r.visibility to screen.dataBinding.u.visibility)
     }
 
     @Test
@@ -296,7 +296,7 @@ class RoleSetupJobsTest {
         val me = startGuest()
         ImageApi.images(server).addImage(me, 1, photo(360, 640).readBytes())
         val screen = characterScreen()
-        tap(screen.dataBinding.rlAddImage)
+        tap(screen.dataBinding.u)
         tap(screen.findViewById(R.id.card_history))
         val history = open(HistoryActivity::class.java, shadowOf(screen).nextStartedActivity)
         val tab = history.supportFragmentManager.findFragmentByTag("tab0") as NewImageHistoryFragment
@@ -313,7 +313,7 @@ class RoleSetupJobsTest {
         assertFalse(DataCache.mIsRoleChoice)
         cropOpenedBy(screen, 0)
         assertTrue(waitFor { event("finishCropRole1") != null })
-        assertEquals(View.VISIBLE, screen.dataBinding.rlRoleImages.visibility)
+        assertEquals(View.VISIBLE, screen.dataBinding.r.visibility)
     }
 
     @Test
@@ -327,10 +327,10 @@ class RoleSetupJobsTest {
         val bean = runBlocking { AIWritingRepository.getInstance().getChatRoleList("1") }.data!!.single()
         val screen = characterScreen(bean)
         val b = screen.dataBinding
-        assertEquals(listOf("Theo", "A night baker.", "16"), listOf(b.roleNameEdit.text.toString(), b.roleDesEdit.text.toString(), b.tvAge.text.toString()))
-        assertTrue(b.llGenderMale.isSelected && b.rlRoleImages.visibility == View.VISIBLE)
-        b.roleNameEdit.setText("Theo the Baker")
-        tap(b.cardSubmit)
+        assertEquals(listOf("Theo", "A night baker.", "16"), listOf(b.d.text.toString(), b.c.text.toString(), b.I.text.toString()))
+        assertTrue(b.s.isSelected && b.r.visibility == View.VISIBLE)
+        b.d.setText("Theo the Baker")
+        tap(b.o)
         assertTrue(waitFor { screen.isFinishing })
         assertEquals(listOf<Any>("Theo the Baker", 16, "Shy", "Tease"), listOf(role.name, role.age, role.tone, role.storyTone))
         assertTrue(role.img.endsWith("theo.png") && role.header.endsWith("theo_head.png"))
@@ -342,26 +342,26 @@ class RoleSetupJobsTest {
         startGuest()
         val screen = characterScreen()
         val b = screen.dataBinding
-        assertEquals("16", b.tvAge.text.toString())
+        assertEquals("16", b.I.text.toString())
         val steps = listOf<Pair<String, () -> Unit>>(
-            "Please add your character gender" to { tap(b.llGenderM2f) },
+            "Please add your character gender" to { tap(b.t) },
             "Please add your character photo" to {
                 val photo = Uri.fromFile(photo(90, 160))
                 EventBusUtil.sendEvent(MessageEvent<Any>("finishCropRole").apply { msg = "0"; data = photo })
                 EventBusUtil.sendEvent(MessageEvent<Any>("finishCropRole1").apply { msg = "3"; data = photo })
             },
-            "Please add your character name" to { b.roleNameEdit.setText("Ada") },
-            "Please add your character dialogue tone" to { tapTone(b.rvDialogueTone, "Stern") },
-            "Please add your character story tone" to { tapTone(b.rvStoryTone, "Confident") },
-            "Please add your character description" to { b.roleDesEdit.setText("   ") }
+            "Please add your character name" to { b.d.setText("Ada") },
+            "Please add your character dialogue tone" to { tapTone(b.F, "Stern") },
+            "Please add your character story tone" to { tapTone(b.G, "Confident") },
+            "Please add your character description" to { b.c.setText("   ") }
         )
         for ((message, fill) in steps) {
-            tap(b.cardSubmit)
+            tap(b.o)
             assertEquals(message, lastToast())
             fill()
         }
         ShadowToast.reset()
-        tap(b.cardSubmit)
+        tap(b.o)
         assertTrue(waitFor { lastToast() == "Please add your character description" })
         assertFalse(screen.isFinishing)
         assertTrue(RoleState.of(server).roles.none { it.userId > 0 })
