@@ -93,8 +93,8 @@ class SocialJobsTest {
     private fun lastToast(): String =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text.toString()
 
-    /** The view with that id in the pop-up shown last. */
-    private fun <V : View> inPopup(activity: Activity, id: Int): V {
+    /** The view with that id in the pop-up shown last; null where that pop-up has none, when asked for a nullable type. */
+    private fun <V : View?> inPopup(activity: Activity, id: Int): V {
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
         val popup = (0 until content.childCount).map { content.getChildAt(it) }.last { it is BasePopupView }
         return popup.findViewById(id)
@@ -299,7 +299,7 @@ class SocialJobsTest {
         assertEquals("Unblock Lena ?", inPopup<TextView>(screen, R.id.action_text).text.toString())
         tap(inPopup(screen, R.id.tv_commit))
         assertTrue(waitFor { !social.blocked(me.id, lena.id) })
-        assertTrue(waitFor { inPopup<TextView>(screen, R.id.tv_notify_content).text.toString() == "You can block them from their profile or post." })
+        assertTrue(waitFor { inPopup<TextView?>(screen, R.id.tv_notify_content)?.text?.toString() == "You can block them from their profile or post." })
         tap(inPopup(screen, R.id.tv_notify_confirm))
         assertEquals("Block", row<TextView>(b.rvBody, 0, R.id.tv_commit).text.toString())
 
