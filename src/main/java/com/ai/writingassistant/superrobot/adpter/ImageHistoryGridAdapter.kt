@@ -280,9 +280,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        val shown = item.resultCopy.getOrNull(binding.banner.adapter.getRealPosition(binding.banner.currentItem))
-                        DataCache.imageRoleChoiceId.value = shown?.id?:""
-                        DataCache.imageRoleChoiceImage.value = shown?.url?:""
+                        chooseShownResult(item, binding)
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -334,9 +332,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        val shown = item.resultCopy.getOrNull(binding.banner.adapter.getRealPosition(binding.banner.currentItem))
-                        DataCache.imageRoleChoiceId.value = shown?.id?:""
-                        DataCache.imageRoleChoiceImage.value = shown?.url?:""
+                        chooseShownResult(item, binding)
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -389,9 +385,7 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                     if (!choiceImage.contains(item.index.toAllInt())) {
                         choiceImage.clear()//æ¯æ¬¡é€‰æ‹©å‰å…ˆæ¸…ç©ºï¼Œé¿å…å¯ä»¥å¤šé€‰
                         choiceImage.add(item.index.toAllInt())
-                        val shown = item.resultCopy.getOrNull(binding.banner.adapter.getRealPosition(binding.banner.currentItem))
-                        DataCache.imageRoleChoiceId.value = shown?.id?:""
-                        DataCache.imageRoleChoiceImage.value = shown?.url?:""
+                        chooseShownResult(item, binding)
                     } else {
                         choiceImage.remove(item.index.toAllInt())
                         DataCache.imageRoleChoiceId.value = ""
@@ -414,5 +408,12 @@ class ImageHistoryGridAdapter(val viewModel: NewImageHistoryFragmentViewModel) :
                 }
             }
         }
+    }
+
+    /** Stores the result the banner shows as the role choice; the looping banner's page number is one off the result's index. */
+    private fun chooseShownResult(item: ImageResultInfo, binding: ItemImageHistoryGrideBinding) {
+        val shown = item.resultCopy.getOrNull(binding.banner.adapter.getRealPosition(binding.banner.currentItem))
+        DataCache.imageRoleChoiceId.value = shown?.id?:""
+        DataCache.imageRoleChoiceImage.value = shown?.url?:""
     }
 }
